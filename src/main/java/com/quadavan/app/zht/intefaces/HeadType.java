@@ -1,0 +1,4 @@
+package com.quadavan.app.zht.intefaces;
+
+public interface HeadType extends ItenType{
+}

@@ -1,0 +1,152 @@
+/*
+ * Stand-in for the app's server, which cannot be had here: a small HTTP server on 127.0.0.1
+ * (JDK com.sun.net.httpserver, Gson) over an in-memory store seeded from seed-*.json beside it.
+ * The app reaches it only over HTTP, through the OkGo stand-in's `backend.url` setting.
+ * Areas register their paths in HomeApi, PersonalApi and CoreApi.
+ * Run on its own: mvn -q test-compile exec:java -Dexec.mainClass=backend.Backend -Dexec.classpathScope=test [-Dexec.args=PORT]
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public class Backend {
+
+    public interface Handler {
+        Reply handle(Req req) throws Exception;
+    }
+
+    static final Gson GSON = new Gson();
+
+    public final Store store;
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final HttpServer server;
+
+    public Backend(int port) throws IOException {
+        store = new Store();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::serve);
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        route("/img", req -> Reply.file(Placeholder.png(), "image/png"));
+        HomeApi.register(this);
+        PersonalApi.register(this);
+        CoreApi.register(this);
+    }
+
+    /** Starts a server; port 0 takes a free one. */
+    public static Backend start(int port) throws IOException {
+        Backend backend = new Backend(port);
+        backend.server.start();
+        return backend;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+        ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
+    }
+
+    /** A path ending in "/*" serves every path below it. */
+    public void route(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    public static void log(String line) {
+        System.out.println("[backend] " + line);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Reply reply;
+        // "//path" would read as a host to java.net.URI: take the request line's text
+        String raw = exchange.getRequestURI().toString();
+        String path = (raw.contains("?") ? raw.substring(0, raw.indexOf('?')) : raw).replaceAll("/{2,}", "/");
+        try {
+            Req req = Req.parse(exchange, path);
+            Handler handler = routes.get(path);
+            if (handler == null && path.lastIndexOf('/') > 0) {
+                handler = routes.get(path.substring(0, path.lastIndexOf('/')));
+            }
+            reply = handler == null ? Reply.notFound() : handler.handle(req);
+        } catch (Exception e) {
+            e.printStackTrace();
+            reply = Reply.fail("0", "服务器错误：" + e);
+        }
+        byte[] body = reply.bytes;
+        if (reply.json != null) {
+            body = GSON.toJson(reply.json).replace("{base}", url()).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        exchange.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    public static void main(String[] args) throws IOException {
+        Backend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
+        log("listening on " + backend.url());
+    }
+
+    /** What a handler answers: the JSON envelope, or a file. */
+    public static class Reply {
+        int status = 200;
+        String contentType = "application/json; charset=utf-8";
+        JsonElement json;
+        byte[] bytes = new byte[0];
+
+        /** {"code": code, "msg": "", "value": value}; code is a JSON string, as the app reads it. */
+        public static Reply ok(String code, Object value) {
+            Reply reply = new Reply();
+            com.google.gson.JsonObject envelope = new com.google.gson.JsonObject();
+            envelope.addProperty("code", code);
+            envelope.addProperty("msg", "");
+            envelope.add("value", value instanceof JsonElement ? (JsonElement) value : GSON.toJsonTree(value));
+            reply.json = envelope;
+            return reply;
+        }
+
+        public static Reply fail(String code, String msg) {
+            Reply reply = ok(code, "");
+            reply.json.getAsJsonObject().addProperty("msg", msg);
+            return reply;
+        }
+
+        public static Reply file(byte[] bytes, String contentType) {
+            Reply reply = new Reply();
+            reply.bytes = bytes;
+            reply.contentType = contentType;
+            return reply;
+        }
+
+        public static Reply notFound() {
+            Reply reply = file("not found".getBytes(StandardCharsets.UTF_8), "text/plain");
+            reply.status = 404;
+            return reply;
+        }
+    }
+}

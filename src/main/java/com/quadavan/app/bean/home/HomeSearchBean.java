@@ -1,0 +1,57 @@
+package com.quadavan.app.bean.home;
+
+import java.util.List;
+
+public class HomeSearchBean {
+    private ValueBean value;
+
+    public ValueBean getValue() {
+        return value;
+    }
+
+    public void setValue(ValueBean value) {
+        this.value = value;
+    }
+
+    public static class ValueBean {
+        private List<ContentBean> content;
+
+        public List<ContentBean> getContent() {
+            return content;
+        }
+
+        public void setContent(List<ContentBean> content) {
+            this.content = content;
+        }
+
+        public static class ContentBean {
+            private int data_id;
+            private int data_type;
+            private String data_type_two;
+
+            public int getData_id() {
+                return data_id;
+            }
+
+            public void setData_id(int data_id) {
+                this.data_id = data_id;
+            }
+
+            public int getData_type() {
+                return data_type;
+            }
+
+            public void setData_type(int data_type) {
+                this.data_type = data_type;
+            }
+
+            public String getData_type_two() {
+                return data_type_two;
+            }
+
+            public void setData_type_two(String data_type_two) {
+                this.data_type_two = data_type_two;
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.quadavan.app.bean.other;
+
+import java.util.List;
+
+public class TeachHeadBean {
+    private String code;
+    private String msg;
+    private ValueBean value;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public ValueBean getValue() {
+        return value;
+    }
+
+    public void setValue(ValueBean value) {
+        this.value = value;
+    }
+
+    public static class ValueBean {
+        private List<ContentBean> content;
+
+        public List<ContentBean> getContent() {
+            return content;
+        }
+
+        public void setContent(List<ContentBean> content) {
+            this.content = content;
+        }
+
+        public static class ContentBean {
+            private int id;
+            private String type_name;
+            private String picture_url;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getType_name() {
+                return type_name;
+            }
+
+            public void setType_name(String type_name) {
+                this.type_name = type_name;
+            }
+
+            public String getPicture_url() {
+                return picture_url;
+            }
+
+            public void setPicture_url(String picture_url) {
+                this.picture_url = picture_url;
+            }
+        }
+    }
+}

@@ -19,7 +19,7 @@ import com.quadavan.app.R;
 import com.quadavan.app.activity.Personal.PersonalLoginRegistActivity;
 import com.quadavan.app.adapter.Home.HomeNotificationDetailRVAdapter02;
 import com.quadavan.app.bean.home.HomeNotificationDetailBean;
-import com.quadavan.app.bean.home.HomeNotificationRecommentBean;
+import com.quadavan.app.bean.home.HomeInnerSearchBean;
 import com.quadavan.app.bean.home.ShareBean;
 import com.quadavan.app.util.ActivityUtil;
 import com.quadavan.app.util.NetWorkUtil;
@@ -67,7 +67,7 @@ public class HomeNotificationDetailActivity02 extends AppCompatActivity {
     private RelativeLayout rl_error;
     private RelativeLayout rl_no_date;
 
-    List<HomeNotificationRecommentBean.ValueBean> recoValue;
+    List<HomeInnerSearchBean.ValueBean> recoValue;
     private HomeNotificationDetailRVAdapter02 rvAdapter;
     private boolean isViewCreated = false;
     private boolean isVisiable = false;
@@ -133,7 +133,7 @@ public class HomeNotificationDetailActivity02 extends AppCompatActivity {
 
 
         mValue.setComments(comments);
-        recoValue = new ArrayList<HomeNotificationRecommentBean.ValueBean>();
+        recoValue = new ArrayList<HomeInnerSearchBean.ValueBean>();
 
         rvAdapter = new HomeNotificationDetailRVAdapter02(HomeNotificationDetailActivity02.this, mValue, recoValue);
         rv.setAdapter(rvAdapter);
@@ -406,8 +406,8 @@ public class HomeNotificationDetailActivity02 extends AppCompatActivity {
                             String code = jo.getString("code");
                             if ("01".equals(code)) {
                                 Gson gson = new Gson();
-                                HomeNotificationRecommentBean detailBean = gson.fromJson(s1, HomeNotificationRecommentBean.class);
-                                List<HomeNotificationRecommentBean.ValueBean> currentValue = detailBean.getValue();
+                                HomeInnerSearchBean detailBean = gson.fromJson(s1, HomeInnerSearchBean.class);
+                                List<HomeInnerSearchBean.ValueBean> currentValue = detailBean.getValue();
                                 currentState = 1;
                                 setCurrentState();
                                 if (type == 0) {

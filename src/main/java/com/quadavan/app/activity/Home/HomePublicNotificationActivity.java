@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.quadavan.app.R;
 import com.quadavan.app.adapter.Home.HomePublicNotificationRVAdapter;
-import com.quadavan.app.bean.home.HomePublicNotificationBean;
+import com.quadavan.app.bean.home.HomeInnerSearchBean;
 import com.quadavan.app.util.NetWorkUtil;
 import com.quadavan.app.util.ParamterUtil;
 import com.quadavan.app.view.GlideApp;
@@ -46,7 +46,7 @@ public class HomePublicNotificationActivity extends AppCompatActivity {
     private RecyclerView rv;
     //rv的适配器
     private HomePublicNotificationRVAdapter rvAdapter;
-    List<HomePublicNotificationBean.ValueBean> list;
+    List<HomeInnerSearchBean.ValueBean> list;
     private SmartRefreshLayout srl;
     private MyLinearLayoutManager lm;
     //普通布局,加载中布局，无数据布局， 失败布局
@@ -137,8 +137,8 @@ public class HomePublicNotificationActivity extends AppCompatActivity {
                     return;
                 }
 
-                HomePublicNotificationBean.ValueBean announcementBean = list.get(position);
-                String id = announcementBean.getId();
+                HomeInnerSearchBean.ValueBean announcementBean = list.get(position);
+                String id = announcementBean.getId() + "";
 
                 Intent intent = new Intent(HomePublicNotificationActivity.this, HomeNotificationDetailActivity.class);
                 intent.putExtra("id", id);
@@ -313,8 +313,8 @@ public class HomePublicNotificationActivity extends AppCompatActivity {
                                 currentState = 3;
                                 setCurrentState();
                             } else {
-                                HomePublicNotificationBean announcementBidingRvBean = new Gson().fromJson(json, HomePublicNotificationBean.class);
-                                List<HomePublicNotificationBean.ValueBean> currentList = announcementBidingRvBean.getValue();
+                                HomeInnerSearchBean announcementBidingRvBean = new Gson().fromJson(json, HomeInnerSearchBean.class);
+                                List<HomeInnerSearchBean.ValueBean> currentList = announcementBidingRvBean.getValue();
                                 if (type == 0) {
                                     srl.finishRefresh();
                                     srl.setNoMoreData(false);

@@ -9,15 +9,14 @@ import android.widget.TextView;
 
 import com.quadavan.app.R;
 import com.quadavan.app.adapter.BaseLoadingRVAddapter;
-import com.quadavan.app.bean.home.HomeFileNotificationBean;
 import com.quadavan.app.bean.home.HomeInnerSearchBean;
 import com.quadavan.app.util.DateUtil;
 
 import java.util.List;
 
 /**
- * Shows title and time rows for several sources. The type chooses which bean class the inherited
- * list holds and which title field is read.
+ * Shows title and time rows for several sources, all HomeInnerSearchBean.ValueBean items. The
+ * type chooses which title field is read.
  */
 public class HomeFileNotificationRVAdapter extends BaseLoadingRVAddapter {
     int type;
@@ -28,8 +27,8 @@ public class HomeFileNotificationRVAdapter extends BaseLoadingRVAddapter {
     }
 
     /**
-     * Type 1 expects HomeFileNotificationBean.ValueBean items. Every other type expects
-     * HomeInnerSearchBean.ValueBean, and a mismatch throws ClassCastException on bind.
+     * Every type expects HomeInnerSearchBean.ValueBean items, and a mismatch throws
+     * ClassCastException on bind.
      */
     public HomeFileNotificationRVAdapter(Context context, List list, int type) {
         super(context, list);
@@ -59,7 +58,7 @@ public class HomeFileNotificationRVAdapter extends BaseLoadingRVAddapter {
         HomeFileNotificationHolder notificationHolder = (HomeFileNotificationHolder) holder;
         notificationHolder.itemView.setTag(position);
         if (type == 1) {
-            HomeFileNotificationBean.ValueBean valueBean = (HomeFileNotificationBean.ValueBean) list.get(position);
+            HomeInnerSearchBean.ValueBean valueBean = (HomeInnerSearchBean.ValueBean) list.get(position);
             notificationHolder.tv_title.setText(valueBean.getArticle_title());
             notificationHolder.tv_time.setText(DateUtil.long2Str(valueBean.getCreate_date()));
         } else {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.quadavan.app.R;
 import com.quadavan.app.bean.home.HomeNotificationDetailBean;
-import com.quadavan.app.bean.home.HomeNotificationRecommentBean;
+import com.quadavan.app.bean.home.HomeInnerSearchBean;
 import com.quadavan.app.util.DateUtil;
 import com.quadavan.app.view.CircleImageView;
 import com.quadavan.app.view.GlideApp;
@@ -42,7 +42,7 @@ public class HomeNotificationDetailRVAdapter02 extends RecyclerView.Adapter {
      */
     ImageView iv_more;
     TextView tv_more;
-    List<HomeNotificationRecommentBean.ValueBean> recoValue;
+    List<HomeInnerSearchBean.ValueBean> recoValue;
     public void setOnShouCangClickListener(OnShouCangClickListener onShouCangClickListener) {
         this.onShouCangClickListener = onShouCangClickListener;
     }
@@ -68,7 +68,7 @@ public class HomeNotificationDetailRVAdapter02 extends RecyclerView.Adapter {
      * mValue is dereferenced here, so it must be non-null. The comments list is read once and
      * reused by getItemViewType and the comment binding.
      */
-    public HomeNotificationDetailRVAdapter02(Context context, HomeNotificationDetailBean.ValueBean mValue,List<HomeNotificationRecommentBean.ValueBean> recoValue) {
+    public HomeNotificationDetailRVAdapter02(Context context, HomeNotificationDetailBean.ValueBean mValue,List<HomeInnerSearchBean.ValueBean> recoValue) {
         this.context = context;
         this.mValue = mValue;
         comments=mValue.getComments();
@@ -216,7 +216,7 @@ public class HomeNotificationDetailRVAdapter02 extends RecyclerView.Adapter {
                 // Stored so the click handler set in onCreateViewHolder can report which
                 // recommended item was tapped.
                 recommentContentHolder.itemView.setTag(pos);
-                HomeNotificationRecommentBean.ValueBean valueBean = recoValue.get(pos);
+                HomeInnerSearchBean.ValueBean valueBean = recoValue.get(pos);
                 recommentContentHolder.tv_title.setText(valueBean.getArticle_title());
                 recommentContentHolder.tv_time.setText(DateUtil.long2Str(valueBean.getCreate_date()));
                 break;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quadavan.app.R;
-import com.quadavan.app.bean.home.HomePublicNotificationBean;
+import com.quadavan.app.bean.home.HomeInnerSearchBean;
 import com.quadavan.app.util.DateUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -19,9 +19,9 @@ import java.util.List;
 public class HomePublicNotificationRVAdapter extends RecyclerView.Adapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context context;
-    List<HomePublicNotificationBean.ValueBean>list;
+    List<HomeInnerSearchBean.ValueBean>list;
 
-    public HomePublicNotificationRVAdapter(Context context, List<HomePublicNotificationBean.ValueBean> list) {
+    public HomePublicNotificationRVAdapter(Context context, List<HomeInnerSearchBean.ValueBean> list) {
         this.context = context;
         this.list = list;
     }
@@ -62,7 +62,7 @@ public class HomePublicNotificationRVAdapter extends RecyclerView.Adapter {
         if (PatchProxy.proxy(new Object[]{holder, position}, this, changeQuickRedirect, false, 1314, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        HomePublicNotificationBean.ValueBean valueBean=list.get(position);
+        HomeInnerSearchBean.ValueBean valueBean=list.get(position);
         HomePublicNotificationHolder homePublicNotificationHolder= (HomePublicNotificationHolder) holder;
         // The position is stored as the row's tag so the single click listener made in
         // onCreateViewHolder can report which row was tapped. A recycled view gets its tag

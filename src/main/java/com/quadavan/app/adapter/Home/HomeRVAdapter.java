@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.quadavan.app.R;
 import com.quadavan.app.bean.home.HomeGuessBean;
 import com.quadavan.app.bean.home.HomeSixBean;
-import com.quadavan.app.bean.home.HomeVerticalScrollBean;
+import com.quadavan.app.bean.home.HomeInnerSearchBean;
 import com.quadavan.app.fragment.Home.HomeBannerServerBean;
 import com.quadavan.app.view.GlideApp;
 import com.quadavan.app.view.GlideImageLoader;
@@ -37,7 +37,7 @@ public class HomeRVAdapter extends RecyclerView.Adapter {
     OnLatticeClickListener onLatticeClickListener;
     List<HomeBannerServerBean.ValueBean.BianminBean> bianmin;
     List<HomeGuessBean.ValueBean.ContentBean> content;
-    List<HomeVerticalScrollBean.ValueBean> srollBean;
+    List<HomeInnerSearchBean.ValueBean> srollBean;
     List<HomeSixBean.ValueBean> sixValue;
     MarqueeView marq;
     private ArrayList<String> infos;
@@ -78,7 +78,7 @@ public class HomeRVAdapter extends RecyclerView.Adapter {
      * The lists are stored as given, not copied. Any change the caller makes to them shows up on
      * the next bind or item count.
      */
-    public HomeRVAdapter(Context context, ArrayList<String> imgs, List<HomeVerticalScrollBean.ValueBean> srollBean,
+    public HomeRVAdapter(Context context, ArrayList<String> imgs, List<HomeInnerSearchBean.ValueBean> srollBean,
                          List<HomeSixBean.ValueBean> sixValue,
                          List<HomeBannerServerBean.ValueBean.BianminBean> bianmin,
                          List<HomeGuessBean.ValueBean.ContentBean> content) {
@@ -382,7 +382,7 @@ public class HomeRVAdapter extends RecyclerView.Adapter {
                 // Titles are added in srollBean order, so a marquee click position can be used as
                 // an index into srollBean.
                 for (int i = 0; i < srollBean.size(); i++) {
-                    HomeVerticalScrollBean.ValueBean valueBean = srollBean.get(i);
+                    HomeInnerSearchBean.ValueBean valueBean = srollBean.get(i);
                     String data_title= valueBean.getArticle_title();
                     infos.add(data_title);
                 }

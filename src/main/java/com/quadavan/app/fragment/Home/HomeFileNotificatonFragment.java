@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.quadavan.app.activity.Home.HomeNotificationDetailActivity02;
 import com.quadavan.app.adapter.BaseLoadingRVAddapter;
 import com.quadavan.app.adapter.Home.HomeFileNotificationRVAdapter;
-import com.quadavan.app.bean.home.HomeFileNotificationBean;
+import com.quadavan.app.bean.home.HomeInnerSearchBean;
 import com.quadavan.app.fragment.BaseLazyLoadingFragment;
 import com.quadavan.app.util.ParamterUtil;
 import com.lzy.okgo.model.HttpParams;
@@ -82,7 +82,7 @@ public class HomeFileNotificatonFragment extends BaseLazyLoadingFragment {
                     return;
                 }
                 Intent intent = new Intent(getActivity(), HomeNotificationDetailActivity02.class);
-                HomeFileNotificationBean.ValueBean valueBean = (HomeFileNotificationBean.ValueBean) value.get(tag);
+                HomeInnerSearchBean.ValueBean valueBean = (HomeInnerSearchBean.ValueBean) value.get(tag);
                 intent.putExtra("id", valueBean.getId());
                 intent.putExtra("type", valueBean.getArticle_type());
                 intent.putExtra("isFromBottom",  isFromBottom);
@@ -127,8 +127,8 @@ public class HomeFileNotificatonFragment extends BaseLazyLoadingFragment {
         if (PatchProxy.isSupport(new Object[]{json}, this, changeQuickRedirect, false, 1824, new Class[]{String.class}, List.class)) {
             return (List) PatchProxy.accessDispatch(new Object[]{json}, this, changeQuickRedirect, false, 1824, new Class[]{String.class}, List.class);
         }
-        HomeFileNotificationBean homeFileNotificationBean = new Gson().fromJson(json, HomeFileNotificationBean.class);
-        List<HomeFileNotificationBean.ValueBean> currentValue = homeFileNotificationBean.getValue();
+        HomeInnerSearchBean homeFileNotificationBean = new Gson().fromJson(json, HomeInnerSearchBean.class);
+        List<HomeInnerSearchBean.ValueBean> currentValue = homeFileNotificationBean.getValue();
         return currentValue;
     }
 

@@ -58,7 +58,7 @@ import com.quadavan.app.activity.WenViewActivity;
 import com.quadavan.app.adapter.Home.HomeRVAdapter;
 import com.quadavan.app.bean.home.HomeGuessBean;
 import com.quadavan.app.bean.home.HomeSixBean;
-import com.quadavan.app.bean.home.HomeVerticalScrollBean;
+import com.quadavan.app.bean.home.HomeInnerSearchBean;
 import com.quadavan.app.bean.personal.PersonalNewVersionBean;
 import com.quadavan.app.url.UrlUtil;
 import com.quadavan.app.util.ActivityUtil;
@@ -126,7 +126,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
     private List<HomeBannerServerBean.ValueBean.BianminBean> bianmin;
     private List<HomeBannerServerBean.ValueBean.ShouyeBean> shouye;
     List<HomeGuessBean.ValueBean.ContentBean> content;
-    private List<HomeVerticalScrollBean.ValueBean> srollBean;
+    private List<HomeInnerSearchBean.ValueBean> srollBean;
     List<HomeSixBean.ValueBean> sixValue;
     private SharedPreferences sp;
     private String url;
@@ -272,7 +272,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                     return;
                 }
                 if (srollBean != null) {
-                    HomeVerticalScrollBean.ValueBean valueBean = srollBean.get(position);
+                    HomeInnerSearchBean.ValueBean valueBean = srollBean.get(position);
                     if (valueBean != null) {
                         int id = valueBean.getId();
                         String type1 = valueBean.getArticle_type();
@@ -549,8 +549,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                             JSONObject jo = new JSONObject(json);
                             String code = jo.getString("code");
                             if ("01".equals(code)) {
-                                HomeVerticalScrollBean sb = new Gson().fromJson(json, HomeVerticalScrollBean.class);
-                                List<HomeVerticalScrollBean.ValueBean> scrollBeanValue = sb.getValue();
+                                HomeInnerSearchBean sb = new Gson().fromJson(json, HomeInnerSearchBean.class);
+                                List<HomeInnerSearchBean.ValueBean> scrollBeanValue = sb.getValue();
                                 srollBean.clear();
                                 // Appends the whole server list 20 times, so 3 items from the
                                 // server leave 60 entries in srollBean. Positions reported to

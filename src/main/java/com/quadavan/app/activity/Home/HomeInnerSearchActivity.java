@@ -82,7 +82,7 @@ public class HomeInnerSearchActivity extends BaseLoadingActivity{
         adapter.setOnFileItemClickListener(new HomeFileNotificationRVAdapter.OnFileItemClickListener() {
             @Override
             public void fileItemClick(int pos) {
-                HomeInnerSearchBean.ValueBean valueBean = list.get(pos);
+                HomeInnerSearchBean.ValueBean valueBean = (HomeInnerSearchBean.ValueBean) list.get(pos);
 
                 if (fromType == 1) {
                     //通知，行业资料点击

@@ -196,7 +196,7 @@ public class HomeNotificationDetailRVAdapter extends RecyclerView.Adapter {
                 String name = commentsBean.getName( ) ;
                 commentsBean.getUser_id( );
                 messageContentHolder.tv_name.setText( name );
-                long create_date = commentsBean.getCreate_date( );
+                String create_date = commentsBean.getCreate_date( );
                 messageContentHolder.tv_time.setText( DateUtil.long2Str( create_date ) );
                 String content = commentsBean.getContent( );
                 messageContentHolder.tv_desc.setText( content ) ;

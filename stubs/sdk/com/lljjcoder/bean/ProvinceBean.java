@@ -1,0 +1,26 @@
+/*
+ * Stand-in for CityPickerView's ProvinceBean (com.lljjcoder, not served): a province of the
+ * picker's data, with its administrative code as id and its cities.
+ */
+package com.lljjcoder.bean;
+
+import java.util.List;
+
+public class ProvinceBean {
+
+    private String id;
+    private String name;
+    private List<CityBean> cities;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<CityBean> getCities() {
+        return cities;
+    }
+}

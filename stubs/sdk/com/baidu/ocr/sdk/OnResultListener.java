@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Baidu OCR's com.baidu.ocr.sdk.OnResultListener (not served): the outcome of an OCR
+ * call.
+ */
+package com.baidu.ocr.sdk;
+
+import com.baidu.ocr.sdk.exception.OCRError;
+
+public interface OnResultListener<T> {
+
+    void onResult(T result);
+
+    void onError(OCRError error);
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Baidu OCR's com.baidu.ocr.sdk.exception.OCRError (not served): why an OCR call
+ * failed.
+ */
+package com.baidu.ocr.sdk.exception;
+
+public class OCRError extends Exception {
+
+    public OCRError(String message) {
+        super(message);
+    }
+}

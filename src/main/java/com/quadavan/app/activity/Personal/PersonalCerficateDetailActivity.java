@@ -13,7 +13,7 @@ import com.quadavan.app.activity.BaseLoadingActivity;
 import com.quadavan.app.adapter.BaseLoadingRVAddapter;
 import com.quadavan.app.bean.personal.PersonalVipCerticateBean;
 import com.quadavan.app.util.DateUtil;
-import com.quadavan.app.util.DisplayUtil;
+import com.quadavan.app.util.MyUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -120,7 +120,7 @@ public class PersonalCerficateDetailActivity extends BaseLoadingActivity {
 				// since size() is called without a check.
 				for (int index = 0; index < certificate_type_names.size(); index++) {
 					TextView textView = new TextView(this);
-					int padding_value = DisplayUtil.dip2px(this, 10);
+					int padding_value = MyUtil.dip2px(this, 10);
 					textView.setPadding(padding_value, 0, padding_value, padding_value);
 					textView.setTextColor(getResources().getColor(R.color.imp_black));
 					//设置布局中的四边边距

@@ -127,7 +127,7 @@ public class PersonalRegistActivity extends AppCompatActivity implements View.On
                 break;
             case R.id.tv_xieyi://协议跳转
                 Intent intent=new Intent();
-                intent.setClass(this, PersonalXieYiActivity.class);
+                intent.setClass(this, PersonalAgreementUsedActivity.class);
                 startActivity(intent);
                 break;
         }

@@ -10,7 +10,7 @@ import com.quadavan.app.R;
 import com.quadavan.app.activity.Find.Activity_Find_Business_Info;
 import com.quadavan.app.adapter.Find.Adapter_Business_Info;
 import com.quadavan.app.bean.find.FindBusinessListBean;
-import com.quadavan.app.util.TimeUtil;
+import com.quadavan.app.util.DateUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -62,11 +62,11 @@ public class Viewholder_Business_Advertising extends RecyclerView.ViewHolder{
         mItemTitle.setText(contentbean.getInitiator());
         mItemInfo.setText(contentbean.getContent());
         mId=contentbean.getId();
-        // The value is passed to TimeUtil as milliseconds. A non-numeric create_date throws
+        // The value is passed to DateUtil as milliseconds. A non-numeric create_date throws
         // NumberFormatException here.
         Long createdate =Long.valueOf(contentbean.getCreate_date());
         // The braces are part of the displayed text.
-        mItemTime.setText("{" + TimeUtil.getDateFromMillisecond(createdate) + "}");
+        mItemTime.setText("{" + DateUtil.long2Str(createdate) + "}");
         // The listener is replaced on every bind. It reads mId when clicked, so it uses the id
         // from the latest bind of this holder.
         mItemLl.setOnClickListener(new View.OnClickListener() {

@@ -16,7 +16,7 @@ import com.quadavan.app.R;
 import com.quadavan.app.activity.Find.Activity_Find_Business_Info;
 import com.quadavan.app.adapter.Find.Adapter_Business_Info;
 import com.quadavan.app.bean.find.FindBusinessInfoBean;
-import com.quadavan.app.util.TimeUtil;
+import com.quadavan.app.util.DateUtil;
 import com.quadavan.app.zht.utils.DialogUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -78,7 +78,7 @@ public class Viewholder_Business_Info extends RecyclerView.ViewHolder{
             mParticulars_Title.setText(valueBean.getInitiator());
             // A non-numeric create_date throws NumberFormatException.
             long createdate= Long.parseLong(valueBean.getCreate_date());
-            mParticulars_time.setText("发布时间:"+TimeUtil.getSpaceTime(Long.valueOf(createdate)));
+            mParticulars_time.setText("发布时间:"+DateUtil.getBeforeTime(Long.valueOf(createdate)));
             mParticulars_hot.setText("已有"+valueBean.getHits_show()+"人浏览");
             mParticulars_contacts.setText(valueBean.getLinkman());
             mParticulars_phone.setText(phone);

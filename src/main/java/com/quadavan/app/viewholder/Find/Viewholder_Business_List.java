@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.quadavan.app.R;
 import com.quadavan.app.activity.Find.Activity_Find_Business_Info;
 import com.quadavan.app.bean.find.FindBusinessListBean;
-import com.quadavan.app.util.TimeUtil;
+import com.quadavan.app.util.DateUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -64,7 +64,7 @@ public class Viewholder_Business_List extends RecyclerView.ViewHolder{
             Long createdate = Long.valueOf(contentBean.getCreate_date());
             // The listener is replaced on each bind. It reads mId when clicked, not when it is
             // set.
-            mItemTime.setText(TimeUtil.getDateFromMillisecond(createdate));
+            mItemTime.setText(DateUtil.long2Str(createdate));
 
             mItemLl.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;

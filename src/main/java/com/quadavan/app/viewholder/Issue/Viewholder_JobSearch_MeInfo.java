@@ -22,7 +22,6 @@ import com.quadavan.app.activity.Issue.EducationActivity;
 import com.quadavan.app.bean.find.FindResumeInfoBean;
 import com.quadavan.app.util.DateUtil;
 import com.quadavan.app.util.NetWorkUtil;
-import com.quadavan.app.util.TimeUtil;
 import com.quadavan.app.view.GlideApp;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -288,7 +287,7 @@ public class Viewholder_JobSearch_MeInfo extends RecyclerView.ViewHolder impleme
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
                         //返回出日期
-                        mBirthday = TimeUtil.getDateTimeFromYMD(date.getTime());
+                        mBirthday = DateUtil.long2Str(date.getTime());
                         mMeInfoBirthday.setText(mBirthday);
                     }
                 }).setDate(selectedDate).setRangDate(start, selectedDate).build();

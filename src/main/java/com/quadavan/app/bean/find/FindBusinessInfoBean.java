@@ -28,6 +28,7 @@ public class FindBusinessInfoBean {
         private String hits_record;
         private String delete_flag;
         private List<String> action_scope_name_list;
+        private String isCollect;
 
         public String getInitiator() {
             return initiator;
@@ -139,6 +140,14 @@ public class FindBusinessInfoBean {
 
         public void setAction_scope_name_list(List<String> action_scope_name_list) {
             this.action_scope_name_list = action_scope_name_list;
+        }
+
+        public String getIsCollect() {
+            return isCollect;
+        }
+
+        public void setIsCollect(String isCollect) {
+            this.isCollect = isCollect;
         }
     }
 }

@@ -101,6 +101,51 @@ public class HomeEmplyoeeDetailBean {
         }
 
         public static class ZhixingzhuceBean implements Serializable {
+            private String register_type;
+            private String register_major;
+            private String certificate_number;
+            private String seal_number;
+            private String valid_date;
+
+            public String getRegister_type() {
+                return register_type;
+            }
+
+            public void setRegister_type(String register_type) {
+                this.register_type = register_type;
+            }
+
+            public String getRegister_major() {
+                return register_major;
+            }
+
+            public void setRegister_major(String register_major) {
+                this.register_major = register_major;
+            }
+
+            public String getCertificate_number() {
+                return certificate_number;
+            }
+
+            public void setCertificate_number(String certificate_number) {
+                this.certificate_number = certificate_number;
+            }
+
+            public String getSeal_number() {
+                return seal_number;
+            }
+
+            public void setSeal_number(String seal_number) {
+                this.seal_number = seal_number;
+            }
+
+            public String getValid_date() {
+                return valid_date;
+            }
+
+            public void setValid_date(String valid_date) {
+                this.valid_date = valid_date;
+            }
         }
 
         public static class GongchengxiangmuBean implements Serializable {

@@ -28,6 +28,9 @@ public class HomeSearchBean {
             private int data_id;
             private int data_type;
             private String data_type_two;
+            private String data_title;
+            private String data_sketch;
+            private String data_picture_url;
 
             public int getData_id() {
                 return data_id;
@@ -51,6 +54,30 @@ public class HomeSearchBean {
 
             public void setData_type_two(String data_type_two) {
                 this.data_type_two = data_type_two;
+            }
+
+            public String getData_title() {
+                return data_title;
+            }
+
+            public void setData_title(String data_title) {
+                this.data_title = data_title;
+            }
+
+            public String getData_sketch() {
+                return data_sketch;
+            }
+
+            public void setData_sketch(String data_sketch) {
+                this.data_sketch = data_sketch;
+            }
+
+            public String getData_picture_url() {
+                return data_picture_url;
+            }
+
+            public void setData_picture_url(String data_picture_url) {
+                this.data_picture_url = data_picture_url;
             }
         }
     }

@@ -52,7 +52,7 @@ public class NetWorkUtilTest {
             for (int n; (n = in.read(buf)) != -1; ) {
                 body.write(buf, 0, n);
             }
-            // 请求行里的原样目标(//path 不能按 URI 拆:开头的 // 会被当成主机)
+            // 请求行里的原样目标
             String target = exchange.getRequestURI().toString();
             received = exchange.getRequestMethod() + " " + target + " " + body.toString("UTF-8");
             boolean broken = target.contains("broken.action");
@@ -111,7 +111,7 @@ public class NetWorkUtilTest {
 
         assertTrue(success);
         assertEquals("{\"code\":\"01\",\"msg\":\"成功\"}", answer.body());
-        assertEquals("GET //home/getcategory.action?pageNo=2&name=%E9%83%91%E5%B7%9E ", received);
+        assertEquals("GET /home/getcategory.action?pageNo=2&name=%E9%83%91%E5%B7%9E ", received);
     }
 
     @Test
@@ -124,7 +124,7 @@ public class NetWorkUtilTest {
 
         assertTrue(success);
         assertEquals("01", new org.json.JSONObject(answer.body()).getString("code"));
-        assertEquals("POST //lg/login.action iphone=13800000000&userid=7", received);
+        assertEquals("POST /lg/login.action iphone=13800000000&userid=7", received);
     }
 
     @Test

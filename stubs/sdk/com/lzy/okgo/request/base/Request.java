@@ -114,7 +114,10 @@ public abstract class Request<T, R extends Request> {
         });
     }
 
-    /** backend.url 设了就换成它的协议、主机和端口(及路径前缀),路径和查询原样保留。 */
+    /**
+     * backend.url 设了就换成它的协议、主机和端口(及路径前缀),查询原样保留;路径里连着的斜杠并成一个
+     * (服务器本该这样做,但 JDK 的 HttpServer 把 "//path" 读成主机名)。
+     */
     static HttpUrl targetUrl(String url) {
         HttpUrl given = HttpUrl.get(url);
         String backend = System.getProperty("backend.url");
@@ -127,7 +130,7 @@ public abstract class Request<T, R extends Request> {
             prefix = prefix.substring(0, prefix.length() - 1);
         }
         return base.newBuilder()
-                .encodedPath(prefix + given.encodedPath())
+                .encodedPath(prefix + given.encodedPath().replaceAll("/{2,}", "/"))
                 .encodedQuery(given.encodedQuery())
                 .build();
     }

@@ -1,0 +1,147 @@
+package com.quadavan.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/**
+ * The host's part, as Android plays it: starts the backend stand-in and points the app at it,
+ * launches the manifest's launcher activity through the application class, answers the
+ * permission dialogs as a user tapping "allow", and follows the screens the app opens itself.
+ */
+public class Host {
+
+    public final Backend backend;
+    /** The screen in front. */
+    public Activity current;
+    private final boolean print;
+    private ShadowActivity.PermissionsRequest answered;
+
+    public Host(boolean print) throws Exception {
+        this.print = print;
+        backend = Backend.start(Integer.getInteger("backend.port", 0));
+        System.setProperty("backend.url", backend.url());
+    }
+
+    public void stop() {
+        System.clearProperty("backend.url");
+        backend.stop();
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the app as its launcher icon does. */
+    public Activity launch() throws Exception {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        return open(intent);
+    }
+
+    /** Builds the activity an intent names, runs it up to resumed and puts it in front. */
+    public Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        current = Robolectric.buildActivity(type, intent).setup().get();
+        if (print) {
+            System.out.println("== " + type.getSimpleName() + ": " + String.join(" | ", texts(current)));
+        }
+        return current;
+    }
+
+    /** Lets the app run until cond holds, following the screens it starts; false on time out. */
+    public boolean runUntil(BooleanSupplier cond, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return true;
+            }
+            ShadowActivity shadow = shadowOf(current);
+            ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+            if (request != null && request != answered) {
+                answered = request;
+                int[] grants = new int[request.requestedPermissions.length];
+                shadowOf(app()).grantPermissions(request.requestedPermissions);
+                java.util.Arrays.fill(grants, PackageManager.PERMISSION_GRANTED);
+                current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, grants);
+                continue;
+            }
+            Intent next = shadow.getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(app()).getNextStartedActivity();
+            }
+            if (next != null && next.getComponent() != null) {
+                open(next);
+                continue;
+            }
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
+    /** Runs until a screen of the given type is in front. */
+    public <T extends Activity> T runUntilScreen(Class<T> type, long millis) throws Exception {
+        if (!runUntil(() -> type.isInstance(current), millis)) {
+            throw new AssertionError("no " + type.getSimpleName() + "; in front: " + current.getClass().getSimpleName()
+                    + " " + texts(current));
+        }
+        return type.cast(current);
+    }
+
+    /** The texts a user sees on the screen. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Writes a PNG of the screen in front. */
+    public void screenshot(File file) throws Exception {
+        View root = current.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.quadavan.app.bean.issue;
+
+import java.util.List;
+
+public class JobTypeBean2 {
+    private ValueBean value;
+
+    public ValueBean getValue() {
+        return value;
+    }
+
+    public void setValue(ValueBean value) {
+        this.value = value;
+    }
+
+    public static class ValueBean {
+        private List<ZwlxBean> zwlx;
+
+        public List<ZwlxBean> getZwlx() {
+            return zwlx;
+        }
+
+        public void setZwlx(List<ZwlxBean> zwlx) {
+            this.zwlx = zwlx;
+        }
+
+        public static class ZwlxBean {
+            private String id;
+            private String type_name;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getType_name() {
+                return type_name;
+            }
+
+            public void setType_name(String type_name) {
+                this.type_name = type_name;
+            }
+        }
+    }
+}

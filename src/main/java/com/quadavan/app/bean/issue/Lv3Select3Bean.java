@@ -1,0 +1,60 @@
+package com.quadavan.app.bean.issue;
+
+import java.util.List;
+
+public class Lv3Select3Bean {
+    private ValueBean value;
+
+    public ValueBean getValue() {
+        return value;
+    }
+
+    public void setValue(ValueBean value) {
+        this.value = value;
+    }
+
+    public static class ValueBean {
+        private List<ContentBean> content;
+
+        public List<ContentBean> getContent() {
+            return content;
+        }
+
+        public void setContent(List<ContentBean> content) {
+            this.content = content;
+        }
+
+        public static class ContentBean {
+            private String area;
+            private String areaid;
+            /**
+             * 列表状态，不由服务器返回
+             */
+            private boolean isSelected;
+
+            public String getArea() {
+                return area;
+            }
+
+            public void setArea(String area) {
+                this.area = area;
+            }
+
+            public String getAreaid() {
+                return areaid;
+            }
+
+            public void setAreaid(String areaid) {
+                this.areaid = areaid;
+            }
+
+            public boolean getIsSelected() {
+                return isSelected;
+            }
+
+            public void setIsSelected(boolean isSelected) {
+                this.isSelected = isSelected;
+            }
+        }
+    }
+}

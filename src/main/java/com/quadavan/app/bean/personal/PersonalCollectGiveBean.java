@@ -1,0 +1,4 @@
+package com.quadavan.app.bean.personal;
+
+public class PersonalCollectGiveBean {
+}

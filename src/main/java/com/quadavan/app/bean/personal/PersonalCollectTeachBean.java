@@ -1,0 +1,105 @@
+package com.quadavan.app.bean.personal;
+
+import java.util.List;
+
+public class PersonalCollectTeachBean {
+    private List<ValueBean> value;
+
+    public List<ValueBean> getValue() {
+        return value;
+    }
+
+    public void setValue(List<ValueBean> value) {
+        this.value = value;
+    }
+
+    public static class ValueBean {
+        private int id;
+        private int ids;
+        private int type;
+        private String data_title;
+        private String video_image_url;
+        private String hits_show;
+        private String create_date;
+        /**
+         * 列表状态，不由服务器返回
+         */
+        private boolean needShow;
+        /**
+         * 列表状态，不由服务器返回
+         */
+        private boolean currentSelectState;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public int getIds() {
+            return ids;
+        }
+
+        public void setIds(int ids) {
+            this.ids = ids;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public String getData_title() {
+            return data_title;
+        }
+
+        public void setData_title(String data_title) {
+            this.data_title = data_title;
+        }
+
+        public String getVideo_image_url() {
+            return video_image_url;
+        }
+
+        public void setVideo_image_url(String video_image_url) {
+            this.video_image_url = video_image_url;
+        }
+
+        public String getHits_show() {
+            return hits_show;
+        }
+
+        public void setHits_show(String hits_show) {
+            this.hits_show = hits_show;
+        }
+
+        public String getCreate_date() {
+            return create_date;
+        }
+
+        public void setCreate_date(String create_date) {
+            this.create_date = create_date;
+        }
+
+        public boolean isNeedShow() {
+            return needShow;
+        }
+
+        public void setNeedShow(boolean needShow) {
+            this.needShow = needShow;
+        }
+
+        public boolean isCurrentSelectState() {
+            return currentSelectState;
+        }
+
+        public void setCurrentSelectState(boolean currentSelectState) {
+            this.currentSelectState = currentSelectState;
+        }
+    }
+}

@@ -167,7 +167,7 @@ public class WodeFragment
                     //通过bean对象拿到昵称
                     String nickname = usermessage.getNickname();
                     //通过Bean 对象获取性别
-                    String sex = usermessage.getSex();
+                    String sex = usermessage.getSex()+"";
                     //通过Bean 对象获取手机号
                     String phone = usermessage.getPhone();
                     //通过Bean 对象获取身份认证

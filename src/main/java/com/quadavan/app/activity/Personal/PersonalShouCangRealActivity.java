@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PersonalShouCangRealActivity extends BaseLoadingActivity {
+public class PersonalShouCangRealActivity extends BaseLoadingActivity<PersonalCollectListBean.ValueBean> {
     private boolean isSelectAll = false;
     private int mPos = 0;
 

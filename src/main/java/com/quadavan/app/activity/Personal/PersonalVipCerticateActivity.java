@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * 这里面会有私人的证书和企业的证书
  */
 
-public class PersonalVipCerticateActivity extends BaseLoadingActivity {
+public class PersonalVipCerticateActivity extends BaseLoadingActivity<PersonalVipCerticateBean.ValueBean.ContentBean> {
 
     private static final String TAG = "PersonalVipCerticateAct";
     private SharedPreferences sp;

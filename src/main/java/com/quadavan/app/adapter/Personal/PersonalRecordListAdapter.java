@@ -20,7 +20,7 @@ import java.util.List;
  * Row adapter over the context and list fields kept by BaseLoadingRVAddapter. Every element of
  * list must be a PersonalRecordDetailBean.ValueBean.
  */
-public class PersonalRecordListAdapter extends BaseLoadingRVAddapter {
+public class PersonalRecordListAdapter extends BaseLoadingRVAddapter<PersonalRecordDetailBean.ValueBean> {
     public PersonalRecordListAdapter(Context context, List list) {
         super(context, list);
     }

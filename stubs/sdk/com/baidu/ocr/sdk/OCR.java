@@ -1,7 +1,7 @@
 /*
  * Stand-in for Baidu OCR's com.baidu.ocr.sdk.OCR (not served). The OCR service cannot be had
- * here, so no access token is issued: initAccessToken reports onError with an OCRError on the
- * main thread.
+ * here, so no access token is issued and nothing is recognised: initAccessToken and
+ * recognizeBusinessLicense report onError with an OCRError on the main thread.
  */
 package com.baidu.ocr.sdk;
 
@@ -11,6 +11,8 @@ import android.os.Looper;
 
 import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
+import com.baidu.ocr.sdk.model.OcrRequestParams;
+import com.baidu.ocr.sdk.model.OcrResponseResult;
 
 public class OCR {
 
@@ -24,6 +26,15 @@ public class OCR {
     }
 
     public void initAccessToken(final OnResultListener<AccessToken> listener, String licenseFile, Context context) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onError(new OCRError("Baidu OCR is not available"));
+            }
+        });
+    }
+
+    public void recognizeBusinessLicense(OcrRequestParams params, final OnResultListener<OcrResponseResult> listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -34,6 +34,8 @@ public class Backend {
     public final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer server;
+    /** The hot-fix patch jar /down.timely.file.app serves; null (the default) answers 404. */
+    public volatile byte[] patch;
 
     public Backend(int port) throws IOException {
         store = new Store();

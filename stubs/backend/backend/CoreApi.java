@@ -2,10 +2,10 @@
  * Part of the backend stand-in (see Backend): the paths the start (hot-fix patch), Find, Issue
  * and Msg screens call. Every reply is computed from the store and the request.
  *
- * Kinds read or written here (seed-core.json adds to them): type_edifice (发现分类 father 2,
- * 消息分类 father 3, 论坛版块 tree "forum", 工程领域 tree "tender"), enterprise, cooperation,
- * collect, province, city, area, job, resume, job_intension, license, user, message,
- * vip_certificate, expert_message, upload. Messages, certificates and expert messages keep the
+ * Kinds read or written here: type_edifice (发现分类 father 2, 消息分类 father 3, 论坛版块 tree
+ * "forum", 工程领域 tree "tender"), enterprise, cooperation, province, city, area, message and
+ * expert_message (seeded in seed-core.json); collect, job, resume, job_intension (shared with
+ * HomeApi); user, license, vip_certificate (PersonalApi's); upload (pictures the app sends). Messages, certificates and expert messages keep the
  * ids of the users who have read them in "read_by".
  */
 package backend;

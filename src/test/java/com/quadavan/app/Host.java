@@ -72,32 +72,40 @@ public class Host {
     /** Lets the app run until cond holds, following the screens it starts; false on time out. */
     public boolean runUntil(BooleanSupplier cond, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (cond.getAsBoolean()) {
+        do {
+            if (step() && cond.getAsBoolean()) {
                 return true;
             }
-            ShadowActivity shadow = shadowOf(current);
-            ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-            if (request != null && request != answered) {
-                answered = request;
-                int[] grants = new int[request.requestedPermissions.length];
-                shadowOf(app()).grantPermissions(request.requestedPermissions);
-                java.util.Arrays.fill(grants, PackageManager.PERMISSION_GRANTED);
-                current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, grants);
-                continue;
-            }
-            Intent next = shadow.getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(app()).getNextStartedActivity();
-            }
-            if (next != null && next.getComponent() != null) {
-                open(next);
-                continue;
-            }
             Thread.sleep(10);
+        } while (System.currentTimeMillis() < end);
+        return cond.getAsBoolean();
+    }
+
+    /**
+     * Runs what is due on the main thread, answers a permission request, puts a started screen in
+     * front; true when nothing of the kind is left.
+     */
+    public boolean step() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity shadow = shadowOf(current);
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        if (request != null && request != answered) {
+            answered = request;
+            int[] grants = new int[request.requestedPermissions.length];
+            shadowOf(app()).grantPermissions(request.requestedPermissions);
+            java.util.Arrays.fill(grants, PackageManager.PERMISSION_GRANTED);
+            current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, grants);
+            return false;
         }
-        return false;
+        Intent next = shadow.getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(app()).getNextStartedActivity();
+        }
+        if (next != null && next.getComponent() != null) {
+            open(next);
+            return false;
+        }
+        return true;
     }
 
     /** Runs until a screen of the given type is in front. */

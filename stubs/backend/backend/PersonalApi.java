@@ -5,11 +5,11 @@
  * and the request. An SMS code goes to the server's log in place of an SMS gateway. Membership
  * changes only with a paid order, and the payment stand-ins answer unpaid.
  *
- * Kinds of seed-personal.json: user, sms_code, binding, license, vip_plan, vip_order,
- * vip_certificate, vip_material, goods, points_record, address, redemption, purchase, feedback.
- * Read from the other areas: collect, watch_record, job, resume, forum, forum_comment,
+ * Kinds of seed-personal.json: user, binding, license, vip_plan, vip_order, vip_certificate,
+ * vip_material, goods, points_record, address, redemption, purchase, feedback; sms_code is made
+ * here. Read from the other areas: collect, watch_record, job, resume, forum, forum_comment,
  * forum_reply, learning, enterprise, cooperation, tender, article, industry, announcement,
- * company, type_edifice, city.
+ * company, type_edifice, city; pictures the app sends go to upload (served by CoreApi).
  */
 package backend;
 
@@ -27,11 +27,9 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BiFunction;
 
 class PersonalApi {
@@ -59,9 +57,6 @@ class PersonalApi {
     private static final long CODE_LIFE = 10 * 60 * 1000L;
 
     private final Store s;
-    /** 上传的图片:路径 -> 内容 */
-    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
-    private final AtomicInteger uploadCount = new AtomicInteger();
     private final SecureRandom random = new SecureRandom();
 
     private PersonalApi(Store store) {
@@ -77,91 +72,90 @@ class PersonalApi {
         b.route("/lg/otherlogin.action", a::otherLogin);
         b.route("/lg/dynamic_login.action", a::codeLogin);
         b.route("/lg/editpwd.action", a::resetPassword);
-        b.route("/lg/edit_password.action", a::changePassword);
-        b.route("/lg/setotherpwd.action", a::setPassword);
-        b.route("/lg/bindinglist.action", a::bindings);
-        b.route("/lg/binding.action", a::bind);
+        b.route("/lg/edit_password.action", a.as("userid", a::changePassword));
+        b.route("/lg/setotherpwd.action", a.as("userid", a::setPassword));
+        b.route("/lg/bindinglist.action", a.as("userid", a::bindings));
+        b.route("/lg/binding.action", a.as("userid", a::bind));
         // 个人资料、手机号、企业认证
-        b.route("/my/userdetail.action", a::userDetail);
-        b.route("/find.enterprise.by.user.id", a::companyName);
-        b.route("/my/edituserimage.action", a::avatar);
-        b.route("/my/editusermessage.action", a::editUser);
-        b.route("/my/other_iphone.action", a::bindPhone);
-        b.route("/my/editIphoneFirst.action", a::checkOldPhone);
-        b.route("/my/saveiphone.action", a::savePhone);
-        b.route("/find.licenseList.by.license", a::licenses);
-        b.route("/find.license.bu.user.id", a::license);
-        b.route("/create.license", a::createLicense);
-        b.route("/upload", a::uploaded);
+        b.route("/my/userdetail.action", a.as("userid", a::userDetail));
+        b.route("/find.enterprise.by.user.id", a.as("userId", a::companyName));
+        b.route("/my/edituserimage.action", a.as("userid", a::avatar));
+        b.route("/my/editusermessage.action", a.as("userid", a::editUser));
+        b.route("/my/other_iphone.action", a.as("userid", a::bindPhone));
+        b.route("/my/editIphoneFirst.action", a.as("userid", a::checkOldPhone));
+        b.route("/my/saveiphone.action", a.as("userid", a::savePhone));
+        b.route("/find.licenseList.by.license", a.as("user_id", a::licenses));
+        b.route("/find.license.bu.user.id", a.as("userId", a::license));
+        b.route("/create.license", a.as("user_id", a::createLicense));
         // VIP
-        b.route("/payment/userdetail.action", a::vipDetail);
-        b.route("/find.vipUpDataList.by.vip.userid", a::certificates);
-        b.route("/find.vipUpDataList.by.userId", a::materials);
-        b.route("/create.vipMaterial", a::addMaterials);
-        b.route("/payment/initalipayclient.action", req -> a.order(req, "alipay"));
-        b.route("/wx/wxpay.action", req -> a.order(req, "wxpay"));
+        b.route("/payment/userdetail.action", a.as("userid", a::vipDetail));
+        b.route("/find.vipUpDataList.by.vip.userid", a.as("user_id", a::certificates));
+        b.route("/find.vipUpDataList.by.userId", a.as("user_id", a::materials));
+        b.route("/create.vipMaterial", a.as("user_id", a::addMaterials));
+        b.route("/payment/initalipayclient.action", a.as("userid", (req, u) -> a.order(req, u, "alipay")));
+        b.route("/wx/wxpay.action", a.as("userid", (req, u) -> a.order(req, u, "wxpay")));
         // 积分商城
         String m = "/TkSpCommodityAPPController/";
-        b.route(m + "selectsplbpicture.action", a::mallHome);
+        b.route(m + "selectsplbpicture.action", a.as("userid", a::mallHome));
         b.route(m + "selectspcommodity.action", a::goodsList);
-        b.route(m + "insertsignin.action", a::signIn);
-        b.route(m + "selectsptkspintegrationbyuserid.action", a::pointsHistory);
+        b.route(m + "insertsignin.action", a.as("userid", a::signIn));
+        b.route(m + "selectsptkspintegrationbyuserid.action", a.as("userid", a::pointsHistory));
         b.route(m + "selectspcommoditybyid.action", a::goods);
-        b.route(m + "selectaddressbyuser.action", a::addresses);
-        b.route(m + "insertaddress.action", req -> a.saveAddress(req, false));
-        b.route(m + "updateaddress.action", req -> a.saveAddress(req, true));
-        b.route(m + "redemption.action", a::redeem);
-        b.route(m + "selectspdhbyuserid.action", a::redemptions);
+        b.route(m + "selectaddressbyuser.action", a.as("userid", a::addresses));
+        b.route(m + "insertaddress.action", a.as("user_id", (req, u) -> a.saveAddress(req, u, false)));
+        b.route(m + "updateaddress.action", a.as("user_id", (req, u) -> a.saveAddress(req, u, true)));
+        b.route(m + "redemption.action", a.as("userid", a::redeem));
+        b.route(m + "selectspdhbyuserid.action", a.as("userid", a::redemptions));
         b.route("/page/goods", a::goodsPage);
         // 明细、购买记录、浏览记录、收藏(混合列表)
-        b.route("/my/detail_record.action", a::moneyDetail);
-        b.route("/Learning/selectlearningbybuyuserid.action", a::boughtCourses);
-        b.route("/find.watchRecord.by.user.id", a::watchRecords);
+        b.route("/my/detail_record.action", a.as("userid", a::moneyDetail));
+        b.route("/Learning/selectlearningbybuyuserid.action", a.as("userid", a::boughtCourses));
+        b.route("/find.watchRecord.by.user.id", a.as("userId", a::watchRecords));
         b.route("/delete.watchRecordList.by.ids", a::deleteWatchRecords);
-        b.route("/MyCollectibleController/selectmycollectible.action", a::myCollects);
+        b.route("/MyCollectibleController/selectmycollectible.action", a.as("userid", a::myCollects));
         b.route("/MyCollectibleController/deletemycollectible.action", req -> a.deleteCollects(req, "list1", "", null));
         // 我的发布
-        b.route("/my/enterpriseIsReleasejob.action", a::myJobs);
+        b.route("/my/enterpriseIsReleasejob.action", a.as("userid", a::myJobs));
         b.route("/my/refreshjob.action", a::refreshJob);
         b.route("/my/delete_job.action", req -> a.delete(req, "job", "jobid", "01", "职位不存在"));
         b.route("/set.top.resume", a::topResume);
-        b.route("/addjob/findenterprice.action", a::myEnterprise);
-        b.route("/Forums/selectforumsfabubyuseridandlimit.action", a::myPosts);
+        b.route("/addjob/findenterprice.action", a.as("userid", a::myEnterprise));
+        b.route("/Forums/selectforumsfabubyuseridandlimit.action", a.as("userid", a::myPosts));
         b.route("/Forums/deleteforumandcollandrepbyid.action", a::deletePost);
-        b.route("/find.by.cooperationRequest", a::myCooperation);
+        b.route("/find.by.cooperationRequest", a.as("user_id", a::myCooperation));
         b.route("/delete.cooperationRequest.by.id", req -> a.delete(req, "cooperation", "id", "01", "合作信息不存在"));
         // 分类收藏
         for (String c : new String[]{"ArticleNotices", "IndustryInformationController"}) {
             String kind = c.equals("ArticleNotices") ? "article" : "industry";
-            b.route("/" + c + "/selectarticlenoticebyuseridandlimit.action", req -> a.collectList(req, "userid", kind, false, "01",
+            b.route("/" + c + "/selectarticlenoticebyuseridandlimit.action", a.as("userid", (req, u) -> a.collectList(req, u, kind, false, "01",
                     (col, t) -> obj("id", num(t, "id"), "ids", num(col, "id"), "article_title", str(t, "article_title"),
-                            "create_date", str(col, "create_date"))));
+                            "create_date", str(col, "create_date")))));
             b.route("/" + c + "/deletearticlenoticecollectibleblebyids.action", req -> a.deleteCollects(req, "ids", "", kind));
         }
-        b.route("/Announcement/selectannouncementbyuseridandlimit.action", req -> a.collectList(req, "userid", "announcement", false, "01",
+        b.route("/Announcement/selectannouncementbyuseridandlimit.action", a.as("userid", (req, u) -> a.collectList(req, u, "announcement", false, "01",
                 (col, t) -> obj("id", num(t, "id"), "ids", num(col, "id"), "announcement_title", str(t, "announcement_title"),
-                        "create_date", str(col, "create_date"))));
+                        "create_date", str(col, "create_date")))));
         b.route("/Announcement/deleteannouncemenecollectiblebyids.action", req -> a.deleteCollects(req, "ids", "", "announcement"));
-        b.route("/my/collecton_job_list.action", req -> a.collectList(req, "userid", "job", false, "01",
+        b.route("/my/collecton_job_list.action", a.as("userid", (req, u) -> a.collectList(req, u, "job", false, "01",
                 (col, t) -> obj("jobid", num(t, "id"), "collectionid", str(col, "id"), "name", str(t, "name"),
-                        "imageurl", str(t, "imageurl"), "clicknumber", str(t, "hits_show"), "createdate", str(col, "create_date"))));
+                        "imageurl", str(t, "imageurl"), "clicknumber", str(t, "hits_show"), "createdate", str(col, "create_date")))));
         b.route("/my/delete_collectionlist.action", req -> a.deleteCollects(req, "collectionids", "userid", "job"));
-        b.route("/find.watchRecord.by.resumeCollectible", req -> a.collectList(req, "user_id", "resume", true, "1",
-                (col, t) -> a.collectEntry(col, t, "resume")));
+        b.route("/find.watchRecord.by.resumeCollectible", a.as("user_id", (req, u) -> a.collectList(req, u, "resume", true, "1",
+                (col, t) -> a.collectEntry(col, t, "resume"))));
         b.route("/delete.resumeCollectible.list.by.ids", req -> a.deleteCollects(req, "ids", "userid", "resume"));
-        b.route("/Forums/selectforumsbyuseridandlimit.action", req -> a.collectList(req, "userid", "forum", false, "01",
+        b.route("/Forums/selectforumsbyuseridandlimit.action", a.as("userid", (req, u) -> a.collectList(req, u, "forum", false, "01",
                 (col, t) -> obj("id", num(t, "id"), "ids", num(col, "id"), "title", str(t, "title"),
-                        "hits_show", str(t, "hits_show"), "create_date", str(col, "create_date"))));
+                        "hits_show", str(t, "hits_show"), "create_date", str(col, "create_date")))));
         b.route("/Forums/deleteforumcollectiblebyids.action", req -> a.deleteCollects(req, "ids", "userid", "forum"));
-        b.route("/Learning/selectlearningbyuseridandlimit.action", req -> a.collectList(req, "userid", "learning", false, "01",
+        b.route("/Learning/selectlearningbyuseridandlimit.action", a.as("userid", (req, u) -> a.collectList(req, u, "learning", false, "01",
                 (col, t) -> obj("id", num(t, "id"), "ids", num(col, "id"), "type", num(t, "type"), "data_title", str(t, "data_title"),
-                        "video_image_url", str(t, "video_image_url"), "hits_show", str(t, "hits_show"), "create_date", str(col, "create_date"))));
+                        "video_image_url", str(t, "video_image_url"), "hits_show", str(t, "hits_show"), "create_date", str(col, "create_date")))));
         b.route("/Learning/deletelearningcollectiblebyids.action", req -> a.deleteCollects(req, "ids", "", "learning"));
-        b.route("/find.enterpriseWatchRecordExt.by.enterpriseCollectibleList", req -> a.collectList(req, "user_id", "enterprise", true, "1",
-                (col, t) -> a.collectEntry(col, t, "enterprise")));
+        b.route("/find.enterpriseWatchRecordExt.by.enterpriseCollectibleList", a.as("user_id", (req, u) -> a.collectList(req, u, "enterprise", true, "1",
+                (col, t) -> a.collectEntry(col, t, "enterprise"))));
         b.route("/delete.enterpriseCollectible.list.by.ids", req -> a.deleteCollects(req, "ids", "", "enterprise"));
-        b.route("/find.cooperationCollectibleList.by.userId", req -> a.collectList(req, "user_id", "cooperation", true, "1",
-                (col, t) -> a.collectEntry(col, t, "cooperation")));
+        b.route("/find.cooperationCollectibleList.by.userId", a.as("user_id", (req, u) -> a.collectList(req, u, "cooperation", true, "1",
+                (col, t) -> a.collectEntry(col, t, "cooperation"))));
         b.route("/delete.cooperationCollectibleList.by.ids", req -> a.deleteCollects(req, "ids", "", "cooperation"));
         // 帮助与反馈
         b.route("/HelpFeedbackController/insertHelpFeedbackbyhelp.action", a::feedback);
@@ -259,6 +253,19 @@ class PersonalApi {
         return req.num(key) == 0 ? null : s.get("user", req.str(key));
     }
 
+    /** 要登录的路径:处理时带上请求里 key 所指的用户 */
+    private interface UserHandler {
+        Reply handle(Req req, JsonObject u) throws Exception;
+    }
+
+    /** 先找请求里 key 所指的用户,未登录时答"请先登录" */
+    private Backend.Handler as(String key, UserHandler handler) {
+        return req -> {
+            JsonObject u = user(req, key);
+            return u == null ? fail("请先登录") : handler.handle(req, u);
+        };
+    }
+
     private static boolean vip(JsonObject u) {
         return num(u, "vip_endtime") > now();
     }
@@ -286,20 +293,20 @@ class PersonalApi {
         return phone.matches("1\\d{10}");
     }
 
-    /** 存下上传的图片,答本服务器上的地址 */
-    private String save(String name, byte[] bytes) {
-        String path = "/upload/" + name + "-" + uploadCount.incrementAndGet() + ".jpg";
-        uploads.put(path, bytes);
-        return "{base}" + path;
+    /** 存下上传的图片(upload 类,由 CoreApi 的 /upload/ID 给出),答它的地址 */
+    private String save(byte[] bytes) {
+        JsonObject u = s.add("upload", obj("data", Base64.getEncoder().encodeToString(bytes)));
+        return "{base}/upload/" + str(u, "id");
     }
 
-    private Reply uploaded(Req req) {
-        byte[] bytes = uploads.get(req.path);
-        if (bytes == null) {
-            return Reply.notFound();
+    /** 用户的第一条(未删除的)kind 记录 */
+    private JsonObject owned(String kind, long userId) {
+        for (JsonObject r : mine(kind, userId)) {
+            if (!str(r, "delete_flag").equals("1")) {
+                return r;
+            }
         }
-        boolean png = bytes.length > 1 && bytes[0] == (byte) 0x89 && bytes[1] == 'P';
-        return Reply.file(bytes, png ? "image/png" : "image/jpeg");
+        return null;
     }
 
     private String[] kindFields(String kind) {
@@ -455,11 +462,7 @@ class PersonalApi {
     }
 
     /** 修改密码:这个页面发来的是明文,服务器按应用的摘要算法比较和保存 */
-    private Reply changePassword(Req req) throws Exception {
-        JsonObject u = user(req, "userid");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply changePassword(Req req, JsonObject u) throws Exception {
         if (!md5(req.str("oldPassword")).equals(str(u, "password"))) {
             return fail("原密码错误");
         }
@@ -471,11 +474,7 @@ class PersonalApi {
     }
 
     /** 第三方账号设置密码(还没有密码时) */
-    private Reply setPassword(Req req) {
-        JsonObject u = user(req, "userid");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply setPassword(Req req, JsonObject u) {
         if (!str(u, "password").isEmpty()) {
             return fail("该账号已设置密码，请使用修改密码");
         }
@@ -486,11 +485,7 @@ class PersonalApi {
         return ok01("密码设置成功");
     }
 
-    private Reply bindings(Req req) {
-        JsonObject u = user(req, "userid");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply bindings(Req req, JsonObject u) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject b : mine("binding", num(u, "id"))) {
             rows.add(obj("type", str(b, "type"), "othername", str(b, "othername")));
@@ -499,11 +494,7 @@ class PersonalApi {
     }
 
     /** status 0 绑定、1 解绑;type 0 QQ、1 微信、2 淘宝 */
-    private Reply bind(Req req) {
-        JsonObject u = user(req, "userid");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply bind(Req req, JsonObject u) {
         long uid = num(u, "id");
         String type = req.str("type");
         if (!type.matches("[012]")) {
@@ -533,13 +524,11 @@ class PersonalApi {
     // ---------- 个人资料、手机号、企业认证 ----------
 
     private JsonObject license(long userId) {
-        List<JsonObject> list = mine("license", userId);
-        return list.isEmpty() ? null : list.get(list.size() - 1);
+        return owned("license", userId);
     }
 
     private JsonObject enterprise(long userId) {
-        List<JsonObject> list = mine("enterprise", userId);
-        return list.isEmpty() ? null : list.get(list.size() - 1);
+        return owned("enterprise", userId);
     }
 
     /** 企业名称:发布的企业信息,否则认证时填的 */
@@ -548,11 +537,7 @@ class PersonalApi {
         return e != null ? str(e, "enterprise_name") : str(license(userId), "company_name");
     }
 
-    private Reply userDetail(Req req) {
-        JsonObject u = user(req, "userid");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply userDetail(Req req, JsonObject u) {
         JsonObject lic = license(num(u, "id"));
         String status = lic == null ? "0" : str(lic, "status");
         return ok01(obj("usermessage", obj("headimg", str(u, "picture_url"), "name", str(u, "name"),
@@ -562,33 +547,21 @@ class PersonalApi {
     }
 
     /** code "1" 与企业名称;没有企业时 code "2"(未认证) */
-    private Reply companyName(Req req) {
-        JsonObject u = user(req, "userId");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply companyName(Req req, JsonObject u) {
         String name = companyOf(num(u, "id"));
         return name.isEmpty() ? answer("2", "", "未认证") : ok1(name);
     }
 
-    private Reply avatar(Req req) {
-        JsonObject u = user(req, "userid");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply avatar(Req req, JsonObject u) {
         if (req.files("file").isEmpty()) {
             return fail("请选择图片");
         }
-        u.addProperty("picture_url", save("avatar-" + str(u, "id"), req.files("file").get(0)));
+        u.addProperty("picture_url", save(req.files("file").get(0)));
         return ok01(obj("imageurl", str(u, "picture_url")));
     }
 
     /** 只改请求里带着的项:name、nickname、sex(1 男 2 女) */
-    private Reply editUser(Req req) {
-        JsonObject u = user(req, "userid");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply editUser(Req req, JsonObject u) {
         if (req.params.containsKey("nickname") && req.str("nickname").trim().isEmpty()) {
             return fail("昵称不能为空");
         }
@@ -613,11 +586,7 @@ class PersonalApi {
     }
 
     /** 第三方账号绑定手机号 */
-    private Reply bindPhone(Req req) {
-        JsonObject u = user(req, "userid");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply bindPhone(Req req, JsonObject u) {
         String phone = req.str("iphone").trim();
         String error = phoneFree(u, phone);
         if (error == null) {
@@ -631,11 +600,7 @@ class PersonalApi {
     }
 
     /** 更换手机号第一步:验证原手机号,记在 phone_change 里 */
-    private Reply checkOldPhone(Req req) {
-        JsonObject u = user(req, "userid");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply checkOldPhone(Req req, JsonObject u) {
         String phone = req.str("iphone").trim();
         if (str(u, "phone").isEmpty() || !str(u, "phone").equals(phone)) {
             return fail("与当前绑定的手机号不一致");
@@ -648,11 +613,7 @@ class PersonalApi {
         return ok01("验证成功");
     }
 
-    private Reply savePhone(Req req) {
-        JsonObject u = user(req, "userid");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply savePhone(Req req, JsonObject u) {
         String old = req.str("oldiphone").trim();
         String phone = req.str("iphone").trim();
         if (old.isEmpty() || !str(u, "phone").equals(old) || !str(u, "phone_change").equals(old)) {
@@ -673,9 +634,8 @@ class PersonalApi {
         return ok01("修改成功");
     }
 
-    private Reply licenses(Req req) {
-        JsonObject u = user(req, "user_id");
-        return u == null ? fail("请先登录") : ok1(content(copiesOf(mine("license", num(u, "id")))));
+    private Reply licenses(Req req, JsonObject u) {
+        return ok1(content(copiesOf(mine("license", num(u, "id")))));
     }
 
     private static List<JsonObject> copiesOf(List<JsonObject> list) {
@@ -685,22 +645,14 @@ class PersonalApi {
     }
 
     /** 认证状态:1 待审核、2 审核中、3 审核通过、4 审核未通过 */
-    private Reply license(Req req) {
-        JsonObject u = user(req, "userId");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply license(Req req, JsonObject u) {
         JsonObject lic = license(num(u, "id"));
         return lic == null ? fail("您还没有提交企业认证")
                 : ok1(obj("company_name", str(lic, "company_name"), "picture_url", str(lic, "picture_url"), "status", str(lic, "status")));
     }
 
     /** 上传营业执照(企业名称由用户填写),进入待审核 */
-    private Reply createLicense(Req req) {
-        JsonObject u = user(req, "user_id");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply createLicense(Req req, JsonObject u) {
         if (req.files("pictureFile").isEmpty()) {
             return fail("请选择营业执照图片");
         }
@@ -719,7 +671,7 @@ class PersonalApi {
             lic = s.add("license", obj("user_id", num(u, "id")));
         }
         lic.addProperty("company_name", req.str("company_name").trim());
-        lic.addProperty("picture_url", save("license-" + str(u, "id"), req.files("pictureFile").get(0)));
+        lic.addProperty("picture_url", save(req.files("pictureFile").get(0)));
         lic.addProperty("status", "1");
         lic.addProperty("create_date", now());
         return ok1("提交成功");
@@ -732,11 +684,7 @@ class PersonalApi {
     }
 
     /** 会员状态与价格;btn_status 为 "1" 时可续费 */
-    private Reply vipDetail(Req req) {
-        JsonObject u = user(req, "userid");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply vipDetail(Req req, JsonObject u) {
         JsonObject plan = plan();
         boolean vip = vip(u);
         long end = num(u, "vip_endtime");
@@ -746,22 +694,14 @@ class PersonalApi {
     }
 
     /** 会员的证书(data_type 1 个人、2 企业),新的在前 */
-    private Reply certificates(Req req) {
-        JsonObject u = user(req, "user_id");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply certificates(Req req, JsonObject u) {
         String type = req.str("data_type");
         List<JsonObject> list = s.where("vip_certificate", c -> num(c, "user_id") == num(u, "id")
                 && (type.isEmpty() || str(c, "data_type").equals(type)));
         return ok1(content(copiesOf(req.page(newest(list, "create_date")))));
     }
 
-    private Reply materials(Req req) {
-        JsonObject u = user(req, "user_id");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply materials(Req req, JsonObject u) {
         String status = req.str("status");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject m : newest(s.where("vip_material", m -> num(m, "user_id") == num(u, "id")
@@ -772,11 +712,7 @@ class PersonalApi {
     }
 
     /** 上传资料(多张),只有会员可以 */
-    private Reply addMaterials(Req req) {
-        JsonObject u = user(req, "user_id");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply addMaterials(Req req, JsonObject u) {
         if (!vip(u)) {
             return fail("开通VIP之后才可以上传资料");
         }
@@ -785,7 +721,7 @@ class PersonalApi {
             return fail("请选择图片");
         }
         for (byte[] f : files) {
-            s.add("vip_material", obj("user_id", num(u, "id"), "certificate_url", save("material-" + str(u, "id"), f),
+            s.add("vip_material", obj("user_id", num(u, "id"), "certificate_url", save(f),
                     "status", "0", "update_date", now()));
         }
         return ok01(files.size());
@@ -795,11 +731,7 @@ class PersonalApi {
      * 下单:记一条未付款的 vip_order,答支付宝的订单串或微信的预支付参数。价格按服务器的套餐,
      * 会员只在订单付款后才延长;这里的支付替身都答未付款。
      */
-    private Reply order(Req req, String payType) throws Exception {
-        JsonObject u = user(req, "userid");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply order(Req req, JsonObject u, String payType) throws Exception {
         JsonObject plan = plan();
         JsonObject o = s.add("vip_order", obj("user_id", num(u, "id"), "subject", str(plan, "name"),
                 "total_amount", str(plan, "total_amount"), "pay_type", payType, "status", "0", "create_date", now()));
@@ -824,11 +756,7 @@ class PersonalApi {
     }
 
     /** 轮播的商品与积分总数 */
-    private Reply mallHome(Req req) {
-        JsonObject u = user(req, "userid");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply mallHome(Req req, JsonObject u) {
         List<JsonObject> lists = new ArrayList<>();
         for (JsonObject g : onSale()) {
             if (str(g, "banner").equals("1")) {
@@ -852,11 +780,7 @@ class PersonalApi {
     }
 
     /** 每日签到:一天一次,value 为所得积分 */
-    private Reply signIn(Req req) {
-        JsonObject u = user(req, "userid");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply signIn(Req req, JsonObject u) {
         LocalDate today = day(now());
         for (JsonObject r : mine("points_record", num(u, "id"))) {
             if (str(r, "type_name").equals("每日签到") && day(num(r, "create_date")).equals(today)) {
@@ -870,11 +794,7 @@ class PersonalApi {
     }
 
     /** type:0 全部、1 收入、2 支出 */
-    private Reply pointsHistory(Req req) {
-        JsonObject u = user(req, "userid");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply pointsHistory(Req req, JsonObject u) {
         String type = req.str("type");
         List<JsonObject> list = s.where("points_record", r -> num(r, "user_id") == num(u, "id")
                 && (type.isEmpty() || type.equals("0") || str(r, "revenue_or_expenses").equals(type)));
@@ -911,11 +831,7 @@ class PersonalApi {
     }
 
     /** 收货地址,默认(stick 为 "1")的在前 */
-    private Reply addresses(Req req) {
-        JsonObject u = user(req, "userid");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply addresses(Req req, JsonObject u) {
         List<JsonObject> list = newest(mine("address", num(u, "id")), "create_date");
         list.sort(Comparator.comparingInt(a -> str(a, "stick").equals("1") ? 0 : 1));
         List<JsonObject> rows = new ArrayList<>();
@@ -926,11 +842,7 @@ class PersonalApi {
     }
 
     /** 新增或修改地址;value 为地址 id */
-    private Reply saveAddress(Req req, boolean update) {
-        JsonObject u = user(req, "user_id");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply saveAddress(Req req, JsonObject u, boolean update) {
         long uid = num(u, "id");
         for (String f : new String[]{"user_name", "phone", "addres"}) {
             if (req.str(f).trim().isEmpty()) {
@@ -956,11 +868,7 @@ class PersonalApi {
     }
 
     /** 兑换:要有收货地址、库存与足够的积分;扣积分、减库存,记兑换与积分支出 */
-    private Reply redeem(Req req) {
-        JsonObject u = user(req, "userid");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply redeem(Req req, JsonObject u) {
         JsonObject g = s.get("goods", req.str("spid"));
         if (g == null || !str(g, "status").equals("1")) {
             return fail("商品不存在");
@@ -988,11 +896,7 @@ class PersonalApi {
         return ok01("兑换成功");
     }
 
-    private Reply redemptions(Req req) {
-        JsonObject u = user(req, "userid");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply redemptions(Req req, JsonObject u) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject r : page(req, newest(mine("redemption", num(u, "id")), "create_date"))) {
             rows.add(obj("picture", str(r, "picture"), "name", str(r, "name"), "number", str(r, "number"), "integral", str(r, "integral")));
@@ -1003,11 +907,7 @@ class PersonalApi {
     // ---------- 明细、购买记录、浏览记录、收藏 ----------
 
     /** 资金明细:付款的会员订单与资料购买,新的在前 */
-    private Reply moneyDetail(Req req) {
-        JsonObject u = user(req, "userid");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply moneyDetail(Req req, JsonObject u) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : mine("vip_order", num(u, "id"))) {
             if (str(o, "status").equals("1")) {
@@ -1023,11 +923,7 @@ class PersonalApi {
     }
 
     /** 买过的资料(付款的 purchase 记录) */
-    private Reply boughtCourses(Req req) {
-        JsonObject u = user(req, "userid");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply boughtCourses(Req req, JsonObject u) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : newest(mine("purchase", num(u, "id")), "create_date")) {
             JsonObject l = s.get("learning", str(p, "content_id"));
@@ -1040,16 +936,14 @@ class PersonalApi {
         return ok01(arr(page(req, rows)));
     }
 
+    /** 收藏或浏览的条目;已删除的为 null */
     private JsonObject target(String kind, Object id) {
-        return kind.isEmpty() ? null : s.get(kind, id);
+        JsonObject t = kind.isEmpty() ? null : s.get(kind, id);
+        return t == null || str(t, "delete_flag").equals("1") ? null : t;
     }
 
     /** 浏览记录,最近看的在前;阅读数取自条目本身 */
-    private Reply watchRecords(Req req) {
-        JsonObject u = user(req, "userId");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply watchRecords(Req req, JsonObject u) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject w : req.page(newest(mine("watch_record", num(u, "id")), "update_date"))) {
             int type = (int) num(w, "data_type");
@@ -1091,11 +985,7 @@ class PersonalApi {
     }
 
     /** 我的收藏(各类混在一起);条目已删除的 deleteflag 为 "0" */
-    private Reply myCollects(Req req) {
-        JsonObject u = user(req, "userid");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply myCollects(Req req, JsonObject u) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject c : page(req, collectsOf(num(u, "id"), null))) {
             String kind = str(c, "kind");
@@ -1108,12 +998,8 @@ class PersonalApi {
     }
 
     /** 某一类的收藏,条目还在的;row 由收藏记录与条目拼出一行 */
-    private Reply collectList(Req req, String userKey, String kind, boolean inContent, String code,
+    private Reply collectList(Req req, JsonObject u, String kind, boolean inContent, String code,
                               BiFunction<JsonObject, JsonObject, JsonObject> row) {
-        JsonObject u = user(req, userKey);
-        if (u == null) {
-            return fail("请先登录");
-        }
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject c : collectsOf(num(u, "id"), kind)) {
             JsonObject t = target(kind, str(c, "data_id"));
@@ -1154,11 +1040,7 @@ class PersonalApi {
     }
 
     /** 我发布的职位,刷新(置顶)过的按刷新时间排在前面 */
-    private Reply myJobs(Req req) {
-        JsonObject u = user(req, "userid");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply myJobs(Req req, JsonObject u) {
         List<JsonObject> list = mine("job", num(u, "id"));
         list.sort(Comparator.comparingLong((JsonObject j) -> Math.max(num(j, "refreshtime"), num(j, "create_date"))).reversed());
         List<JsonObject> rows = new ArrayList<>();
@@ -1195,11 +1077,7 @@ class PersonalApi {
     }
 
     /** 我发布的企业信息;status 为认证状态 */
-    private Reply myEnterprise(Req req) {
-        JsonObject u = user(req, "userid");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply myEnterprise(Req req, JsonObject u) {
         JsonObject e = enterprise(num(u, "id"));
         if (e == null) {
             return fail("您还没有发布企业信息");
@@ -1210,11 +1088,7 @@ class PersonalApi {
                 "enterprise_introduce", str(e, "enterprise_introduce"), "status", status));
     }
 
-    private Reply myPosts(Req req) {
-        JsonObject u = user(req, "userid");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply myPosts(Req req, JsonObject u) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject f : page(req, newest(mine("forum", num(u, "id")), "create_date"))) {
             rows.add(obj("id", num(f, "id"), "title", str(f, "title"), "content", str(f, "content"),
@@ -1240,13 +1114,10 @@ class PersonalApi {
         return ok01("删除成功");
     }
 
-    private Reply myCooperation(Req req) {
-        JsonObject u = user(req, "user_id");
-        if (u == null) {
-            return fail("请先登录");
-        }
+    private Reply myCooperation(Req req, JsonObject u) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject c : req.page(newest(mine("cooperation", num(u, "id")), "create_date"))) {
+        for (JsonObject c : req.page(newest(s.where("cooperation", c -> num(c, "user_id") == num(u, "id")
+                && !str(c, "delete_flag").equals("1")), "create_date"))) {
             rows.add(obj("id", str(c, "id"), "initiator", str(c, "initiator"), "content", str(c, "content"), "linkman", str(c, "linkman")));
         }
         return ok1(content(rows));

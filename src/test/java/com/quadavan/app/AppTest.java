@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
+
+import com.quadavan.app.activity.Personal.PersonalLoginRegistActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +44,21 @@ public abstract class AppTest {
         ((ViewPager) guide.findViewById(R.id.vp_content)).setCurrentItem(2);
         click(guide.findViewById(R.id.btn_start));
         return host.runUntilScreen(MainActivity.class, 10000);
+    }
+
+    /**
+     * Logs in from the 我的 tab with the phone and password (the backend's seeded users have
+     * password 123456), and comes back to the main screen.
+     */
+    protected MainActivity login(MainActivity main, String phone, String password) throws Exception {
+        click(main.findViewById(R.id.ll_wode));
+        click(main.findViewById(R.id.tv_login));
+        PersonalLoginRegistActivity login = screen(PersonalLoginRegistActivity.class);
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        click(login.findViewById(R.id.btn_login));
+        waitFor("the login", () -> host.current == main);
+        return main;
     }
 
     /** Taps a view the user can see. */

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -35,6 +36,8 @@ public class Host {
     public final Backend backend;
     /** The screen in front. */
     public Activity current;
+    /** The screens, the one in front last, each with the request that started it. */
+    private final java.util.Deque<Screen> screens = new java.util.ArrayDeque<>();
     private final boolean print;
     private ShadowActivity.PermissionsRequest answered;
 
@@ -53,20 +56,83 @@ public class Host {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the app as its launcher icon does. */
+    /** Starts the app as its launcher icon does (a new task: screens left open are closed). */
     public Activity launch() throws Exception {
+        for (Screen screen : screens) {
+            screen.controller.pause().stop().destroy();
+        }
+        screens.clear();
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return open(intent);
     }
 
     /** Builds the activity an intent names, runs it up to resumed and puts it in front. */
     public Activity open(Intent intent) throws Exception {
+        return open(intent, -1);
+    }
+
+    private Activity open(Intent intent, int requestCode) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        current = Robolectric.buildActivity(type, intent).setup().get();
+        Screen below = screens.peekLast();
+        if (below != null && !below.activity.isFinishing()) {
+            below.controller.pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        if (below != null && !below.activity.isFinishing()) {
+            below.controller.stop();
+        }
+        screens.addLast(new Screen(controller, intent, requestCode));
+        current = controller.get();
         if (print) {
             System.out.println("== " + type.getSimpleName() + ": " + String.join(" | ", texts(current)));
         }
         return current;
+    }
+
+    /** Closes finished screens: the one in front hands its result to the one below, which comes back. */
+    private boolean closeFinished() {
+        boolean closed = false;
+        for (Screen screen : new ArrayList<>(screens)) {
+            if (!screen.activity.isFinishing() || screens.size() == 1) {
+                continue;
+            }
+            boolean front = screen == screens.peekLast();
+            screens.remove(screen);
+            closed = true;
+            if (front) {
+                Screen back = screens.peekLast();
+                ShadowActivity shadow = shadowOf(screen.activity);
+                screen.controller.pause();
+                if (screen.requestCode >= 0) {
+                    shadowOf(back.activity).receiveResult(screen.intent, shadow.getResultCode(), shadow.getResultIntent());
+                }
+                back.controller.restart().resume();
+                current = back.activity;
+                screen.controller.stop();
+            }
+            screen.controller.destroy();
+        }
+        return closed;
+    }
+
+    /** Presses the back key on the screen in front. */
+    public void back() throws Exception {
+        current.onBackPressed();
+        step();
+    }
+
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Activity activity;
+        final Intent intent;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.activity = controller.get();
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
     }
 
     /** Lets the app run until cond holds, following the screens it starts; false on time out. */
@@ -97,15 +163,14 @@ public class Host {
             current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, grants);
             return false;
         }
+        // one queue for every start: the intent, and with it the request code
         Intent next = shadow.getNextStartedActivity();
-        if (next == null) {
-            next = shadowOf(app()).getNextStartedActivity();
-        }
+        ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
         if (next != null && next.getComponent() != null) {
-            open(next);
+            open(next, forResult == null ? -1 : forResult.requestCode);
             return false;
         }
-        return true;
+        return !closeFinished();
     }
 
     /** Runs until a screen of the given type is in front. */

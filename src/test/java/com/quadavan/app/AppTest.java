@@ -91,4 +91,12 @@ public abstract class AppTest {
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** The SMS code the backend last sent to the phone (it writes codes to its log and store). */
+    protected String smsCode(String phone) {
+        java.util.List<com.google.gson.JsonObject> codes = host.backend.store.where("sms_code",
+                r -> r.get("phone").getAsString().equals(phone));
+        assertTrue("no SMS code for " + phone, !codes.isEmpty());
+        return codes.get(codes.size() - 1).get("code").getAsString();
+    }
 }

@@ -99,4 +99,98 @@ public abstract class AppTest {
         assertTrue("no SMS code for " + phone, !codes.isEmpty());
         return codes.get(codes.size() - 1).get("code").getAsString();
     }
+
+    /** Puts n pictures (small solid JPEGs) in the device's gallery, as MediaStore lists them. */
+    protected void addGalleryImages(int n) throws Exception {
+        java.util.List<String> paths = new java.util.ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xFF000000 | (0x305090 * (i + 1)));
+            java.io.File file = new java.io.File(Host.app().getCacheDir(), "IMG_" + i + ".jpg");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            paths.add(file.getAbsolutePath());
+        }
+        org.robolectric.Robolectric.setupContentProvider(Gallery.class, "media").paths = paths;
+    }
+
+    /** The gallery's MediaStore: lists the pictures addGalleryImages made. */
+    public static class Gallery extends android.content.ContentProvider {
+        java.util.List<String> paths = new java.util.ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{android.provider.MediaStore.Images.Media.DATA});
+            for (String path : paths) {
+                cursor.addRow(new Object[]{path});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** On the image picker: taps the first n pictures, then 完成 where it lets several be chosen. */
+    protected void pickImages(int n) throws Exception {
+        Activity picker = screen(com.lzy.imagepicker.ui.ImageGridActivity.class);
+        android.widget.GridView grid = find(picker.getWindow().getDecorView(), android.widget.GridView.class);
+        for (int i = 0; i < n; i++) {
+            grid.performItemClick(null, i, i);
+            host.step();
+        }
+        if (host.current == picker) {
+            for (View view : views(picker.getWindow().getDecorView())) {
+                if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().startsWith("完成")) {
+                    click(view);
+                }
+            }
+        }
+    }
+
+    private static <V> V find(View root, Class<V> type) {
+        for (View view : views(root)) {
+            if (type.isInstance(view)) {
+                return type.cast(view);
+            }
+        }
+        return null;
+    }
+
+    private static java.util.List<View> views(View root) {
+        java.util.List<View> all = new java.util.ArrayList<>();
+        all.add(root);
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i) instanceof android.view.ViewGroup) {
+                android.view.ViewGroup group = (android.view.ViewGroup) all.get(i);
+                for (int j = 0; j < group.getChildCount(); j++) {
+                    all.add(group.getChildAt(j));
+                }
+            }
+        }
+        return all;
+    }
 }

@@ -110,6 +110,7 @@ public class PersonalChangeMobile02Activity extends AppCompatActivity {
                                         Intent intent = new Intent();
                                         intent.putExtra("mobile", trim);
                                         PersonalChangeMobile02Activity.this.setResult(200, intent);
+                                        finish();
                                     }else{
                                         //失败
                                         String msg = jsonObject.getString("msg");

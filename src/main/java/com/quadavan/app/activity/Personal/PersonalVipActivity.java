@@ -332,7 +332,7 @@ public class PersonalVipActivity extends AppCompatActivity implements View.OnCli
             case R.id.iv_post://上传
                 //首先要判断是否是VIP
                 int vipStatus = sp.getInt("vipStatus", 2);
-                if (vipStatus == 2) {
+                if (vipStatus != 1) {
                     Toast.makeText(PersonalVipActivity.this, "开通VIP之后才可以上传资料", Toast.LENGTH_SHORT).show();
                 } else if (vipStatus == 1) {
                     //否则的话，直接跳到上传详情

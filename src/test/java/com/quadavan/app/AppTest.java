@@ -157,40 +157,37 @@ public abstract class AppTest {
     /** On the image picker: taps the first n pictures, then 完成 where it lets several be chosen. */
     protected void pickImages(int n) throws Exception {
         Activity picker = screen(com.lzy.imagepicker.ui.ImageGridActivity.class);
-        android.widget.GridView grid = find(picker.getWindow().getDecorView(), android.widget.GridView.class);
-        for (int i = 0; i < n; i++) {
-            grid.performItemClick(null, i, i);
-            host.step();
-        }
-        if (host.current == picker) {
-            for (View view : views(picker.getWindow().getDecorView())) {
-                if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().startsWith("完成")) {
-                    click(view);
+        java.util.List<View> views = new java.util.ArrayList<>();
+        views.add(picker.getWindow().getDecorView());
+        for (int i = 0; i < views.size(); i++) {
+            View view = views.get(i);
+            if (view instanceof android.view.ViewGroup) {
+                for (int j = 0; j < ((android.view.ViewGroup) view).getChildCount(); j++) {
+                    views.add(((android.view.ViewGroup) view).getChildAt(j));
+                }
+            }
+            if (view instanceof android.widget.GridView) {
+                for (int j = 0; j < n; j++) {
+                    ((android.widget.GridView) view).performItemClick(null, j, j);
                 }
             }
         }
-    }
-
-    private static <V> V find(View root, Class<V> type) {
-        for (View view : views(root)) {
-            if (type.isInstance(view)) {
-                return type.cast(view);
+        for (View view : views) {
+            if (view instanceof android.widget.TextView && view.isShown()
+                    && ((android.widget.TextView) view).getText().toString().startsWith("完成")) {
+                click(view);
             }
         }
-        return null;
+        host.step();
     }
 
-    private static java.util.List<View> views(View root) {
-        java.util.List<View> all = new java.util.ArrayList<>();
-        all.add(root);
-        for (int i = 0; i < all.size(); i++) {
-            if (all.get(i) instanceof android.view.ViewGroup) {
-                android.view.ViewGroup group = (android.view.ViewGroup) all.get(i);
-                for (int j = 0; j < group.getChildCount(); j++) {
-                    all.add(group.getChildAt(j));
-                }
-            }
-        }
-        return all;
+    /** Types text into the field with the id on the screen in front. */
+    protected void type(int id, String text) {
+        ((EditText) host.current.findViewById(id)).setText(text);
+    }
+
+    /** Waits until the latest toast says text. */
+    protected void toast(String text) throws Exception {
+        waitFor("toast " + text, () -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 }

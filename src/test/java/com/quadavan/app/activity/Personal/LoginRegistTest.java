@@ -1,13 +1,10 @@
 package com.quadavan.app.activity.Personal;
 
-import android.widget.EditText;
-
 import com.quadavan.app.AppTest;
 import com.quadavan.app.MainActivity;
 import com.quadavan.app.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** Register with an SMS code, password login, SMS-code login and forgot password, from the 我的 tab. */
 public class LoginRegistTest extends AppTest {
@@ -19,14 +16,6 @@ public class LoginRegistTest extends AppTest {
         click(main.findViewById(R.id.ll_wode));
         click(main.findViewById(R.id.tv_login));
         return screen(PersonalLoginRegistActivity.class);
-    }
-
-    private void type(int id, String text) {
-        ((EditText) host.current.findViewById(id)).setText(text);
-    }
-
-    private void toast(String text) throws Exception {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** A code that differs from the one sent. */

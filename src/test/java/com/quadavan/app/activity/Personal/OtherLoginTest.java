@@ -3,7 +3,6 @@ package com.quadavan.app.activity.Personal;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.EditText;
 
 import com.quadavan.app.AppTest;
 import com.quadavan.app.MainActivity;
@@ -29,8 +28,8 @@ public class OtherLoginTest extends AppTest {
         assertEquals(3, host.backend.store.list("user").size());
         assertEquals(1, host.backend.store.list("binding").size());
 
-        ((EditText) login.findViewById(R.id.et_mobile)).setText("13800138002");
-        ((EditText) login.findViewById(R.id.et_pwd)).setText("123456");
+        type(R.id.et_mobile, "13800138002");
+        type(R.id.et_pwd, "123456");
         click(login.findViewById(R.id.btn_login));
         waitFor("the header", () -> host.current == main && shows("李师傅"));
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -14,7 +13,6 @@ import com.quadavan.app.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Profile: edit name, nickname, sex and avatar; change the phone; enterprise certification. */
 public class PersonalDetailTest extends AppTest {
@@ -26,14 +24,6 @@ public class PersonalDetailTest extends AppTest {
         PersonalDetailActivity detail = screen(PersonalDetailActivity.class);
         waitFor("the profile", () -> shows("李强"));
         return detail;
-    }
-
-    private void type(int id, String text) {
-        ((EditText) host.current.findViewById(id)).setText(text);
-    }
-
-    private void toast(String text) throws Exception {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private JsonObject user() {

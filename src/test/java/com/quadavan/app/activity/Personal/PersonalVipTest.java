@@ -9,16 +9,11 @@ import com.quadavan.app.MainActivity;
 import com.quadavan.app.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /** VIP: status page, upload gated on VIP, buying with Alipay or WeChat Pay answers unpaid. */
 public class PersonalVipTest extends AppTest {
-
-    private void toast(String text) throws Exception {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     private List<JsonObject> orders(int user) {
         return host.backend.store.where("vip_order", o -> o.get("user_id").getAsInt() == user);

@@ -30,6 +30,7 @@ public class Backend {
     }
 
     static final Gson GSON = new Gson();
+    static final String PREFIX = "/api";
 
     public final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
@@ -53,8 +54,13 @@ public class Backend {
         return backend;
     }
 
+    /**
+     * The base to give the app as backend.url. It ends in a path prefix: the app's paths begin
+     * with "//" ("//find.x.by"), and without a segment before them the JDK server reads "find.x.by"
+     * as a host and finds no context. The prefix is dropped again when a request is served.
+     */
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + PREFIX;
     }
 
     public void stop() {
@@ -73,9 +79,12 @@ public class Backend {
 
     private void serve(HttpExchange exchange) throws IOException {
         Reply reply;
-        // "//path" would read as a host to java.net.URI: take the request line's text
+        // "//path" would read as a host to java.net.URI: take the request line's text; a blank
+        // segment ("/ /path", sent as "/%20/path") counts as a repeated slash
         String raw = exchange.getRequestURI().toString();
-        String path = (raw.contains("?") ? raw.substring(0, raw.indexOf('?')) : raw).replaceAll("/{2,}", "/");
+        raw = raw.startsWith(PREFIX + "/") ? raw.substring(PREFIX.length()) : raw;
+        String path = (raw.contains("?") ? raw.substring(0, raw.indexOf('?')) : raw)
+                .replaceAll("/(%20)+(?=/)", "/").replaceAll("/{2,}", "/");
         try {
             Req req = Req.parse(exchange, path);
             Handler handler = routes.get(path);

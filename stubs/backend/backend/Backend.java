@@ -139,8 +139,9 @@ public class Backend {
             return reply;
         }
 
+        /** No value: callers that parse the whole bean before testing code get a null value. */
         public static Reply fail(String code, String msg) {
-            Reply reply = ok(code, "");
+            Reply reply = ok(code, com.google.gson.JsonNull.INSTANCE);
             reply.json.getAsJsonObject().addProperty("msg", msg);
             return reply;
         }

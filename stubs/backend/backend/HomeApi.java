@@ -3,11 +3,11 @@
  * classes they use (browse history, detail routing, share forwards). Every reply is computed
  * from the store and the request.
  *
- * Kinds read or written here (records of seed-home.json): user, city, banner, industry, article,
- * announcement, comment, forward, tender, enterprise, app_version, forum, forum_comment,
- * forum_reply, type_edifice, company, qualification, person, registration, project, behavior,
- * blacklist, change, job, job_intension, resume, learning, learning_order, purchase, tally,
- * watch_record, collect.
+ * Kinds of seed-home.json: city, banner, industry, article, announcement, comment, forward,
+ * tender, enterprise, app_version, forum, forum_comment, forum_reply, type_edifice, company,
+ * qualification, person, registration, project, behavior, blacklist, change, job, job_intension,
+ * resume, learning, tally, watch_record, collect; learning_order is made here. Read from the other
+ * areas: user and purchase (PersonalApi's), the cities and types CoreApi adds.
  */
 package backend;
 

@@ -812,11 +812,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                                                 if (ContextCompat.checkSelfPermission(getActivity(),
                                                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                                         != PackageManager.PERMISSION_GRANTED) {
-                                                    // The request is made on the hosting activity with
-                                                    // code GALLARY; this fragment's
-                                                    // onRequestPermissionsResult continues the same
-                                                    // flow.
-                                                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, GALLARY);
+                                                    // The request is made by this fragment with code
+                                                    // GALLARY, so its onRequestPermissionsResult
+                                                    // continues the same flow.
+                                                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, GALLARY);
                                                 } else {
                                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                                         // From Android O, installing an APK also needs the
@@ -1122,10 +1121,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         }
         Intent intent2 = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
         intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // Started from the hosting activity with request code 1, so the result is delivered to
-        // that activity. onActivityResult case 1 here starts download2 once the permission is
-        // granted.
-        getActivity().startActivityForResult(intent2, 1);
+        // Started from this fragment with request code 1, so the result comes back to its
+        // onActivityResult, where case 1 starts download2 once the permission is granted.
+        startActivityForResult(intent2, 1);
     }
 
     public String getVersionName(Context context) {

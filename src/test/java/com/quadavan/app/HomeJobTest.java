@@ -22,18 +22,27 @@ public abstract class HomeJobTest extends AppTest {
         return host.backend.store.add(kind, new JsonParser().parse(json).getAsJsonObject());
     }
 
-    /** The row of a list that shows the text, scrolling the list to it. */
+    /** The row of a list that shows the text (waiting for it), scrolling the list to it. */
     protected View row(RecyclerView list, String text) throws Exception {
-        host.step();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+        View[] found = new View[1];
+        host.runUntil(() -> (found[0] = search(list, text)) != null, 10000);
+        if (found[0] == null) {
+            throw new AssertionError("no row shows " + text);
+        }
+        return found[0];
+    }
+
+    private static View search(RecyclerView list, String text) {
+        idle();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            host.step();
+            idle();
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             if (holder != null && find(holder.itemView, text) != null) {
                 return holder.itemView;
             }
         }
-        throw new AssertionError("no row shows " + text);
+        return null;
     }
 
     /**
@@ -52,9 +61,11 @@ public abstract class HomeJobTest extends AppTest {
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, grants));
     }
 
-    /** Taps the shown text view that says text (in the screen in front). */
+    /** Taps the shown text view that says text (in the dialog in front, else in the screen in front). */
     protected void tap(String text) throws Exception {
-        View view = find(host.current.getWindow().getDecorView(), text);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        view = view != null ? view : find(host.current.getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("not shown: " + text + " in " + Host.texts(host.current));
         }

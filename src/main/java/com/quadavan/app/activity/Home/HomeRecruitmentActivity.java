@@ -489,7 +489,7 @@ public class HomeRecruitmentActivity extends AppCompatActivity {
                                         currentState = 2;
                                         setCurrentState();
                                     } else {
-                                       rvAdapter.notifyItemRangeChanged(0,joblist.size());
+                                       rvAdapter.notifyDataSetChanged();
                                     }
                                 } else if(joblist.size() != 0 && recruitmentBean.getValue().getJoblist().size() == 0) {
                                     //没有更多数据了

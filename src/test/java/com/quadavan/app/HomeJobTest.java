@@ -61,10 +61,12 @@ public abstract class HomeJobTest extends AppTest {
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, grants));
     }
 
-    /** Taps the shown text view that says text (in the dialog in front, else in the screen in front). */
+    /** Taps the shown text view that says text (in the popup or dialog in front, else in the screen in front). */
     protected void tap(String text) throws Exception {
+        android.widget.PopupWindow popup = shadowOf(Host.app()).getLatestPopupWindow();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        View view = popup != null && popup.isShowing() ? find(popup.getContentView(), text) : null;
+        view = view == null && dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : view;
         view = view != null ? view : find(host.current.getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("not shown: " + text + " in " + Host.texts(host.current));

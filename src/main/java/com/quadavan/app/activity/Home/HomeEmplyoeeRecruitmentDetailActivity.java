@@ -93,7 +93,7 @@ public class HomeEmplyoeeRecruitmentDetailActivity extends AppCompatActivity {
         StatusBarUtils.setTransparent(this, true, true);
         isFirst = true;
         // 实例化sp
-        sp = getSharedPreferences("user_prefs", MODE_PRIVATE);
+        sp = getSharedPreferences("tiankun", MODE_PRIVATE);
         // 绑定控件ID
         iv_shoucang = (ImageView) findViewById(R.id.iv_shoucang);
         ll_normal = (LinearLayout) findViewById(R.id.ll_normal);

@@ -414,10 +414,13 @@ public class HomeSalaryCaculateActivity extends AppCompatActivity {
                                                 currentSelectId = listBean.getId();
                                                 String type = listBean.getType();
                                                 if ("1".equals(type)) {
+                                                    currentType = 1;
                                                     tv_time.setText("工时");
                                                 } else if ("2".equals(type)) {
+                                                    currentType = 2;
                                                     tv_time.setText("面积");
                                                 } else if ("3".equals(type)) {
+                                                    currentType = 3;
                                                     tv_time.setText("重量");
                                                 }
                                                 String number = listBean.getNumber();
@@ -442,6 +445,7 @@ public class HomeSalaryCaculateActivity extends AppCompatActivity {
                                         // empty id.
                                         if (!exit) {
                                             currentSelectId = "";
+                                            currentType = 1;
                                             tv_time.setText("工时");
                                             et_time.setText("");
                                             et_price.setText("");

@@ -61,7 +61,7 @@ public abstract class HomeJobTest extends AppTest {
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, grants));
     }
 
-    /** Taps the shown text view that says text (in the popup or dialog in front, else in the screen in front). */
+    /** Taps the shown text that says text (in the popup or dialog in front, else in the screen in front). */
     protected void tap(String text) throws Exception {
         android.widget.PopupWindow popup = shadowOf(Host.app()).getLatestPopupWindow();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -70,6 +70,10 @@ public abstract class HomeJobTest extends AppTest {
         view = view != null ? view : find(host.current.getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("not shown: " + text + " in " + Host.texts(host.current));
+        }
+        // a touch goes to the first clickable view from the text outwards
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         click(view);
     }

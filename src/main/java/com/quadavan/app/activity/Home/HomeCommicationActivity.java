@@ -10,14 +10,17 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.flyco.tablayout.listener.CustomTabEntity;
+import com.google.gson.Gson;
 import com.quadavan.app.R;
 import com.quadavan.app.activity.Personal.PersonalLoginRegistActivity;
 import com.quadavan.app.adapter.Home.HomeCommicationVPAdapter;
 import com.quadavan.app.bean.home.HomeCommicationHeadBean;
 import com.quadavan.app.fragment.Home.HomeCommicationFragment;
+import com.quadavan.app.url.UrlUtil;
 import com.quadavan.app.util.NetWorkUtil;
 import com.quadavan.app.zht.utils.StatusBarUtils;
 import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -94,10 +97,24 @@ public class HomeCommicationActivity extends AppCompatActivity {
 
             }
         });
-        new NetWorkUtil();
+        NetWorkUtil netWorkUtil = new NetWorkUtil();
         HttpParams params = new HttpParams();
         params.put("pageNo", 1);
         params.put("pageSize", 100);
+        // 论坛版块:发帖页的"data",默认选第一个版块
+        netWorkUtil.execGet(params, UrlUtil.COMMICATION_HEAD, new NetWorkUtil.OnMyCallBack() {
+            @Override
+            public void mySucess(Response<String> response) {
+                HomeCommicationHeadBean headBean = new Gson().fromJson(response.body(), HomeCommicationHeadBean.class);
+                if (headBean.getValue() != null && headBean.getValue().getContent().size() > 0) {
+                    homeBidingSucessBean = headBean;
+                }
+            }
+
+            @Override
+            public void myError(Response<String> response) {
+            }
+        });
         // The fragment gets an empty arguments bundle.
         HomeCommicationFragment fragment = new HomeCommicationFragment();
         Bundle args = new Bundle();

@@ -54,7 +54,7 @@ public class HomeCommicationPublicActivity extends AppCompatActivity implements 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_commication_public);
         StatusBarUtils.setTransparent(this,true,true);
-        sp = getSharedPreferences("user_prefs", MODE_PRIVATE);
+        sp = getSharedPreferences("tiankun", MODE_PRIVATE);
         iv_public = (TextView) findViewById(R.id.iv_public);
         iv_public.setOnClickListener(this);
         iv_loading = (ImageView) findViewById(R.id.iv_loading);
@@ -153,7 +153,7 @@ public class HomeCommicationPublicActivity extends AppCompatActivity implements 
                     params.put("user_id", userId);
                     params.put("title", title);
                     params.put("content", content);
-                    params.put("category", 0);
+                    params.put("category", id);
                     ParamterUtil paramterUtil = new ParamterUtil();
                     // Location fields are added to the same params before posting.
                     paramterUtil.addLangLati(this,params);

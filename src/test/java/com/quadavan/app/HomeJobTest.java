@@ -61,39 +61,57 @@ public abstract class HomeJobTest extends AppTest {
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, grants));
     }
 
-    /** Taps the shown text that says text (in the popup or dialog in front, else in the screen in front). */
+    /** Taps the shown text that says text (in the popup or dialog in front, else in the screen in front; waiting for it). */
     protected void tap(String text) throws Exception {
+        View[] view = new View[1];
+        host.runUntil(() -> (view[0] = shown(text)) != null, 10000);
+        if (view[0] == null) {
+            throw new AssertionError("not shown: " + text + " in " + Host.texts(host.current));
+        }
+        // a touch goes to the first clickable view from the text outwards
+        View target = view[0];
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        click(target);
+    }
+
+    /** Whether the popup or dialog in front, else the screen in front, shows the text. */
+    protected boolean visible(String text) {
+        return shown(text) != null;
+    }
+
+    private View shown(String text) {
         android.widget.PopupWindow popup = shadowOf(Host.app()).getLatestPopupWindow();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         View view = popup != null && popup.isShowing() ? find(popup.getContentView(), text) : null;
         view = view == null && dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : view;
-        view = view != null ? view : find(host.current.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("not shown: " + text + " in " + Host.texts(host.current));
-        }
-        // a touch goes to the first clickable view from the text outwards
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        click(view);
+        return view != null ? view : find(host.current.getWindow().getDecorView(), text);
     }
 
-    /** The first shown text view in the tree that says text. */
+    /** The shown text view in the tree that says text: a clickable one first. */
     protected static TextView find(View view, String text) {
+        java.util.List<TextView> found = new java.util.ArrayList<>();
+        collect(view, text, found);
+        for (TextView candidate : found) {
+            if (candidate.isClickable()) {
+                return candidate;
+            }
+        }
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void collect(View view, String text, java.util.List<TextView> found) {
         if (!view.isShown()) {
-            return null;
+            return;
         }
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return (TextView) view;
+            found.add((TextView) view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+                collect(((ViewGroup) view).getChildAt(i), text, found);
             }
         }
-        return null;
     }
 }

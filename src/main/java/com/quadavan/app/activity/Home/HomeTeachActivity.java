@@ -284,9 +284,9 @@ public class HomeTeachActivity extends AppCompatActivity {
         NetWorkUtil netWorkUtil = new NetWorkUtil();
         HttpParams params = new HttpParams();
         params.put("id", 0);
-        // The page sent is currentNum. It is set back to 1 only after a refresh response arrives,
-        // and it goes up only when a load-more page returns items.
-        params.put("stratnum", currentNum);
+        // A refresh asks for page 1 and a load-more for the page after currentNum. currentNum is
+        // set back to 1 after a refresh response and goes up only when a load-more page returns items.
+        params.put("stratnum", type == 0 ? 1 : currentNum + 1);
         params.put("num", 20);
         params.put("k", -1);
         params.put("l", -1);

@@ -547,7 +547,7 @@ public class HomeTeachDataActivity extends AppCompatActivity implements View.OnC
                                     currentState=2;
                                     setCurrentState();
                                 }else{
-                                    videoAdapter.notifyItemRangeChanged(0,value.size());
+                                    videoAdapter.notifyDataSetChanged();
                                 }
                             }else{
                                 // An empty page while loading more marks the end of the data for
@@ -671,7 +671,7 @@ public class HomeTeachDataActivity extends AppCompatActivity implements View.OnC
                                     currentState=2;
                                     setCurrentState();
                                 }else{
-                                    rvAdapter.notifyItemRangeChanged(0,value.size());
+                                    rvAdapter.notifyDataSetChanged();
                                 }
                             }else{
                                 if(currentValue.size()==0){

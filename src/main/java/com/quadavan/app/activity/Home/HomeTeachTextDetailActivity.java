@@ -116,7 +116,7 @@ public class HomeTeachTextDetailActivity extends AppCompatActivity {
             setContentView(R.layout.activity_home_teach_text_detail);
             StatusBarUtils.setTransparent(this, true, true);
             iv_back = findViewById(R.id.iv_back);
-            sp = getSharedPreferences("user_prefs", 0);
+            sp = getSharedPreferences("tiankun", 0);
             iv_shoucang = findViewById(R.id.iv_shoucang);
             api = WXAPIFactory.createWXAPI(this, UrlUtil.APP_ID);
 
@@ -321,7 +321,7 @@ public class HomeTeachTextDetailActivity extends AppCompatActivity {
                     if (!PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 619, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                         HomeTeachRecommentBean.ValueBean valueBean = recoValue.get(position);
                         Intent intent = new Intent(HomeTeachTextDetailActivity.this, HomeTeachTextDetailActivity.class);
-                        intent.putExtra("id", id);
+                        intent.putExtra("id", valueBean.getLearningData().getId());
                         int data_type2 = valueBean.getLearningData().getData_type2();
                         valueBean.getLearningData().getData_type1();
                         intent.putExtra("k", data_type2);

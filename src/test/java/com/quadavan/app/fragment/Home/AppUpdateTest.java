@@ -31,7 +31,7 @@ public class AppUpdateTest extends HomeJobTest {
 
     @Test
     public void newerVersionIsOfferedOnceADayAndDownloaded() throws Exception {
-        add("app_version", "{\"type\":\"0\",\"number\":\"1.1\",\"url\":\"http://download.example//apk/quadavan-1.1.apk\",\"create_date\":" + System.currentTimeMillis() + "}");
+        add("app_version", "{\"type\":\"0\",\"number\":\"1.1\",\"url\":\"http://api.homeservice.example//apk/quadavan-1.1.apk\",\"create_date\":" + System.currentTimeMillis() + "}");
         MainActivity main = openMain();
         AlertDialog offer = offer();
 

@@ -44,6 +44,7 @@ public class HomeFragmentTest extends HomeJobTest {
         JsonObject news = add("industry", "{\"article_type\":\"1\",\"article_title\":\"钢材价格回落\",\"city_id\":\"\",\"is_recommend\":\"1\",\"create_date\":" + t + "}");
         add("industry", "{\"article_type\":\"1\",\"article_title\":\"水泥限产通知\",\"city_id\":\"\",\"is_recommend\":\"1\",\"create_date\":" + (t - 1) + "}");
         add("enterprise", "{\"enterprise_name\":\"宏远幕墙有限公司\",\"picture_url\":\"{base}/img/e.png\",\"is_recommend\":\"1\",\"enterprise_type\":\"23\",\"contacts\":\"刘经理\",\"phone\":\"13900139009\",\"address\":\"河南省-郑州市-金水区-紫荆山路9号\",\"certificate_type\":\"幕墙专业承包\",\"hits_show\":1,\"create_date\":" + t + "}");
+        add("enterprise", "{\"enterprise_name\":\"安泰防水工程有限公司\",\"picture_url\":\"{base}/img/e.png\",\"is_recommend\":\"1\",\"enterprise_type\":\"23\",\"contacts\":\"刘经理\",\"phone\":\"13900139009\",\"address\":\"河南省-郑州市-金水区-农业路12号\",\"certificate_type\":\"幕墙专业承包\",\"hits_show\":1,\"create_date\":" + (t - 1) + "}");
         add("forum", "{\"user_id\":1,\"title\":\"脚手架搭设规范\",\"content\":\"扣件式脚手架\",\"city_id\":\"\",\"create_date\":" + (t + 2) + "}");
         add("forum", "{\"user_id\":2,\"title\":\"塔吊租赁价格\",\"content\":\"一个月多少钱\",\"city_id\":\"\",\"create_date\":" + (t + 1) + "}");
 
@@ -64,10 +65,14 @@ public class HomeFragmentTest extends HomeJobTest {
         click(find(row(home, "钢材价格回落"), "钢材价格回落"));
         assertEquals(news.get("id").getAsInt(), screen(HomeNotificationDetailActivity02.class).getIntent().getIntExtra("id", 0));
         host.back();
-        // 推荐企业:第一格是新加的企业
+        // 推荐企业:前两格是新加的两家,各开各的
         click(row(home, "推荐企业").findViewById(R.id.rl_first));
         screen(Activity_Find_Public_Info.class);
         waitFor("the enterprise", () -> shows("宏远幕墙有限公司"));
+        host.back();
+        click(row(home, "推荐企业").findViewById(R.id.rl_second));
+        screen(Activity_Find_Public_Info.class);
+        waitFor("the other enterprise", () -> shows("安泰防水工程有限公司"));
         host.back();
         // 猜你喜欢:最新的两条帖子在前,点开一条
         click(row(home, "塔吊租赁价格"));

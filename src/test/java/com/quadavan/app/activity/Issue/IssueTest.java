@@ -1,0 +1,83 @@
+package com.quadavan.app.activity.Issue;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.quadavan.app.AppTest;
+import com.quadavan.app.MainActivity;
+import com.quadavan.app.R;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+import com.quadavan.app.Host;
+import org.robolectric.shadows.ShadowToast;
+
+/** The publish screens' tests: entered from the main screen's 发布 button and its popup. */
+abstract class IssueTest extends AppTest {
+
+    /** Opens the publish popup and taps one of its entries. */
+    protected <T extends Activity> T publish(MainActivity main, int entry, Class<T> type) throws Exception {
+        click(main.findViewById(R.id.iv_fabu));
+        PopupWindow popup = shadowOf(Host.app()).getLatestPopupWindow();
+        click(popup.getContentView().findViewById(entry));
+        return screen(type);
+    }
+
+    /** Taps the row or button showing the text on the screen in front. */
+    protected void tap(String text) throws Exception {
+        View view = find(host.current.getWindow().getDecorView(), text);
+        assertNotNull("not shown: " + text, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Picks the item of the list dialog in front. */
+    protected void choose(String item) throws Exception {
+        ListView list = ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (item.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                list.performItemClick(null, i, i);
+                host.step();
+                return;
+            }
+        }
+        fail("no " + item + " in the dialog");
+    }
+
+    protected void type(int id, String text) {
+        ((EditText) host.current.findViewById(id)).setText(text);
+    }
+
+    protected void waitForToast(String text) throws Exception {
+        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -57,6 +57,7 @@ public class Activity_Interchange extends AppCompatActivity implements View.OnCl
 
         mGoback.setOnClickListener(this);
         mIssue.setOnClickListener(this);
+        mCheck.setOnClickListener(this);
 
         // Clears the stored board name and id each time the screen is created, so a board chosen
         // in an earlier session is not carried over.
@@ -72,6 +73,7 @@ public class Activity_Interchange extends AppCompatActivity implements View.OnCl
         // stopped is picked up on return.
         mTypeName = SpUtils.getStrings(this, "CheckTypeName");
         mTypeID = SpUtils.getStrings(this, "CheckTypeId");
+        if (!TextUtils.isEmpty(mTypeName)) mModule.setText(mTypeName);
     }
 
     @Override
@@ -82,6 +84,9 @@ public class Activity_Interchange extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.issue_interchange_issue:
                 upDate();
+                break;
+            case R.id.issue_interchange_check://选择版块
+                startActivity(new Intent(this, Activity_Interchange_typeList.class));
                 break;
         }
 

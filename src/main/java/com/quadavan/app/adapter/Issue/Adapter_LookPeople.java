@@ -20,12 +20,14 @@ public class Adapter_LookPeople extends RecyclerView.Adapter {
     private ViewHolder_LookPeople mViewHolder;
     private CityPickerView mPicker;
     private ImageView mBaseLoading;
+    private IssueInfoBean mInfoBean;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The holder is stored at creation, and the adapter passes itself in.
         mViewHolder = new ViewHolder_LookPeople(this, mContext, mPicker, mBaseLoading,
                 LayoutInflater.from(mContext).inflate(R.layout.issue_lookpeople, parent, false));
+        if (mInfoBean != null) mViewHolder.setQYXX(mInfoBean);
         return mViewHolder;
     }
 
@@ -47,9 +49,9 @@ public class Adapter_LookPeople extends RecyclerView.Adapter {
     }
 
     public void setQYXX(IssueInfoBean bean) {
-        // Unlike the setters below, this has no null check, so it must not be called before the
-        // holder exists.
-        mViewHolder.setQYXX(bean);
+        // Info that arrives before the holder exists is kept and handed to it when it is created.
+        mInfoBean = bean;
+        if (mViewHolder != null) mViewHolder.setQYXX(bean);
     }
     public void setZWLB(String position , String workArr, String positionId, String parentId) {
         // Values set before the holder is created are dropped.

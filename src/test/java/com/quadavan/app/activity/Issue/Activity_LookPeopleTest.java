@@ -1,0 +1,49 @@
+package com.quadavan.app.activity.Issue;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonObject;
+import com.quadavan.app.MainActivity;
+import com.quadavan.app.R;
+
+import org.junit.Test;
+
+/** 求招聘: a job post of the user's company, with its category, place and description. */
+public class Activity_LookPeopleTest extends IssueTest {
+
+    @Test
+    public void postsAJob() throws Exception {
+        MainActivity main = login(openMain(), "13800138003", "123456");
+        Activity_LookPeople form = publish(main, R.id.look_people, Activity_LookPeople.class);
+        waitFor("the company", () -> shows("京城建设工程有限公司"));
+        click(form.findViewById(R.id.issue_job_button));
+        waitForToast("请选择职位类型");
+
+        tap("请选择职位类型");
+        screen(Activity_LookPeople_JobType.class);
+        waitFor("the categories", () -> shows("工程管理") && shows("钢筋工"));
+        tap("工程管理");
+        waitFor("the jobs of 工程管理", () -> shows("施工员") && !shows("钢筋工"));
+        tap("施工员");
+        waitFor("the category", () -> host.current == form && shows("施工员"));
+        type(R.id.issue_job_name_imput, "主体施工员");
+        tap("请选择工作地点");
+        choose("河南省");
+        choose("洛阳市");
+        choose("涧西区");
+        tap("请填写职位描述");
+        screen(Activity_LookPeople_Input.class);
+        type(R.id.issue_job_input, "负责主体结构施工组织，持施工员证，三年以上经验。");
+        click(host.current.findViewById(R.id.issue_base_save));
+        waitFor("the description", () -> host.current == form && shows("已完成") && shows("洛阳市"));
+        click(form.findViewById(R.id.issue_job_button));
+        waitFor("the main screen", () -> host.current == main);
+        waitForToast("发布成功");
+        JsonObject job = host.backend.store.find("job", "name", "主体施工员");
+        assertEquals(3, job.get("user_id").getAsInt());
+        assertEquals(5342, job.get("position_id").getAsInt());
+        assertEquals("410300", job.get("city_id").getAsString());
+        assertEquals("京城建设工程有限公司", job.get("enterprisename").getAsString());
+        assertEquals("负责主体结构施工组织，持施工员证，三年以上经验。", job.get("work_describe").getAsString());
+    }
+}

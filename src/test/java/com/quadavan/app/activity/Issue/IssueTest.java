@@ -34,7 +34,12 @@ abstract class IssueTest extends AppTest {
 
     /** Taps the row or button showing the text on the screen in front. */
     protected void tap(String text) throws Exception {
-        View view = find(host.current.getWindow().getDecorView(), text);
+        tapIn(host.current.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the row or button showing the text in a view (a dialog's, say). */
+    protected void tapIn(View root, String text) throws Exception {
+        View view = find(root, text);
         assertNotNull("not shown: " + text, view);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
@@ -42,7 +47,7 @@ abstract class IssueTest extends AppTest {
         click(view);
     }
 
-    private static View find(View view, String text) {
+    protected static View find(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
@@ -60,9 +65,32 @@ abstract class IssueTest extends AppTest {
         return null;
     }
 
+    /** The first shown view of the type in a view tree. */
+    protected static <T extends View> T first(View view, Class<T> type) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Picks the item of the list dialog in front. */
     protected void choose(String item) throws Exception {
-        ListView list = ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView();
+        choose(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView(), item);
+    }
+
+    /** Picks the item of a list. */
+    protected void choose(ListView list, String item) throws Exception {
         for (int i = 0; i < list.getCount(); i++) {
             if (item.equals(String.valueOf(list.getItemAtPosition(i)))) {
                 list.performItemClick(null, i, i);
@@ -70,7 +98,7 @@ abstract class IssueTest extends AppTest {
                 return;
             }
         }
-        fail("no " + item + " in the dialog");
+        fail("no " + item + " in the list");
     }
 
     protected void type(int id, String text) {

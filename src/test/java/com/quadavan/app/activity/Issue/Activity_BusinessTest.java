@@ -6,14 +6,15 @@ import com.google.gson.JsonObject;
 import com.quadavan.app.MainActivity;
 import com.quadavan.app.R;
 import com.quadavan.app.activity.AddressPickActivity;
+import com.quadavan.app.activity.Personal.PersonalFaBuActivity;
 
 import org.junit.Test;
 
-/** 商务合作: published from the popup with its area from the city picker. */
+/** 商务合作: published from the popup with its area from the city picker, then edited from 我的发布. */
 public class Activity_BusinessTest extends IssueTest {
 
     @Test
-    public void publishesACooperation() throws Exception {
+    public void publishesAndEditsACooperation() throws Exception {
         MainActivity main = login(openMain(), "13800138002", "123456");
         Activity_Business form = publish(main, R.id.business_cooperation, Activity_Business.class);
         type(R.id.issue_business_title, "钢筋班组承接主体钢筋工程");
@@ -39,5 +40,17 @@ public class Activity_BusinessTest extends IssueTest {
         assertEquals("410300", saved.get("cities_id").getAsString());
         assertEquals("410000", saved.get("provinces_id").getAsString());
         assertEquals("李强", saved.get("linkman").getAsString());
+
+        PersonalFaBuActivity publications = myPublications(main, "商务合作");
+        waitFor("my cooperation", () -> shows("钢筋班组承接主体钢筋工程"));
+        tapInRow("钢筋班组承接主体钢筋工程", R.id.ll_modify);
+        Activity_Business edit = screen(Activity_Business.class);
+        waitFor("the saved cooperation", () -> shows("河南省洛阳市") && shows("洛阳市涧西区中州路9号"));
+        type(R.id.issue_business_contact, "王强");
+        click(edit.findViewById(R.id.issue_base_save));
+        waitFor("my publications", () -> host.current == publications);
+        waitForToast("修改成功");
+        assertEquals("王强", host.backend.store.get("cooperation", saved.get("id").getAsString()).get("linkman").getAsString());
+        assertEquals("钢筋班组承接主体钢筋工程", saved.get("initiator").getAsString());
     }
 }

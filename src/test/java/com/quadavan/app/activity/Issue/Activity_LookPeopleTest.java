@@ -5,14 +5,15 @@ import static org.junit.Assert.assertEquals;
 import com.google.gson.JsonObject;
 import com.quadavan.app.MainActivity;
 import com.quadavan.app.R;
+import com.quadavan.app.activity.Personal.PersonalFaBuActivity;
 
 import org.junit.Test;
 
-/** 求招聘: a job post of the user's company, with its category, place and description. */
+/** 求招聘: a job post of the user's company, with its category, place and description; edited from 我的发布. */
 public class Activity_LookPeopleTest extends IssueTest {
 
     @Test
-    public void postsAJob() throws Exception {
+    public void postsAndEditsAJob() throws Exception {
         MainActivity main = login(openMain(), "13800138003", "123456");
         Activity_LookPeople form = publish(main, R.id.look_people, Activity_LookPeople.class);
         waitFor("the company", () -> shows("京城建设工程有限公司"));
@@ -45,5 +46,17 @@ public class Activity_LookPeopleTest extends IssueTest {
         assertEquals("410300", job.get("city_id").getAsString());
         assertEquals("京城建设工程有限公司", job.get("enterprisename").getAsString());
         assertEquals("负责主体结构施工组织，持施工员证，三年以上经验。", job.get("work_describe").getAsString());
+
+        PersonalFaBuActivity publications = myPublications(main, "招聘信息");
+        waitFor("my job", () -> shows("主体施工员"));
+        tapInRow("主体施工员", R.id.ll_modify);
+        Activity_LookPeople edit = screen(Activity_LookPeople.class);
+        waitFor("the saved job", () -> shows("确认修改") && shows("施工员") && shows("洛阳市") && shows("已完成"));
+        type(R.id.issue_job_name_imput, "主体结构施工员");
+        click(edit.findViewById(R.id.issue_job_button));
+        waitFor("my publications", () -> host.current == publications);
+        waitForToast("修改成功");
+        assertEquals("主体结构施工员", host.backend.store.get("job", job.get("id").getAsString()).get("name").getAsString());
+        assertEquals(5342, job.get("position_id").getAsInt());
     }
 }

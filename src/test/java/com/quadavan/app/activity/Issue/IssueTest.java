@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.quadavan.app.AppTest;
 import com.quadavan.app.MainActivity;
 import com.quadavan.app.R;
+import com.quadavan.app.activity.Personal.PersonalFaBuActivity;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import com.quadavan.app.Host;
@@ -41,7 +43,7 @@ abstract class IssueTest extends AppTest {
     protected void tapIn(View root, String text) throws Exception {
         View view = find(root, text);
         assertNotNull("not shown: " + text, view);
-        while (!view.hasOnClickListeners()) {
+        while (!view.hasOnClickListeners() && !view.isClickable()) {
             view = (View) view.getParent();
         }
         click(view);
@@ -63,6 +65,25 @@ abstract class IssueTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** Opens 我的发布 from the 我的 tab (logged in) and shows one of its tabs. */
+    protected PersonalFaBuActivity myPublications(MainActivity main, String tab) throws Exception {
+        click(main.findViewById(R.id.ll_wode));
+        click(main.findViewById(R.id.ll_fabu));
+        PersonalFaBuActivity publications = screen(PersonalFaBuActivity.class);
+        tap(tab);
+        return publications;
+    }
+
+    /** Taps a view of the list row that shows the text. */
+    protected void tapInRow(String text, int id) throws Exception {
+        View row = find(host.current.getWindow().getDecorView(), text);
+        assertNotNull("not shown: " + text, row);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        click(row.findViewById(id));
     }
 
     /** The first shown view of the type in a view tree. */

@@ -23,7 +23,7 @@ public class Activity_BusinessTest extends IssueTest {
         type(R.id.issue_business_site, "洛阳市涧西区中州路9号");
         type(R.id.issue_business_content, "十五人钢筋班组，承接住宅主体钢筋制作与绑扎。");
         click(form.findViewById(R.id.issue_base_save));
-        waitForToast("请选择企业属地");
+        toast("请选择企业属地");
 
         click(form.findViewById(R.id.issue_enterprise_areacheck));
         screen(AddressPickActivity.class);
@@ -34,7 +34,7 @@ public class Activity_BusinessTest extends IssueTest {
         waitFor("the area", () -> host.current == form && shows("河南省洛阳市"));
         click(form.findViewById(R.id.issue_base_save));
         waitFor("the main screen", () -> host.current == main);
-        waitForToast("发布成功");
+        toast("发布成功");
         JsonObject saved = host.backend.store.find("cooperation", "initiator", "钢筋班组承接主体钢筋工程");
         assertEquals(2, saved.get("user_id").getAsInt());
         assertEquals("410300", saved.get("cities_id").getAsString());
@@ -49,7 +49,7 @@ public class Activity_BusinessTest extends IssueTest {
         type(R.id.issue_business_contact, "王强");
         click(edit.findViewById(R.id.issue_base_save));
         waitFor("my publications", () -> host.current == publications);
-        waitForToast("修改成功");
+        toast("修改成功");
         assertEquals("王强", host.backend.store.get("cooperation", saved.get("id").getAsString()).get("linkman").getAsString());
         assertEquals("钢筋班组承接主体钢筋工程", saved.get("initiator").getAsString());
     }

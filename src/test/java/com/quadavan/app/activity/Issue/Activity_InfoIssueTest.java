@@ -29,16 +29,17 @@ public class Activity_InfoIssueTest extends IssueTest {
         Activity_InfoIssue form = publish(main, R.id.enterprise_information, Activity_InfoIssue.class);
         waitFor("the form", () -> shows("企业尚未认证"));
         click(form.findViewById(R.id.issue_base_save));
-        waitForToast("请选择图片");
+        toast("请选择图片");
 
         // the picture: the gallery (the system's, played here) returns one from MediaStore
         click(form.findViewById(R.id.issue_issue_uploading));
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        Uri picture = addPicture("office", Color.RED);
+        addGalleryImages(1);
+        Uri picture = Uri.parse("content://media/external/images/media/1");
         shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
         ImageView image = form.findViewById(R.id.issue_issue_uploading);
-        waitFor("the picture", () -> isRed(image.getDrawable()));
+        waitFor("the picture", () -> isThePicture(image.getDrawable()));
 
         tap("请选择企业类型");
         tap("勘察设计");
@@ -65,19 +66,21 @@ public class Activity_InfoIssueTest extends IssueTest {
         waitFor("the saved info", () -> shows("洛阳勘测设计有限公司") && shows("河南省-洛阳市-涧西区") && shows("勘察设计"));
         type(R.id.issue_issue_contacts_name, "赵工");
         ImageView again = form.findViewById(R.id.issue_issue_uploading);
-        waitFor("the saved picture", () -> isRed(again.getDrawable()));
+        waitFor("the saved picture", () -> isThePicture(again.getDrawable()));
         click(form.findViewById(R.id.issue_base_save));
         waitFor("the main screen", () -> host.current == main);
         assertEquals("赵工", host.backend.store.find("enterprise", "user_id", 2).get("contacts").getAsString());
         assertEquals(1, host.backend.store.where("enterprise", e -> e.has("user_id") && e.get("user_id").getAsInt() == 2).size());
     }
 
-    private static boolean isRed(Drawable drawable) {
+    /** Whether the drawable shows the gallery's picture (one colour, 0x305090). */
+    private static boolean isThePicture(Drawable drawable) {
         if (!(drawable instanceof BitmapDrawable)) {
             return false;
         }
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
         int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-        return Color.red(pixel) > 200 && Color.green(pixel) < 80 && Color.blue(pixel) < 80;
+        return Math.abs(Color.red(pixel) - 0x30) < 24 && Math.abs(Color.green(pixel) - 0x50) < 24
+                && Math.abs(Color.blue(pixel) - 0x90) < 24;
     }
 }

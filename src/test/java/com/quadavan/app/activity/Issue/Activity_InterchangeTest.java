@@ -17,7 +17,7 @@ public class Activity_InterchangeTest extends IssueTest {
         Activity_Interchange form = publish(main, R.id.interchange_activity, Activity_Interchange.class);
         type(R.id.issue_interchange_title, "塔吊基础验收要点");
         click(form.findViewById(R.id.issue_interchange_issue));
-        waitForToast("请输入要发布的内容");
+        toast("请输入要发布的内容");
 
         tap("选择版块");
         screen(Activity_Interchange_typeList.class);
@@ -27,7 +27,7 @@ public class Activity_InterchangeTest extends IssueTest {
         type(R.id.issue_interchange_content, "基础混凝土强度、预埋件位置和接地电阻都要查。");
         click(form.findViewById(R.id.issue_interchange_issue));
         waitFor("the main screen", () -> host.current == main);
-        waitForToast("发布成功");
+        toast("发布成功");
         JsonObject post = host.backend.store.find("forum", "title", "塔吊基础验收要点");
         assertEquals(1, post.get("user_id").getAsInt());
         assertEquals("基础混凝土强度、预埋件位置和接地电阻都要查。", post.get("content").getAsString());

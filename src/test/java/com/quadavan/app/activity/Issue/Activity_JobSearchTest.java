@@ -3,13 +3,10 @@ package com.quadavan.app.activity.Issue;
 import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
-import android.graphics.Color;
 import android.widget.DatePicker;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.quadavan.app.MainActivity;
 import com.quadavan.app.R;
 import com.quadavan.app.activity.AddressPickActivity;
@@ -28,13 +25,12 @@ public class Activity_JobSearchTest extends IssueTest {
         Activity_JobSearch resume = publish(main, R.id.job_search, Activity_JobSearch.class);
         waitFor("the resume", () -> shows("1年工作经验"));
         click(resume.findViewById(R.id.issue_base_save));
-        waitForToast("请填写简历名称");
+        toast("请填写简历名称");
 
         // portrait, picked in the image picker and uploaded
-        addPicture("me", Color.BLUE);
+        addGalleryImages(1);
         click(resume.findViewById(R.id.issue_job_head));
-        GridView grid = first(screen(ImageGridActivity.class).getWindow().getDecorView(), GridView.class);
-        grid.performItemClick(null, 0, 0);
+        pickImages(1);
         waitFor("the portrait", () -> host.backend.store.find("resume", "user_id", 1).get("portrait").getAsString().contains("/upload/"));
 
         // personal info: name, birthday, degree, years, phone

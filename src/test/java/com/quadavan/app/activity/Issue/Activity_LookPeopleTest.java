@@ -18,7 +18,7 @@ public class Activity_LookPeopleTest extends IssueTest {
         Activity_LookPeople form = publish(main, R.id.look_people, Activity_LookPeople.class);
         waitFor("the company", () -> shows("京城建设工程有限公司"));
         click(form.findViewById(R.id.issue_job_button));
-        waitForToast("请选择职位类型");
+        toast("请选择职位类型");
 
         tap("请选择职位类型");
         screen(Activity_LookPeople_JobType.class);
@@ -39,7 +39,7 @@ public class Activity_LookPeopleTest extends IssueTest {
         waitFor("the description", () -> host.current == form && shows("已完成") && shows("洛阳市"));
         click(form.findViewById(R.id.issue_job_button));
         waitFor("the main screen", () -> host.current == main);
-        waitForToast("发布成功");
+        toast("发布成功");
         JsonObject job = host.backend.store.find("job", "name", "主体施工员");
         assertEquals(3, job.get("user_id").getAsInt());
         assertEquals(5342, job.get("position_id").getAsInt());
@@ -55,7 +55,7 @@ public class Activity_LookPeopleTest extends IssueTest {
         type(R.id.issue_job_name_imput, "主体结构施工员");
         click(edit.findViewById(R.id.issue_job_button));
         waitFor("my publications", () -> host.current == publications);
-        waitForToast("修改成功");
+        toast("修改成功");
         assertEquals("主体结构施工员", host.backend.store.get("job", job.get("id").getAsString()).get("name").getAsString());
         assertEquals(5342, job.get("position_id").getAsInt());
     }

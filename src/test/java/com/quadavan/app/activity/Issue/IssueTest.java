@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -21,7 +20,6 @@ import com.quadavan.app.activity.Personal.PersonalFaBuActivity;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import com.quadavan.app.Host;
-import org.robolectric.shadows.ShadowToast;
 
 /** The publish screens' tests: entered from the main screen's 发布 button and its popup. */
 abstract class IssueTest extends AppTest {
@@ -120,13 +118,5 @@ abstract class IssueTest extends AppTest {
             }
         }
         fail("no " + item + " in the list");
-    }
-
-    protected void type(int id, String text) {
-        ((EditText) host.current.findViewById(id)).setText(text);
-    }
-
-    protected void waitForToast(String text) throws Exception {
-        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -112,6 +112,8 @@ public class ViewHolder_JobSearch extends RecyclerView.ViewHolder implements Vie
         // The locally stored name is overwritten only when the server returns a non-empty resume
         // name.
         mResumeName = SpUtils.getStrings(mContext, "IssueResumeName");
+        // A reload may bind a recycled holder: the save button then saves the one shown.
+        mBaseSave.setOnClickListener(this);
         if (mInfoBean.getValue() != null) {
             FindResumeInfoBean.ValueBean info = mInfoBean.getValue();
             FindResumeInfoBean.ValueBean.ResumeBean resume = info.getResume();
@@ -147,8 +149,8 @@ public class ViewHolder_JobSearch extends RecyclerView.ViewHolder implements Vie
             mJobShowinfo.setText(sex + "  |  " + worked + "年工作经验  |  " + address);
             if (!TextUtils.isEmpty(resume.getResume_name())) {
                 mResumeName = resume.getResume_name();
-                mJobResumeName.setText(mResumeName);
             }
+            mJobResumeName.setText(mResumeName);
             // An empty flag or "0" means the section is incomplete, and any other value means
             // complete. The same rule applies to the two sections below. saveResume checks these
             // three flags.
@@ -246,6 +248,9 @@ public class ViewHolder_JobSearch extends RecyclerView.ViewHolder implements Vie
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.issue_base_save:
+                saveResume();
+                break;
             case R.id.issue_job_head:
                 // The avatar can only be changed after a resume id has been loaded.
                 if ("0".equals(mId)) {

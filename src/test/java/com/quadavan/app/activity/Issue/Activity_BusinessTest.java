@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.google.gson.JsonObject;
 import com.quadavan.app.MainActivity;
 import com.quadavan.app.R;
-import com.quadavan.app.activity.AddressPickActivity;
 import com.quadavan.app.activity.Personal.PersonalFaBuActivity;
 
 import org.junit.Test;
@@ -26,11 +25,7 @@ public class Activity_BusinessTest extends IssueTest {
         toast("请选择企业属地");
 
         click(form.findViewById(R.id.issue_enterprise_areacheck));
-        screen(AddressPickActivity.class);
-        waitFor("the provinces", () -> shows("河南省"));
-        tap("河南省");
-        waitFor("the cities", () -> shows("洛阳市"));
-        tap("洛阳市");
+        pickCity("河南省", "洛阳市");
         waitFor("the area", () -> host.current == form && shows("河南省洛阳市"));
         click(form.findViewById(R.id.issue_base_save));
         waitFor("the main screen", () -> host.current == main);

@@ -9,7 +9,6 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.quadavan.app.MainActivity;
 import com.quadavan.app.R;
-import com.quadavan.app.activity.AddressPickActivity;
 import com.quadavan.app.activity.Home.HomeEmplyoeeRecruitmentDetailActivity;
 
 import org.junit.Test;
@@ -26,6 +25,7 @@ public class Activity_JobSearchTest extends IssueTest {
         waitFor("the resume", () -> shows("1年工作经验"));
         click(resume.findViewById(R.id.issue_base_save));
         toast("请填写简历名称");
+        type(R.id.issue_job_resumeName, "项目经理求职");
 
         // portrait, picked in the image picker and uploaded
         addGalleryImages(1);
@@ -62,11 +62,7 @@ public class Activity_JobSearchTest extends IssueTest {
         click(want.findViewById(R.id.issue_job_intention_nature_choose));
         click(want.findViewById(R.id.issue_job_intention_full));
         click(want.findViewById(R.id.issue_job_intention_site_choose));
-        screen(AddressPickActivity.class);
-        waitFor("the provinces", () -> shows("河南省"));
-        tap("河南省");
-        waitFor("the cities", () -> shows("洛阳市"));
-        tap("洛阳市");
+        pickCity("河南省", "洛阳市");
         waitFor("the place", () -> host.current == want && shows("洛阳市"));
         click(want.findViewById(R.id.issue_job_intention_territoy_choose));
         waitFor("the fields", () -> ShadowDialog.getLatestDialog() != null
@@ -90,9 +86,8 @@ public class Activity_JobSearchTest extends IssueTest {
         screen(Activity_JobSearch_MeIntroduce.class);
         type(R.id.issue_job_input, "十二年施工管理经验，持一级建造师证。");
         click(host.current.findViewById(R.id.issue_base_save));
-        waitFor("the complete resume", () -> host.current == resume && shows("已完善") && !shows("待完善") && shows("张建国"));
-
-        type(R.id.issue_job_resumeName, "项目经理求职");
+        waitFor("the complete resume", () -> host.current == resume && shows("已完善") && !shows("待完善")
+                && shows("张建国") && shows("项目经理求职"));
         click(resume.findViewById(R.id.issue_base_save));
         screen(HomeEmplyoeeRecruitmentDetailActivity.class);
         waitFor("the saved resume", () -> shows("张建国"));

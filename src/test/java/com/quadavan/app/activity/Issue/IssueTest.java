@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.quadavan.app.AppTest;
 import com.quadavan.app.MainActivity;
 import com.quadavan.app.R;
+import com.quadavan.app.activity.AddressPickActivity;
 import com.quadavan.app.activity.Personal.PersonalFaBuActivity;
 
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -72,6 +73,15 @@ abstract class IssueTest extends AppTest {
         PersonalFaBuActivity publications = screen(PersonalFaBuActivity.class);
         tap(tab);
         return publications;
+    }
+
+    /** On the city picker (AddressPickActivity): a province, once the first one's cities are in, then a city. */
+    protected void pickCity(String province, String city) throws Exception {
+        RecyclerView cities = screen(AddressPickActivity.class).findViewById(R.id.rv_right);
+        waitFor("the first province's cities", () -> cities.getChildCount() > 0);
+        tap(province);
+        waitFor("the cities of " + province, () -> shows(city));
+        tap(city);
     }
 
     /** Taps a view of the list row that shows the text. */

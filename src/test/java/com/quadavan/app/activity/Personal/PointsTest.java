@@ -1,0 +1,85 @@
+package com.quadavan.app.activity.Personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quadavan.app.AppTest;
+import com.quadavan.app.MainActivity;
+import com.quadavan.app.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** 积分:首页签到(一天一次)、积分明细、商品详情与兑换(要收货地址和足够的积分)、兑换记录。 */
+public class PointsTest extends AppTest {
+
+    @Test
+    public void signInOnceRedeemTwiceUntilPointsRunOut() throws Exception {
+        MainActivity main = login(openMain(), "13800138001", "123456");
+        click(main.findViewById(R.id.ll_home));
+        click(main.findViewById(R.id.tv_sign));
+        PersonalJiFenActivity mall = screen(PersonalJiFenActivity.class);
+        waitFor("the sign-in", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && "125".equals(((TextView) mall.findViewById(R.id.tv_jifen)).getText().toString()));
+        Dialog signed = ShadowDialog.getLatestDialog();
+        click(signed.findViewById(R.id.tv_sign));
+        assertTrue(!signed.isShowing());
+        host.back();
+        screen(MainActivity.class);
+        click(main.findViewById(R.id.tv_sign));
+        screen(PersonalJiFenActivity.class);
+        waitFor("the second sign-in", () -> "今天已经签到过了，明天再来吧".equals(ShadowToast.getTextOfLatestToast()));
+        PersonalJiFenActivity mall2 = (PersonalJiFenActivity) host.current;
+
+        // 两次兑换安全帽(50 积分),第三次积分不够
+        for (int i = 0; i < 3; i++) {
+            RecyclerView goods = mall2.findViewById(R.id.rv_mail);
+            waitFor("the goods", () -> goods.getAdapter().getItemCount() == 4);
+            host.step();
+            click(goods.findViewHolderForAdapterPosition(0).itemView);
+            PersonalMailDetailActivity detail = screen(PersonalMailDetailActivity.class);
+            waitFor("the goods detail", () -> shows("安全帽（ABS加厚）"));
+            click(detail.findViewById(R.id.tv_buy));
+            PersonalMailBuyConfirmActivity confirm = screen(PersonalMailBuyConfirmActivity.class);
+            waitFor("the address", () -> shows("河南省郑州市金水区花园路1号"));
+            EditText name = confirm.findViewById(R.id.et_name);
+            if (i == 0) {
+                name.setText("");
+                click(confirm.findViewById(R.id.tv_confirm));
+                assertEquals("输入项不能为空", ShadowToast.getTextOfLatestToast());
+                name.setText("张建国（工地）");
+            }
+            click(confirm.findViewById(R.id.tv_confirm));
+            if (i < 2) {
+                screen(PersonalMailDetailActivity.class);
+                String left = String.valueOf(19 - i);
+                waitFor("the stock left", () -> left.equals(((TextView) detail.findViewById(R.id.tv_price)).getText().toString()));
+                host.back();
+                screen(PersonalJiFenActivity.class);
+            } else {
+                waitFor("the refusal", () -> "积分不足，还差25积分".equals(ShadowToast.getTextOfLatestToast()));
+                host.back();
+                screen(PersonalMailDetailActivity.class);
+                waitFor("the detail reloaded", () -> !detail.findViewById(R.id.iv_loading).isShown());
+                host.back();
+                screen(PersonalJiFenActivity.class);
+            }
+        }
+        waitFor("the points left", () -> "25".equals(((TextView) mall2.findViewById(R.id.tv_jifen)).getText().toString()));
+        assertEquals("张建国（工地）", host.backend.store.get("address", 1).get("user_name").getAsString());
+
+        click(mall2.findViewById(R.id.ll_jifen));
+        screen(PersonalJiFenDetailActivity.class);
+        waitFor("the points history", () -> shows("每日签到") && shows("兑换：安全帽（ABS加厚）"));
+        host.back();
+        click(mall2.findViewById(R.id.ll_record));
+        PersonalRecordDetailActivity records = screen(PersonalRecordDetailActivity.class);
+        waitFor("the redemptions", () -> ((RecyclerView) records.findViewById(R.id.rv)).getAdapter().getItemCount() == 3);
+    }
+}

@@ -78,7 +78,7 @@ public class PersonalBussinessInfoFragment extends Fragment {
             isViewCreated = true;
         }
         isFirst = true;
-        sp = getActivity().getSharedPreferences("prefs_store", Context.MODE_PRIVATE);
+        sp = getActivity().getSharedPreferences("tiankun", Context.MODE_PRIVATE);
 
         ll_normal=(LinearLayout)view.findViewById(R.id.ll_normal);
         rl_loading=(RelativeLayout)view.findViewById(R.id.rl_loading);
@@ -326,7 +326,7 @@ public class PersonalBussinessInfoFragment extends Fragment {
             } else {
                 currentNum++;
             }
-            // The user id comes from "prefs_store" and is 0 when none is stored.
+            // The user id comes from "tiankun" and is 0 when none is stored.
             int userId =sp.getInt("id",0);
             NetWorkUtil netWorkUtil =new NetWorkUtil();
             HttpParams params =new HttpParams();

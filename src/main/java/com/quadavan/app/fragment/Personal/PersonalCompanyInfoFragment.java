@@ -77,7 +77,7 @@ public class PersonalCompanyInfoFragment extends Fragment {
             isViewCreated = true;
         }
         isFirst = true;
-        sp = getActivity().getSharedPreferences("appuser", Context.MODE_PRIVATE);
+        sp = getActivity().getSharedPreferences("tiankun", Context.MODE_PRIVATE);
         ll_normal = view.findViewById(R.id.ll_normal);
         rl_loading = view.findViewById(R.id.rl_loading);
         iv_loading = view.findViewById(R.id.iv_loading);
@@ -212,7 +212,7 @@ public class PersonalCompanyInfoFragment extends Fragment {
             } else {//加载更多
                 currentNum++;
             }
-            // The id falls back to 0 and the nickname to an empty string when "appuser" has no
+            // The id falls back to 0 and the nickname to an empty string when "tiankun" has no
             // stored value.
             int id = sp.getInt("id", 0);
             String nickName = sp.getString("nickName", "");

@@ -99,7 +99,7 @@ public class PersonalRetruimentInfoFragment extends Fragment {
                 }
             }
         } );
-        sp = getActivity().getSharedPreferences("user_prefs", Context.MODE_PRIVATE);
+        sp = getActivity().getSharedPreferences("tiankun", Context.MODE_PRIVATE);
         rv = (RecyclerView) view.findViewById(R.id.rv);
         lm = new MyLinearLayoutManager(getActivity());
         lm.setOrientation(LinearLayoutManager.VERTICAL);

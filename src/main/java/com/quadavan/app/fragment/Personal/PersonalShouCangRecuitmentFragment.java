@@ -102,7 +102,7 @@ public class PersonalShouCangRecuitmentFragment extends Fragment {
         btn_clear = view.findViewById(R.id.btn_clear);
         btn_delete = view.findViewById(R.id.btn_delete);
         ll_iv_all = (LinearLayout) view.findViewById(R.id.ll_iv_all);
-        sp = getActivity().getSharedPreferences("user_prefs", Context.MODE_PRIVATE);
+        sp = getActivity().getSharedPreferences("tiankun", Context.MODE_PRIVATE);
         rv = (RecyclerView) view.findViewById(R.id.rv);
         ((SimpleItemAnimator) rv.getItemAnimator()).setSupportsChangeAnimations(false);//取消局部刷新的闪动
         lm = new MyLinearLayoutManager(getActivity());

@@ -115,7 +115,7 @@ public class PersonalShouCangTeach02Fragment extends Fragment {
         text_all = view.findViewById(R.id.text_all);
         btn_clear = view.findViewById(R.id.btn_clear);
         btn_delete = view.findViewById(R.id.btn_delete);
-        sp = getActivity().getSharedPreferences("user_prefs", Context.MODE_PRIVATE);
+        sp = getActivity().getSharedPreferences("tiankun", Context.MODE_PRIVATE);
 
         rv = view.findViewById(R.id.rv);
         SimpleItemAnimator itemAnimator = (SimpleItemAnimator) rv.getItemAnimator();

@@ -91,4 +91,29 @@ public abstract class AppTest {
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** The row of a list that shows the text, after the list has laid out what arrived. */
+    protected View row(android.support.v7.widget.RecyclerView list, String text) throws Exception {
+        host.step();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (showsIn(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static boolean showsIn(View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (showsIn(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }

@@ -229,7 +229,7 @@ public class PersonalBussinessInfoFragment extends Fragment {
                                 currentState=2;
                                 setCurrentState();
                             }else {
-                                rvAdapter.notifyItemRangeChanged(0, value.size());
+                                rvAdapter.notifyDataSetChanged();
                             }
 
                         }else {

@@ -255,7 +255,7 @@ public class PersonalComminityInfoFragment extends Fragment {
                             currentState = 2;
                             setCurrentState();
                         } else {
-                            rvAdapter.notifyItemRangeChanged(0, value.size());
+                            rvAdapter.notifyDataSetChanged();
                         }
                     } else {
                         Toast.makeText(getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();

@@ -99,7 +99,7 @@ public class PersonalShouCangRealActivity extends BaseLoadingActivity<PersonalCo
                                     valueBean.setNeedShow(false);
                                     valueBean.setSelect(false);
                                 }
-                                rvAdapter.notifyItemRangeChanged(0, list.size());
+                                rvAdapter.notifyDataSetChanged();
 
                                 tv_right.setText("管理");
                                 ll_all.setVisibility(View.GONE);

@@ -386,7 +386,7 @@ public class PersonalZuJiActivity extends AppCompatActivity {
                         // deletions can shrink or empty a date group.
                         opertData02(0, content);
                         rvAdapter.refreshData();
-                        rvAdapter.notifyItemRangeChanged(0, map.size());
+                        rvAdapter.notifyDataSetChanged();
 
                         ll_all.setVisibility(View.GONE);
                         iv_delete.setVisibility(View.VISIBLE);
@@ -515,7 +515,7 @@ public class PersonalZuJiActivity extends AppCompatActivity {
         params.put("userId", userId);
         params.put("pageNo", currentNum);
         params.put("pageSize", everyCount);
-        util.execPost(this, params, "http://api.service.example/ /find.watchRecord.by.user.id", new NetWorkUtil.OnMyCallBack() {
+        util.execPost(this, params, "http://api.service.example//find.watchRecord.by.user.id", new NetWorkUtil.OnMyCallBack() {
             @Override
             public void mySucess(Response<String> response) {
 

@@ -51,8 +51,8 @@ public class HomeRecordRVAdapter02 extends RecyclerView.Adapter{
 
 
     /**
-     * The position passed on is the child position inside one nested list, so the same value can
-     * come from different outer rows.
+     * The position passed on is the row's place in the whole list: the rows of the earlier keys
+     * come first.
      */
     public interface OnAdapterAdapterIVStateClickListener {
         public void adapterAdapterIVStateClick(int adapterPos);
@@ -152,7 +152,11 @@ public class HomeRecordRVAdapter02 extends RecyclerView.Adapter{
 
                 // Clicks are dropped when no listener is registered.
                 if (onAdapterAdapterIVStateClickListener!=null){
-                    onAdapterAdapterIVStateClickListener.adapterAdapterIVStateClick(childPosition);
+                    int before = 0;
+                    for (String time : times.subList(0, times.indexOf(s))) {
+                        before += map.get(time).size();
+                    }
+                    onAdapterAdapterIVStateClickListener.adapterAdapterIVStateClick(before + childPosition);
                 }
             }
         });

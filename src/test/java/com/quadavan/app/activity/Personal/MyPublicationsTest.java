@@ -87,6 +87,7 @@ public class MyPublicationsTest extends AppTest {
         click(row(coops, "幕墙工程找分包").findViewById(R.id.ll_modify));
         Activity_Business business = screen(Activity_Business.class);
         assertEquals(coop.get("id").getAsString(), business.getIntent().getStringExtra("id"));
+        waitFor("the cooperation in the form", () -> shows("玻璃幕墙"));
         host.back();
         screen(PersonalFaBuActivity.class);
         click(row(coops, "幕墙工程找分包").findViewById(R.id.ll_delete));

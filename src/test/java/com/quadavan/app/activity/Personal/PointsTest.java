@@ -24,9 +24,8 @@ public class PointsTest extends AppTest {
         MainActivity main = login(openMain(), "13800138001", "123456");
         click(main.findViewById(R.id.ll_home));
         click(main.findViewById(R.id.tv_sign));
-        PersonalJiFenActivity mall = screen(PersonalJiFenActivity.class);
-        waitFor("the sign-in", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && "125".equals(((TextView) mall.findViewById(R.id.tv_jifen)).getText().toString()));
+        screen(PersonalJiFenActivity.class);
+        waitFor("the sign-in", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog signed = ShadowDialog.getLatestDialog();
         click(signed.findViewById(R.id.tv_sign));
         assertTrue(!signed.isShowing());

@@ -124,9 +124,9 @@ public class SettingsTest extends AppTest {
         waitFor("the saved address", () -> shows("河南省洛阳市西工区中州路8号"));
         ((EditText) again.findViewById(R.id.shopping_address_address)).setText("河南省洛阳市涧西区长安路2号");
         click(again.findViewById(R.id.shopping_address_button));
-        waitFor("the update", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("河南省洛阳市涧西区长安路2号",
-                host.backend.store.find("address", "user_id", 2).get("addres").getAsString());
+        waitFor("the update", () -> "河南省洛阳市涧西区长安路2号".equals(
+                host.backend.store.find("address", "user_id", 2).get("addres").getAsString()));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         host.back();
 
         // 消息设置:关掉两项,再进入仍是关的

@@ -92,6 +92,105 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The SMS code the backend last sent to the phone (it writes codes to its log and store). */
+    protected String smsCode(String phone) {
+        java.util.List<com.google.gson.JsonObject> codes = host.backend.store.where("sms_code",
+                r -> r.get("phone").getAsString().equals(phone));
+        assertTrue("no SMS code for " + phone, !codes.isEmpty());
+        return codes.get(codes.size() - 1).get("code").getAsString();
+    }
+
+    /** Puts n pictures (small solid JPEGs) in the device's gallery, as MediaStore lists them. */
+    protected void addGalleryImages(int n) throws Exception {
+        java.util.List<String> paths = new java.util.ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xFF000000 | (0x305090 * (i + 1)));
+            java.io.File file = new java.io.File(Host.app().getCacheDir(), "IMG_" + i + ".jpg");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            paths.add(file.getAbsolutePath());
+        }
+        org.robolectric.Robolectric.setupContentProvider(Gallery.class, "media").paths = paths;
+    }
+
+    /** The gallery's MediaStore: lists the pictures addGalleryImages made. */
+    public static class Gallery extends android.content.ContentProvider {
+        java.util.List<String> paths = new java.util.ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{android.provider.MediaStore.Images.Media.DATA});
+            for (String path : paths) {
+                cursor.addRow(new Object[]{path});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** On the image picker: taps the first n pictures, then 完成 where it lets several be chosen. */
+    protected void pickImages(int n) throws Exception {
+        Activity picker = screen(com.lzy.imagepicker.ui.ImageGridActivity.class);
+        java.util.List<View> views = new java.util.ArrayList<>();
+        views.add(picker.getWindow().getDecorView());
+        for (int i = 0; i < views.size(); i++) {
+            View view = views.get(i);
+            if (view instanceof android.view.ViewGroup) {
+                for (int j = 0; j < ((android.view.ViewGroup) view).getChildCount(); j++) {
+                    views.add(((android.view.ViewGroup) view).getChildAt(j));
+                }
+            }
+            if (view instanceof android.widget.GridView) {
+                for (int j = 0; j < n; j++) {
+                    ((android.widget.GridView) view).performItemClick(null, j, j);
+                }
+            }
+        }
+        for (View view : views) {
+            if (view instanceof android.widget.TextView && view.isShown()
+                    && ((android.widget.TextView) view).getText().toString().startsWith("完成")) {
+                click(view);
+            }
+        }
+        host.step();
+    }
+
+    /** Types text into the field with the id on the screen in front. */
+    protected void type(int id, String text) {
+        ((EditText) host.current.findViewById(id)).setText(text);
+    }
+
+    /** Waits until the latest toast says text. */
+    protected void toast(String text) throws Exception {
+        waitFor("toast " + text, () -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
     /** The row of a list that shows the text, after the list has laid out what arrived. */
     protected View row(android.support.v7.widget.RecyclerView list, String text) throws Exception {
         host.step();

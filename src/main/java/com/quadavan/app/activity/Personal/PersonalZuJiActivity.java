@@ -515,7 +515,7 @@ public class PersonalZuJiActivity extends AppCompatActivity {
         params.put("userId", userId);
         params.put("pageNo", currentNum);
         params.put("pageSize", everyCount);
-        util.execPost(this, params, "http://api.service.example//find.watchRecord.by.user.id", new NetWorkUtil.OnMyCallBack() {
+        util.execPost(this, params, "http://api.service.example/ /find.watchRecord.by.user.id", new NetWorkUtil.OnMyCallBack() {
             @Override
             public void mySucess(Response<String> response) {
 

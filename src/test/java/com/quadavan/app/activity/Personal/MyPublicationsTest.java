@@ -48,7 +48,7 @@ public class MyPublicationsTest extends AppTest {
 
     @Test
     public void jobsPostsAndCooperationCanBeToppedEditedAndDeleted() throws Exception {
-        long t = 1575000000000L;
+        long t = 1577000000000L;
         JsonObject welder = add("job", "{\"user_id\":3,\"name\":\"钢结构焊工\",\"city_id\":\"410100\",\"work_describe\":\"持证焊工两名\",\"create_date\":" + t + "}");
         JsonObject painter = add("job", "{\"user_id\":3,\"name\":\"外墙油漆工\",\"city_id\":\"410100\",\"work_describe\":\"外墙涂料施工\",\"create_date\":" + (t + 1) + "}");
         JsonObject post1 = add("forum", "{\"user_id\":3,\"title\":\"脚手架验收要点\",\"content\":\"验收清单\",\"hits_show\":\"3\",\"create_date\":" + t + "}");

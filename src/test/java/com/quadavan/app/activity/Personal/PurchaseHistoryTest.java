@@ -28,7 +28,7 @@ public class PurchaseHistoryTest extends AppTest {
     @Test
     public void purchasesShowInHistoryAndMoneyDetail() throws Exception {
         bought(901, 1, "建筑识图入门", "12.5", 1575000000000L);
-        bought(902, 2, "钢筋算量视频课", "39.9", 1576000000000L);
+        bought(902, 3, "钢筋算量视频课", "39.9", 1576000000000L);
         MainActivity main = login(openMain(), "13800138002", "123456");
 
         click(main.findViewById(R.id.ll_buy_history));

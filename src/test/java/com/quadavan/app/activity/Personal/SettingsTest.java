@@ -74,6 +74,15 @@ public class SettingsTest extends AppTest {
         positive();
         assertEquals("缓存清除成功!", ShadowToast.getTextOfLatestToast());
         assertEquals("0K", ((TextView) settings.findViewById(R.id.tv_catch)).getText().toString());
+        click(settings.findViewById(R.id.rl_level_up));
+        waitFor("the version check", () -> "当前是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        host.backend.store.add("app_version", new com.google.gson.JsonParser().parse("{\"type\":\"0\",\"number\":\"1.1\","
+                + "\"url\":\"{base}/apk/quadavan-1.1.apk\",\"content\":\"积分商城改版\",\"create_date\":1577000000000}").getAsJsonObject());
+        click(settings.findViewById(R.id.rl_level_up));
+        waitFor("the new version", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("发现了新本了,是否现在进行下载?", shadowOf(update).getMessage().toString());
+        click(update.getButton(DialogInterface.BUTTON_NEGATIVE));
         click(settings.findViewById(R.id.btn_logout));
         positive();
         MainActivity main = screen(MainActivity.class);

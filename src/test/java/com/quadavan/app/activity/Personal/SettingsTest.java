@@ -81,7 +81,7 @@ public class SettingsTest extends AppTest {
         click(settings.findViewById(R.id.rl_level_up));
         waitFor("the new version", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("发现了新本了,是否现在进行下载?", shadowOf(update).getMessage().toString());
+        assertEquals("发现了新本了,是否现在进行下载?", ((TextView) update.findViewById(android.R.id.message)).getText().toString());
         click(update.getButton(DialogInterface.BUTTON_NEGATIVE));
         click(settings.findViewById(R.id.btn_logout));
         positive();

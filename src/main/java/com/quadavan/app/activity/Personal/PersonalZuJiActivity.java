@@ -386,7 +386,7 @@ public class PersonalZuJiActivity extends AppCompatActivity {
                         // deletions can shrink or empty a date group.
                         opertData02(0, content);
                         rvAdapter.refreshData();
-                        rvAdapter.notifyItemRangeChanged(0, map.size());
+                        rvAdapter.notifyDataSetChanged();
 
                         ll_all.setVisibility(View.GONE);
                         iv_delete.setVisibility(View.VISIBLE);

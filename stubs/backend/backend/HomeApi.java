@@ -906,9 +906,11 @@ class HomeApi {
         String position = req.str("position_type_id");
         String workType = req.str("work_type");
         String place = req.str("workplace_number");
+        String user = req.str("user_id");
         List<JsonObject> list = s.where("resume", r -> {
             JsonObject i = intension(r);
-            return (position.isEmpty() || under(str(i, "position_type_id"), position))
+            return (user.isEmpty() || str(r, "user_id").equals(user))
+                    && (position.isEmpty() || under(str(i, "position_type_id"), position))
                     && (workType.isEmpty() || workType.equals("4") || str(i, "work_type").equals(workType))
                     && (place.isEmpty() || str(i, "workplace_number").equals(place));
         });

@@ -30,6 +30,7 @@ import backend.Backend;
  * The host's part, as Android plays it: starts the backend stand-in and points the app at it,
  * launches the manifest's launcher activity through the application class, answers the
  * permission dialogs as a user tapping "allow", and follows the screens the app opens itself.
+ * Its media player plays any source.
  */
 public class Host {
 
@@ -45,6 +46,9 @@ public class Host {
         this.print = print;
         backend = Backend.start(Integer.getInteger("backend.port", 0));
         System.setProperty("backend.url", backend.url());
+        // the device's media player takes any source as a clip of a minute
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
     public void stop() {

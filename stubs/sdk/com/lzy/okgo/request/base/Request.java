@@ -116,12 +116,13 @@ public abstract class Request<T, R extends Request> {
 
     /**
      * backend.url 设了就换成它的协议、主机和端口(及路径前缀),查询原样保留;路径里连着的斜杠并成一个
-     * (服务器本该这样做,但 JDK 的 HttpServer 把 "//path" 读成主机名)。
+     * (服务器本该这样做,但 JDK 的 HttpServer 把 "//path" 读成主机名)。服务器自己给出的地址
+     * (已在 backend.url 之下)原样发送。
      */
     static HttpUrl targetUrl(String url) {
         HttpUrl given = HttpUrl.get(url);
         String backend = System.getProperty("backend.url");
-        if (backend == null || backend.isEmpty()) {
+        if (backend == null || backend.isEmpty() || url.startsWith(backend)) {
             return given;
         }
         HttpUrl base = HttpUrl.get(backend);

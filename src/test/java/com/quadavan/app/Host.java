@@ -40,6 +40,8 @@ public class Host {
     private final java.util.Deque<Screen> screens = new java.util.ArrayDeque<>();
     private final boolean print;
     private ShadowActivity.PermissionsRequest answered;
+    /** Set by a test to answer the permission dialogs as a user tapping "deny". */
+    public boolean deny;
 
     public Host(boolean print) throws Exception {
         this.print = print;
@@ -158,8 +160,12 @@ public class Host {
         if (request != null && request != answered) {
             answered = request;
             int[] grants = new int[request.requestedPermissions.length];
-            shadowOf(app()).grantPermissions(request.requestedPermissions);
-            java.util.Arrays.fill(grants, PackageManager.PERMISSION_GRANTED);
+            if (deny) {
+                java.util.Arrays.fill(grants, PackageManager.PERMISSION_DENIED);
+            } else {
+                shadowOf(app()).grantPermissions(request.requestedPermissions);
+                java.util.Arrays.fill(grants, PackageManager.PERMISSION_GRANTED);
+            }
             current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, grants);
             return false;
         }

@@ -145,6 +145,8 @@ public class Host {
                 return true;
             }
             Thread.sleep(10);
+            // the app's clock runs as the waiting does, so its delayed messages come due
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
         } while (System.currentTimeMillis() < end);
         return cond.getAsBoolean();
     }

@@ -510,6 +510,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onStart();
     }
 
+    @Override
+    public void onResume() {
+        isForeground = true;
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        isForeground = false;
+        super.onPause();
+    }
+
 
     /**
      * 获取城市和我的界面的东西

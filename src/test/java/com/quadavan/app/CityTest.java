@@ -38,8 +38,8 @@ public class CityTest extends AppTest {
         RecyclerView cities = pick.findViewById(R.id.rv_right);
         waitFor("the provinces", () -> provinces.getAdapter().getItemCount() == 4);
         click(row(provinces, 2, "河南省"));
-        waitFor("the cities of 河南省", () -> cities.getAdapter().getItemCount() == 2);
-        click(row(cities, 0, "洛阳市"));
+        waitFor("the cities of 河南省", () -> cities.getAdapter().getItemCount() == 3);
+        click(row(cities, 1, "洛阳市"));
 
         waitFor("the home tab", () -> host.current == main);
         assertEquals("洛阳市", city.getText().toString());

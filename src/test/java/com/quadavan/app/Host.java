@@ -42,6 +42,8 @@ public class Host {
     private ShadowActivity.PermissionsRequest answered;
     /** Set by a test to answer the permission dialogs as a user tapping "deny". */
     public boolean deny;
+    /** Screens of other apps the app asked for (dialer, browser): not opened, kept here. */
+    public final List<Intent> outside = new ArrayList<>();
 
     public Host(boolean print) throws Exception {
         this.print = print;
@@ -177,6 +179,9 @@ public class Host {
         if (next != null && next.getComponent() != null) {
             open(next, forResult == null ? -1 : forResult.requestCode);
             return false;
+        }
+        if (next != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            outside.add(next);
         }
         return !closeFinished();
     }

@@ -91,4 +91,16 @@ public abstract class AppTest {
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** The row at a list position, scrolled to as a user would, once its text view shows the text. */
+    protected View row(android.support.v7.widget.RecyclerView list, int position, int textId, String text) throws Exception {
+        waitFor(text, () -> {
+            if (list.getAdapter().getItemCount() > position) {
+                list.scrollToPosition(position);
+            }
+            android.support.v7.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            return holder != null && text.equals(((android.widget.TextView) holder.itemView.findViewById(textId)).getText().toString());
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
 }

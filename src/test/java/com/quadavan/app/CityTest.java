@@ -37,9 +37,9 @@ public class CityTest extends AppTest {
         RecyclerView provinces = pick.findViewById(R.id.rv_left);
         RecyclerView cities = pick.findViewById(R.id.rv_right);
         waitFor("the provinces", () -> provinces.getAdapter().getItemCount() == 4);
-        click(row(provinces, 2, "河南省"));
+        click(row(provinces, 2, R.id.tv_name, "河南省"));
         waitFor("the cities of 河南省", () -> cities.getAdapter().getItemCount() == 3);
-        click(row(cities, 1, "洛阳市"));
+        click(row(cities, 1, R.id.tv_name, "洛阳市"));
 
         waitFor("the home tab", () -> host.current == main);
         assertEquals("洛阳市", city.getText().toString());
@@ -64,12 +64,5 @@ public class CityTest extends AppTest {
         assertEquals("我们会根据您当前的位置进行更加准确的推荐,请开启定位权限", ShadowToast.getTextOfLatestToast());
         assertEquals("郑州市", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
         assertEquals("410100", prefs().getString("shiId", ""));
-    }
-
-    private android.view.View row(RecyclerView list, int position, String name) throws Exception {
-        host.step();
-        android.view.View row = list.findViewHolderForAdapterPosition(position).itemView;
-        assertEquals(name, ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        return row;
     }
 }

@@ -23,18 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The 发现 tab: categories, a category's enterprises, an enterprise, business cooperation. */
 public class FindTest extends AppTest {
 
-    /** The row at position (scrolled to, as a user would) once it shows the text. */
-    private View row(RecyclerView list, int position, int textId, String text) throws Exception {
-        waitFor(text, () -> {
-            if (list.getAdapter().getItemCount() > position) {
-                list.scrollToPosition(position);
-            }
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            return holder != null && text.equals(((TextView) holder.itemView.findViewById(textId)).getText().toString());
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private String text(int id) {
         return ((TextView) host.current.findViewById(id)).getText().toString();
     }

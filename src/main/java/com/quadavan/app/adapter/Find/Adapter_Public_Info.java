@@ -228,6 +228,7 @@ public class Adapter_Public_Info extends RecyclerView.Adapter {
                                 FindPublicInfoBean bean = gson.fromJson(s, FindPublicInfoBean.class);
                                 FindPublicInfoBean.ValueBean valueBean = bean.getValue();
                                 mPublicInfoBean.setValue(valueBean);
+                                mEnterpriseID = EnterpriseID;
                                 // Only "0" counts as not collected; any other value, null
                                 // included, is treated as collected. The result code 2 with
                                 // "isQuxiao" passes that state back to the caller.

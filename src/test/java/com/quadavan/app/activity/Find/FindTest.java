@@ -8,6 +8,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -18,6 +19,7 @@ import com.quadavan.app.activity.Personal.PersonalLoginRegistActivity;
 import com.quadavan.app.fragment.FaXianFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The 发现 tab: categories, a category's enterprises, an enterprise, business cooperation. */
@@ -71,6 +73,17 @@ public class FindTest extends AppTest {
         // the recommendations: another enterprise opens in place
         click(row(page, 1, R.id.advertising_title, "京城建设工程有限公司"));
         row(page, 0, R.id.Enterprise_Particulars_Company, "京城建设工程有限公司");
+
+        // 查看全部 asks the guest to log in; back from the login the page shows the whole number
+        assertEquals("1380013****", text(R.id.Enterprise_Particulars_phone));
+        click(info.findViewById(R.id.public_look_all));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+        PersonalLoginRegistActivity login = screen(PersonalLoginRegistActivity.class);
+        ((EditText) login.findViewById(R.id.et_mobile)).setText("13800138001");
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("123456");
+        click(login.findViewById(R.id.btn_login));
+        waitFor("the number", () -> host.current == info && "13800138003".equals(text(R.id.Enterprise_Particulars_phone)));
+        assertEquals("京城建设工程有限公司", text(R.id.Enterprise_Particulars_Company));
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -79,8 +78,8 @@ public class FindTest extends AppTest {
         click(info.findViewById(R.id.public_look_all));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
         PersonalLoginRegistActivity login = screen(PersonalLoginRegistActivity.class);
-        ((EditText) login.findViewById(R.id.et_mobile)).setText("13800138001");
-        ((EditText) login.findViewById(R.id.et_pwd)).setText("123456");
+        type(R.id.et_mobile, "13800138001");
+        type(R.id.et_pwd, "123456");
         click(login.findViewById(R.id.btn_login));
         waitFor("the number", () -> host.current == info && "13800138003".equals(text(R.id.Enterprise_Particulars_phone)));
         assertEquals("京城建设工程有限公司", text(R.id.Enterprise_Particulars_Company));

@@ -20,7 +20,7 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
 
 /** The IM server's word that the account was signed in elsewhere logs the user out. */
-public class OtherLoginTest extends AppTest {
+public class KickedOfflineTest extends AppTest {
 
     @Test
     public void kickedOfflineLogsOut() throws Exception {

@@ -36,7 +36,13 @@ public class CityTest extends AppTest {
         AddressPickActivity pick = screen(AddressPickActivity.class);
         RecyclerView provinces = pick.findViewById(R.id.rv_left);
         RecyclerView cities = pick.findViewById(R.id.rv_right);
-        waitFor("the provinces", () -> provinces.getAdapter().getItemCount() == 4);
+        row(cities, 0, R.id.tv_name, "北京市");
+        click(row(provinces, 2, R.id.tv_name, "河南省"));
+        waitFor("the cities of 河南省", () -> cities.getAdapter().getItemCount() == 3);
+        // a province with fewer cities, and back
+        click(row(provinces, 0, R.id.tv_name, "北京市"));
+        waitFor("the cities of 北京市", () -> cities.getAdapter().getItemCount() == 1);
+        host.step();
         click(row(provinces, 2, R.id.tv_name, "河南省"));
         waitFor("the cities of 河南省", () -> cities.getAdapter().getItemCount() == 3);
         click(row(cities, 1, R.id.tv_name, "洛阳市"));

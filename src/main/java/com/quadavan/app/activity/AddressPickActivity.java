@@ -154,7 +154,7 @@ public class AddressPickActivity extends AppCompatActivity {
                             List<AddressPickProvinceBean.ValueBean.ContentBean> currentContent = cityBean.getValue().getContent();
                             riightContent.clear();
                             riightContent.addAll(currentContent);
-                            cityAdapter.notifyItemRangeChanged(0, riightContent.size());
+                            cityAdapter.notifyDataSetChanged();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -80,9 +80,11 @@ public class HistoryTest extends AppTest {
         row(records, 0, R.id.tv_title, "郑州市安全文明工地名单公示");
         click(row(records, 1, R.id.tv_title, "二级建造师注册人员名单公示"));
         HomeNotificationDetailActivity reopened = screen(HomeNotificationDetailActivity.class);
-        WebView page = reopened.findViewById(R.id.wv_content);
         String id = host.backend.store.find("announcement", "announcement_title", "二级建造师注册人员名单公示").get("id").getAsString();
-        waitFor("its page", () -> shadowOf(page).getLastLoadedUrl() != null);
-        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/page/announcement/" + id));
+        waitFor("its page", () -> {
+            WebView page = reopened.findViewById(R.id.wv_content);
+            return page != null && shadowOf(page).getLastLoadedUrl() != null;
+        });
+        assertTrue(shadowOf((WebView) reopened.findViewById(R.id.wv_content)).getLastLoadedUrl().endsWith("/page/announcement/" + id));
     }
 }

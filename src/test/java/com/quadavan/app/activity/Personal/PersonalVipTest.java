@@ -25,7 +25,7 @@ public class PersonalVipTest extends AppTest {
         waitFor("the header", () -> shows("李师傅"));
         click(main.findViewById(R.id.ll_vip));
         PersonalVipActivity vip = screen(PersonalVipActivity.class);
-        waitFor("the VIP status", () -> shows("开通VIP，享受全站信息免费查看"));
+        waitFor("the VIP status", () -> !vip.findViewById(R.id.iv_loading).isShown() && shows("开通VIP，享受全站信息免费查看"));
         click(vip.findViewById(R.id.iv_post));
         toast("开通VIP之后才可以上传资料");
 

@@ -51,7 +51,7 @@ public class Activity_LookPeopleTest extends IssueTest {
         waitFor("my job", () -> shows("主体施工员"));
         tapInRow("主体施工员", R.id.ll_modify);
         Activity_LookPeople edit = screen(Activity_LookPeople.class);
-        waitFor("the saved job", () -> shows("确认修改") && shows("施工员") && shows("洛阳市") && shows("已完成"));
+        waitFor("the saved job", () -> shows("京城建设工程有限公司") && shows("确认修改") && shows("施工员") && shows("洛阳市") && shows("已完成"));
         type(R.id.issue_job_name_imput, "主体结构施工员");
         click(edit.findViewById(R.id.issue_job_button));
         waitFor("my publications", () -> host.current == publications);

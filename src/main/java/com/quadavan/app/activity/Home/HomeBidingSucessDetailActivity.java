@@ -85,7 +85,7 @@ public class HomeBidingSucessDetailActivity extends AppCompatActivity {
         StatusBarUtils.setTransparent(this, true, true);
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         screenHeight = getWindowManager().getDefaultDisplay().getHeight();
-        sp = getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
+        sp = getSharedPreferences("tiankun", Context.MODE_PRIVATE);
         wv_01 = (WebView) findViewById(R.id.wv_01);
         tv_aa = (TextView) findViewById(R.id.tv_aa);
 

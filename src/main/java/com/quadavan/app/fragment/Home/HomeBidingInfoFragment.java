@@ -329,8 +329,6 @@ public class HomeBidingInfoFragment extends Fragment {
                             }
                         });
 
-                        // After the first page is shown, the page counter moves on from 1.
-                        currentNum++;
                     } else {
                         if (type == 0) {
                             //说明正在刷新，重置页面

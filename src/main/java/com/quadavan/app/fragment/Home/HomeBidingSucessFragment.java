@@ -237,7 +237,6 @@ public class HomeBidingSucessFragment extends Fragment {
                                                 }
                                             });
                                             rv.setAdapter(rvAdapter);
-                                            currentNum++;
                                         } else {
 
                                             if (type == 0) {

@@ -1,0 +1,57 @@
+package com.quadavan.app.activity.Home;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.quadavan.app.AppTest;
+import com.quadavan.app.MainActivity;
+
+/** Helpers of the Home job tests: records the test makes, grid cells, list rows, paging. */
+public abstract class HomeJobTest extends AppTest {
+
+    protected JsonObject add(String kind, String json) {
+        return host.backend.store.add(kind, new JsonParser().parse(json).getAsJsonObject());
+    }
+
+    /** Taps a cell of the home tab's grid once the grid is laid out. */
+    protected void grid(MainActivity main, int cellId) throws Exception {
+        waitFor("the home grid", () -> main.findViewById(cellId) != null && main.findViewById(cellId).isShown());
+        click(main.findViewById(cellId));
+    }
+
+    /** The row of a list that shows the text, after the list has laid out what arrived. */
+    protected View row(RecyclerView list, String text) throws Exception {
+        host.step();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (showsIn(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Scrolls the list to its end, as a user does to load the next page. */
+    protected void scrollToEnd(RecyclerView list) throws Exception {
+        host.step();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        host.step();
+    }
+
+    protected static boolean showsIn(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsIn(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

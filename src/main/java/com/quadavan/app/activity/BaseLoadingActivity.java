@@ -242,7 +242,7 @@ public abstract class BaseLoadingActivity<T> extends AppCompatActivity implement
                             }else{
                                 currentState = STATE_SUCCESS;
                                 setCurrentState();
-                                rvAdapter.notifyItemRangeChanged(0,list.size());
+                                rvAdapter.notifyDataSetChanged();
                             }
                         }else{//更多
                             // An empty page ends paging. Load-more stays off until the next

@@ -11,6 +11,7 @@ import com.quadavan.app.activity.Find.Activity_Find_Business_Info;
 import com.quadavan.app.activity.Find.Activity_Find_Public_Info;
 import com.quadavan.app.activity.Home.HomeBidingDetailActivity;
 import com.quadavan.app.activity.Home.HomeCommicationDetailActivity;
+import com.quadavan.app.activity.Home.HomeConstructCommpanyPersonDetailActivity;
 import com.quadavan.app.activity.Home.HomeConstuctCompanyInfoActivity;
 import com.quadavan.app.activity.Home.HomeEmplyoeeRecruitmentDetailActivity;
 import com.quadavan.app.activity.Home.HomeNotificationDetailActivity;
@@ -153,6 +154,11 @@ public class ActivityUtil {
                 bundle.putInt("id", id);
                 intent.putExtras(bundle);
                 intent.setClass(context, HomeConstuctCompanyInfoActivity.class);
+                break;
+            case 10:
+                // 注册人员
+                intent.putExtra("id", id + "");
+                intent.setClass(context, HomeConstructCommpanyPersonDetailActivity.class);
                 break;
             case 11:
                 // 审批进度

@@ -515,7 +515,7 @@ public class HomeCompanySearchActivity extends AppCompatActivity
                                     setCurrentState();
                                 }
                                 else
-                                    rvAdapter.notifyItemRangeChanged(0,content.size());
+                                    rvAdapter.notifyDataSetChanged();
                             }
                             else
                             {

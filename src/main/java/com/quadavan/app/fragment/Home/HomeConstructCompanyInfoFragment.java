@@ -343,6 +343,7 @@ public class HomeConstructCompanyInfoFragment extends Fragment {
                                     String id = valueBean.getId();
                                     Intent intent=new Intent(getActivity(), HomeConstructCommpanyPersonDetailActivity.class);
                                     intent.putExtra("id",id);
+                                    intent.putExtra("name",valueBean.getName());
                                     startActivity(intent);
                                 }
                             });

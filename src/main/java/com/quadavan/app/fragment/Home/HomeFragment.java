@@ -43,6 +43,7 @@ import com.quadavan.app.activity.AddressPickActivity;
 import com.quadavan.app.activity.Find.Activity_Find_Public_Info;
 import com.quadavan.app.activity.Home.HomeBidingInfoActivity;
 import com.quadavan.app.activity.Home.HomeCommicationActivity;
+import com.quadavan.app.activity.Home.HomeConstructCompanyActivity;
 import com.quadavan.app.activity.Home.HomeEmplyoeeRecruitmentActivity;
 import com.quadavan.app.activity.Home.HomeFileNotificationActivity;
 import com.quadavan.app.activity.Home.HomeNotificationDetailActivity02;
@@ -291,7 +292,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 
             @Override
             public void hangYeInfoLeftClick() {
-
+                Intent intent = new Intent(getActivity(), HomeFileNotificationActivity.class);
+                intent.putExtra("isFromBottom", true);
+                startActivity(intent);
             }
         });
         homeRVAdapter.setOnLatticeClickListener(new HomeRVAdapter.OnLatticeClickListener() {
@@ -1153,13 +1156,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
             return;
         }
         Intent intent = new Intent();
-        // Positions 0–9 map to the grid entries; 0 and 2 open the same screen, and 0 also adds
-        // isFromBottom. Callers must pass 0–9, since any other value leaves the intent with no
-        // target class.
+        // Positions 0–9 map to the grid entries. Callers must pass 0–9, since any other value
+        // leaves the intent with no target class.
         switch (postion) {
             case 0:
-                intent.setClass(getActivity(), HomeFileNotificationActivity.class);
-                intent.putExtra("isFromBottom", true);
+                intent.setClass(getActivity(), HomeConstructCompanyActivity.class);
                 break;
             case 1:
                 intent.setClass(getActivity(), HomeSalaryCaculateActivity.class);

@@ -1,5 +1,8 @@
 package com.quadavan.app.activity.Home;
 
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +42,43 @@ public abstract class HomeJobTest extends AppTest {
         host.step();
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         host.step();
+    }
+
+    /** The list row (or, outside a list, the view) that shows the text on the screen in front. */
+    protected View rowShowing(String text) throws Exception {
+        host.step();
+        View view = find(host.current.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("not shown: " + text);
+        }
+        while (view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view.getParent() instanceof RecyclerView ? view : find(host.current.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the tab and returns the view of the page it shows. */
+    protected View tab(TabLayout tabs, ViewPager pager, int index) throws Exception {
+        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(index));
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 
     protected static boolean showsIn(View view, String text) {

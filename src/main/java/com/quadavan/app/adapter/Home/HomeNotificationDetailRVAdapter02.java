@@ -304,7 +304,7 @@ public class HomeNotificationDetailRVAdapter02 extends RecyclerView.Adapter {
     public int getItemCount() {
         // Returns 0 when mValue is null, so no row is requested before data exists.
         if(mValue!=null) {
-            return  mValue.getComments().size()+3+1 +recoValue.size();
+            return  mValue.getComments().size()+3+2 +recoValue.size();
 
         }
         return 0;

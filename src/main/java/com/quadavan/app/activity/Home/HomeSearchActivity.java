@@ -193,7 +193,7 @@ public class HomeSearchActivity extends AppCompatActivity {
                                 currentState=2;
                                 setCurrentState();
                             }else {
-                                searchAdapter.notifyItemRangeChanged(0, content.size());
+                                searchAdapter.notifyDataSetChanged();
                             }
                         }else {
                             if (currentContent.size()==0){

@@ -739,11 +739,11 @@ public class HomeNotificationDetailActivity extends AppCompatActivity {
                             }
 
                             if (value.getComments().size() == 0) {//没有评论的情况
-                                // Rows start at position 1: with no comments only that row is
-                                // redrawn; with 4 comments, positions 1 to 5 are redrawn.
-                                rvAdapter.notifyItemRangeChanged(1, 1);
+                                // Rows start at the page at position 0: with no comments the page
+                                // and the time row are redrawn; with 4 comments, positions 0 to 5.
+                                rvAdapter.notifyItemRangeChanged(0, 2);
                             } else {//有评论的情况
-                                rvAdapter.notifyItemRangeChanged(1, value.getComments().size() + 1);
+                                rvAdapter.notifyItemRangeChanged(0, value.getComments().size() + 2);
                             }
                         } else {//加载更多
                             // Load-more appends the new page to the existing comments; the detail

@@ -376,8 +376,8 @@ public class HomeNotificationDetailRVAdapter extends RecyclerView.Adapter {
      * 显示通告内容
      */
     private void showWebView( RecyclerView.ViewHolder holder1 ) {
-        // Only the first two binds of row 0 load and configure the page. Every later bind returns
-        // here, so scrolling back to the top does not reload it.
+        // Only the first two binds of row 0 that have the page's address load it. Every later bind
+        // returns here, so scrolling back to the top does not reload it.
         if ( isFirst == 2 )
             return;
         HomeNoficationWebHolder webHolder = (HomeNoficationWebHolder) holder1;
@@ -385,6 +385,7 @@ public class HomeNotificationDetailRVAdapter extends RecyclerView.Adapter {
         // A "http" prefix also matches "https". Empty, null or any other scheme loads nothing.
         if ( !TextUtils.isEmpty( url ) && url.startsWith( "http" ) ) {
             webHolder.wv_content.loadUrl( value.getAnnouncement_details_url( ) );
+            isFirst++;
         }
         webHolder.wv_content.setWebChromeClient( new WebChromeClient( ) );
         WebSettings webSettings = webHolder.wv_content.getSettings( );
@@ -405,7 +406,5 @@ public class HomeNotificationDetailRVAdapter extends RecyclerView.Adapter {
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ) {
             webSettings.setMixedContentMode( WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE );
         }
-        // Counts completed loads for the guard at the top.
-        isFirst++;
     }
 }

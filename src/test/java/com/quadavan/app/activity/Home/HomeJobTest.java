@@ -26,17 +26,6 @@ public abstract class HomeJobTest extends AppTest {
         click(main.findViewById(cellId));
     }
 
-    /** The row of a list that shows the text, after the list has laid out what arrived. */
-    protected View row(RecyclerView list, String text) throws Exception {
-        host.step();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (showsIn(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
     /** Scrolls the list to its end, as a user does to load the next page. */
     protected void scrollToEnd(RecyclerView list) throws Exception {
         host.step();

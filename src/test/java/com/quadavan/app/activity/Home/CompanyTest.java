@@ -101,6 +101,7 @@ public class CompanyTest extends HomeJobTest {
         click(main.findViewById(R.id.ll_home));
         grid(main, R.id.ll_cons_company);
         RecyclerView rv = screen(HomeConstructCompanyActivity.class).findViewById(R.id.rv);
+        waitFor("the companies", () -> rv.getAdapter().getItemCount() == 5);
         scrollToEnd(rv);
         click(row(rv, "豫东建设集团有限公司"));
         HomeConstuctCompanyInfoActivity info = screen(HomeConstuctCompanyInfoActivity.class);

@@ -31,12 +31,13 @@ public class TenderTest extends HomeJobTest {
                 && c.get("kind").getAsString().equals("tender")).size();
     }
 
-    /** The second page follows the first (the counter went on to page 3 after the first load). */
+    /** The second page follows the first (the counter went on to page 3 after the first load), and ends the list. */
     private void secondPage(RecyclerView rv, String last) throws Exception {
         scrollToEnd(rv);
         waitFor("the second page", () -> rv.getAdapter().getItemCount() > 20);
         scrollToEnd(rv);
         assertTrue(showsIn(rv, last));
+        toast("没有更多数据了");
     }
 
     @Test
@@ -64,7 +65,8 @@ public class TenderTest extends HomeJobTest {
         click(login.findViewById(R.id.btn_login));
         screen(HomeBidingDetailActivity.class);
         click(detail.findViewById(R.id.iv_collect));
-        waitFor("the collect", () -> collects(2) == 1);
+        // 收藏的请求回来之前图标不能点
+        waitFor("the collect", () -> collects(2) == 1 && detail.findViewById(R.id.iv_collect).isClickable());
         click(detail.findViewById(R.id.iv_collect));
         waitFor("the uncollect", () -> collects(2) == 0);
     }

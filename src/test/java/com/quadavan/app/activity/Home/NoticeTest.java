@@ -124,8 +124,8 @@ public class NoticeTest extends HomeJobTest {
         assertTrue(!shows("钢结构住宅试点城市名单发布"));
         click(row(files.findViewById(R.id.rv), "关于开展起重机械专项整治的通知"));
         RecyclerView fileDetail = screen(HomeNotificationDetailActivity02.class).findViewById(R.id.rv);
-        waitFor("the file notice", () -> fileDetail.getAdapter().getItemCount() > 5);
-        assertTrue(shadowOf((WebView) at(fileDetail, 0).findViewById(R.id.wv_content)).getLastLoadedUrl().endsWith("/page/article/" + file));
+        waitFor("the file notice", () -> ("" + shadowOf((WebView) at(fileDetail, 0).findViewById(R.id.wv_content)).getLastLoadedUrl())
+                .endsWith("/page/article/" + file));
         host.back();
         host.back();
 

@@ -30,6 +30,7 @@ import backend.Backend;
  * The host's part, as Android plays it: starts the backend stand-in and points the app at it,
  * launches the manifest's launcher activity through the application class, answers the
  * permission dialogs as a user tapping "allow", and follows the screens the app opens itself.
+ * Its media player plays any source.
  */
 public class Host {
 
@@ -40,11 +41,18 @@ public class Host {
     private final java.util.Deque<Screen> screens = new java.util.ArrayDeque<>();
     private final boolean print;
     private ShadowActivity.PermissionsRequest answered;
+    /** Set by a test to answer the permission dialogs as a user tapping "deny". */
+    public boolean deny;
+    /** Screens of other apps the app asked for (dialer, browser): not opened, kept here. */
+    public final List<Intent> outside = new ArrayList<>();
 
     public Host(boolean print) throws Exception {
         this.print = print;
         backend = Backend.start(Integer.getInteger("backend.port", 0));
         System.setProperty("backend.url", backend.url());
+        // the device's media player takes any source as a clip of a minute
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
     public void stop() {
@@ -143,6 +151,8 @@ public class Host {
                 return true;
             }
             Thread.sleep(10);
+            // the app's clock runs as the waiting does, so its delayed messages come due
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
         } while (System.currentTimeMillis() < end);
         return cond.getAsBoolean();
     }
@@ -158,8 +168,12 @@ public class Host {
         if (request != null && request != answered) {
             answered = request;
             int[] grants = new int[request.requestedPermissions.length];
-            shadowOf(app()).grantPermissions(request.requestedPermissions);
-            java.util.Arrays.fill(grants, PackageManager.PERMISSION_GRANTED);
+            if (deny) {
+                java.util.Arrays.fill(grants, PackageManager.PERMISSION_DENIED);
+            } else {
+                shadowOf(app()).grantPermissions(request.requestedPermissions);
+                java.util.Arrays.fill(grants, PackageManager.PERMISSION_GRANTED);
+            }
             current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, grants);
             return false;
         }
@@ -169,6 +183,9 @@ public class Host {
         if (next != null && next.getComponent() != null) {
             open(next, forResult == null ? -1 : forResult.requestCode);
             return false;
+        }
+        if (next != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            outside.add(next);
         }
         return !closeFinished();
     }

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.quadavan.app.HomeJobTest;
+import com.quadavan.app.HomeAreaTest;
 import com.quadavan.app.MainActivity;
 import com.quadavan.app.R;
 import com.quadavan.app.activity.Personal.PersonalLoginRegistActivity;
@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** 互动交流: the post list, publishing a post in a board, a post's comments and a comment's replies. */
-public class ForumTest extends HomeJobTest {
+public class ForumTest extends HomeAreaTest {
 
     private HomeCommicationActivity open(MainActivity main) throws Exception {
         RecyclerView home = main.findViewById(R.id.rcv_home);

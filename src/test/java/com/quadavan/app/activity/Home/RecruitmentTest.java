@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.quadavan.app.HomeJobTest;
+import com.quadavan.app.HomeAreaTest;
 import com.quadavan.app.MainActivity;
 import com.quadavan.app.R;
 import com.quadavan.app.activity.AddressPickActivity;
@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** 企业招聘: the job list with its filters, and a job's detail. */
-public class RecruitmentTest extends HomeJobTest {
+public class RecruitmentTest extends HomeAreaTest {
 
     private JsonObject welder;
 

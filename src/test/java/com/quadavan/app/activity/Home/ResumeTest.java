@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.quadavan.app.HomeJobTest;
+import com.quadavan.app.HomeAreaTest;
 import com.quadavan.app.MainActivity;
 import com.quadavan.app.R;
 import com.quadavan.app.activity.AddressPickActivity;
@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** 人才求职: the resume list with its filters, and a resume's detail. */
-public class ResumeTest extends HomeJobTest {
+public class ResumeTest extends HomeAreaTest {
 
     private JsonObject welder;
 

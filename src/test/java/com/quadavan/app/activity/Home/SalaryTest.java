@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.haibin.calendarview.CalendarView;
-import com.quadavan.app.HomeJobTest;
+import com.quadavan.app.HomeAreaTest;
 import com.quadavan.app.MainActivity;
 import com.quadavan.app.R;
 import com.quadavan.app.activity.Personal.PersonalLoginRegistActivity;
@@ -22,7 +22,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /** 工资计算: a day's entry on the month calendar, saved for the logged-in user, with the month's totals. */
-public class SalaryTest extends HomeJobTest {
+public class SalaryTest extends HomeAreaTest {
 
     private HomeSalaryCaculateActivity tally;
 

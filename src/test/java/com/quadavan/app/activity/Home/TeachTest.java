@@ -10,7 +10,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
-import com.quadavan.app.HomeJobTest;
+import com.quadavan.app.HomeAreaTest;
 import com.quadavan.app.MainActivity;
 import com.quadavan.app.R;
 import com.quadavan.app.activity.Personal.PersonalLoginRegistActivity;
@@ -25,7 +25,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 
 /** 教育培训: categories and hot items, a category's materials and their filters, text, audio and video details. */
-public class TeachTest extends HomeJobTest {
+public class TeachTest extends HomeAreaTest {
 
     private JsonObject mock;
     private JsonObject audio;

@@ -14,7 +14,7 @@ import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.quadavan.app.Host;
-import com.quadavan.app.HomeJobTest;
+import com.quadavan.app.HomeAreaTest;
 import com.quadavan.app.MainActivity;
 
 import org.junit.Test;
@@ -27,11 +27,11 @@ import java.util.List;
 import java.util.zip.ZipFile;
 
 /** The update check: once a day, a newer version on the server offers its package for download. */
-public class AppUpdateTest extends HomeJobTest {
+public class AppUpdateTest extends HomeAreaTest {
 
     @Test
     public void newerVersionIsOfferedOnceADayAndDownloaded() throws Exception {
-        add("app_version", "{\"type\":\"0\",\"number\":\"1.1\",\"url\":\"http://api.homeservice.example//apk/quadavan-1.1.apk\",\"create_date\":" + System.currentTimeMillis() + "}");
+        add("app_version", "{\"type\":\"0\",\"number\":\"1.1\",\"url\":\"{base}/apk/quadavan-1.1.apk\",\"create_date\":" + System.currentTimeMillis() + "}");
         MainActivity main = openMain();
         AlertDialog offer = offer();
 

@@ -11,13 +11,14 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.quadavan.app.HomeJobTest;
+import com.quadavan.app.HomeAreaTest;
 import com.quadavan.app.MainActivity;
 import com.quadavan.app.R;
 import com.quadavan.app.activity.Find.Activity_Find_Public_Info;
 import com.quadavan.app.activity.Home.HomeBidingInfoActivity;
 import com.quadavan.app.activity.Home.HomeCommicationActivity;
 import com.quadavan.app.activity.Home.HomeCommicationDetailActivity;
+import com.quadavan.app.activity.Home.HomeConstructCompanyActivity;
 import com.quadavan.app.activity.Home.HomeEmplyoeeRecruitmentActivity;
 import com.quadavan.app.activity.Home.HomeFileNotificationActivity;
 import com.quadavan.app.activity.Home.HomeNotificationDetailActivity02;
@@ -34,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** The 首页 tab: banners, services, news marquee, recommended enterprises, grid, guess list, sign-in. */
-public class HomeFragmentTest extends HomeJobTest {
+public class HomeFragmentTest extends HomeAreaTest {
 
     @Test
     public void sectionsShowTheServersDataAndOpenTheirPages() throws Exception {
@@ -91,11 +92,11 @@ public class HomeFragmentTest extends HomeJobTest {
         assertEquals("脚手架搭设规范", ((TextView) row(home, "脚手架搭设规范").findViewById(R.id.tv_title)).getText().toString());
 
         // 十个格子各开各的页面
-        Class<?>[] targets = {HomeFileNotificationActivity.class, HomeSalaryCaculateActivity.class,
+        Class<?>[] targets = {HomeConstructCompanyActivity.class, HomeSalaryCaculateActivity.class,
                 HomeFileNotificationActivity.class, HomePublicNotificationActivity.class, HomeBidingInfoActivity.class,
                 HomeSuccessBidingInfoActivity.class, HomeRecruitmentActivity.class, HomeEmplyoeeRecruitmentActivity.class,
                 HomeCommicationActivity.class, HomeTeachActivity.class};
-        String[] cells = {"行业资讯", "工资计算", "文件通知", "公示公告", "招标信息", "中标信息", "企业招聘", "人才求职", "互动交流", "教育培训"};
+        String[] cells = {"找企业", "工资计算", "文件通知", "公示公告", "招标信息", "中标信息", "企业招聘", "人才求职", "互动交流", "教育培训"};
         for (int i = 0; i < cells.length; i++) {
             home.scrollToPosition(0);
             host.step();

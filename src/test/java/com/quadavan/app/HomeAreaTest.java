@@ -15,7 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /** Helpers of the Home tab's job tests: records put on the server, rows found by their text. */
-public abstract class HomeJobTest extends AppTest {
+public abstract class HomeAreaTest extends AppTest {
 
     /** Adds a record of the kind to the server's store. */
     protected JsonObject add(String kind, String json) {

@@ -123,6 +123,7 @@ public class TeachTest extends HomeAreaTest {
         assertEquals("alipay", order.get("pay_type").getAsString());
         assertEquals(2, order.get("content_id").getAsInt());
         assertTrue(host.backend.store.list("purchase").stream().noneMatch(p -> p.get("user_id").getAsInt() == 2 && p.get("content_id").getAsInt() == 2));
+        click(text.findViewById(R.id.iv_share));
         click(text.findViewById(R.id.iv_shoucang));
         waitFor("the collect", () -> host.backend.store.find("collect", "kind", "learning") != null);
         assertEquals(2, host.backend.store.find("collect", "kind", "learning").get("user_id").getAsInt());

@@ -30,6 +30,7 @@ import com.quadavan.app.activity.Home.HomeTeachActivity;
 import com.quadavan.app.activity.Personal.PersonalJiFenActivity;
 import com.quadavan.app.activity.Personal.PersonalLoginRegistActivity;
 import com.quadavan.app.activity.WenViewActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -81,9 +82,14 @@ public class HomeFragmentTest extends HomeAreaTest {
         waitFor("the post", () -> shows("一个月多少钱"));
         host.back();
 
-        // 猜你喜欢:每页 10 条;上拉加载第二页,"换一批"重新取第一页
+        // 猜你喜欢:每页 10 条;上拉加载第二页,下拉刷新和"换一批"都重新取第一页
         screen(MainActivity.class);
         assertEquals(6 + 10, home.getAdapter().getItemCount());
+        home.scrollToPosition(15);
+        waitFor("the second page", () -> home.getAdapter().getItemCount() == 6 + 20);
+        row(home, "脚手架搭设规范");
+        ((SmartRefreshLayout) main.findViewById(R.id.srl)).autoRefresh();
+        waitFor("the first page", () -> home.getAdapter().getItemCount() == 6 + 10);
         home.scrollToPosition(15);
         waitFor("the second page", () -> home.getAdapter().getItemCount() == 6 + 20);
         row(home, "脚手架搭设规范");

@@ -143,11 +143,15 @@ public class Host {
         }
     }
 
-    /** Lets the app run until cond holds, following the screens it starts; false on time out. */
+    /**
+     * Lets the app run until cond holds while no HTTP call is under way (so a late answer cannot
+     * change the screen after the check), following the screens it starts; false on time out.
+     */
     public boolean runUntil(BooleanSupplier cond, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         do {
-            if (step() && cond.getAsBoolean()) {
+            boolean quiet = quiet();
+            if (step() && quiet && cond.getAsBoolean()) {
                 return true;
             }
             Thread.sleep(10);
@@ -155,6 +159,11 @@ public class Host {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
         } while (System.currentTimeMillis() < end);
         return cond.getAsBoolean();
+    }
+
+    /** No HTTP call of the app is under way (its answer, if any, is already posted to the main thread). */
+    private static boolean quiet() {
+        return com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
     }
 
     /**

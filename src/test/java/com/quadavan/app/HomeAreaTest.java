@@ -45,22 +45,6 @@ public abstract class HomeAreaTest extends AppTest {
         return null;
     }
 
-    /**
-     * Answers "allow" to the permission request a fragment of the activity has just made (it
-     * reaches the system as a started activity, not as the activity's own request).
-     */
-    protected void allowFragmentPermissions(Activity activity) throws Exception {
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).getNextStartedActivity();
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, request.getAction());
-        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-        int[] grants = new int[names.length];
-        shadowOf(Host.app()).grantPermissions(names);
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, grants));
-    }
-
     /** Taps the shown text that says text (in the popup or dialog in front, else in the screen in front; waiting for it). */
     protected void tap(String text) throws Exception {
         View[] view = new View[1];

@@ -125,8 +125,10 @@ public class Host {
 
     /** Presses the back key on the screen in front. */
     public void back() throws Exception {
-        current.onBackPressed();
-        step();
+        Activity before = current;
+        before.onBackPressed();
+        // a screen that closes has gone, and the one below is back, before the next key
+        runUntil(() -> current != before || !before.isFinishing(), 10000);
     }
 
     private static class Screen {
@@ -193,7 +195,21 @@ public class Host {
             open(next, forResult == null ? -1 : forResult.requestCode);
             return false;
         }
-        if (next != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+        if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+            // a fragment's request reaches the system as a started activity: its answer is a result
+            String[] names = next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            int[] grants = new int[names.length];
+            if (deny) {
+                java.util.Arrays.fill(grants, PackageManager.PERMISSION_DENIED);
+            } else {
+                shadowOf(app()).grantPermissions(names);
+            }
+            shadow.receiveResult(next, Activity.RESULT_OK, new Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, grants));
+            return false;
+        }
+        if (next != null) {
             outside.add(next);
         }
         return !closeFinished();

@@ -39,7 +39,7 @@ public class AppUpdateTest extends HomeAreaTest {
         shadowOf(Host.app()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        allowFragmentPermissions(main);
+        host.step();
         Intent settings = shadowOf(main).peekNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
         host.step();

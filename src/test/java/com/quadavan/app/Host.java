@@ -40,7 +40,6 @@ public class Host {
     /** The screens, the one in front last, each with the request that started it. */
     private final java.util.Deque<Screen> screens = new java.util.ArrayDeque<>();
     private final boolean print;
-    private ShadowActivity.PermissionsRequest answered;
     /** Set by a test to answer the permission dialogs as a user tapping "deny". */
     public boolean deny;
     /** Screens of other apps the app asked for (dialer, browser): not opened, kept here. */
@@ -175,19 +174,6 @@ public class Host {
     public boolean step() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity shadow = shadowOf(current);
-        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-        if (request != null && request != answered) {
-            answered = request;
-            int[] grants = new int[request.requestedPermissions.length];
-            if (deny) {
-                java.util.Arrays.fill(grants, PackageManager.PERMISSION_DENIED);
-            } else {
-                shadowOf(app()).grantPermissions(request.requestedPermissions);
-                java.util.Arrays.fill(grants, PackageManager.PERMISSION_GRANTED);
-            }
-            current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, grants);
-            return false;
-        }
         // one queue for every start: the intent, and with it the request code
         Intent next = shadow.getNextStartedActivity();
         ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
@@ -196,7 +182,8 @@ public class Host {
             return false;
         }
         if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
-            // a fragment's request reaches the system as a started activity: its answer is a result
+            // a permission request (an activity's or a fragment's) reaches the system as a started
+            // activity: the dialog's answer comes back as its result
             String[] names = next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
             int[] grants = new int[names.length];
             if (deny) {

@@ -61,6 +61,11 @@ public abstract class AppTest {
         return main;
     }
 
+    /** Adds a record of the kind to the server's store. */
+    protected com.google.gson.JsonObject add(String kind, String json) {
+        return host.backend.store.add(kind, new com.google.gson.JsonParser().parse(json).getAsJsonObject());
+    }
+
     /** Taps a view the user can see. */
     protected void click(View view) throws Exception {
         assertTrue("not shown: " + view, view.isShown());
@@ -202,7 +207,8 @@ public abstract class AppTest {
         throw new AssertionError("no row shows " + text);
     }
 
-    private static boolean showsIn(View view, String text) {
+    /** Whether the view or one inside it shows the text. */
+    protected static boolean showsIn(View view, String text) {
         if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) {
             return true;
         }

@@ -11,16 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 /** Helpers of the Home tab's job tests: records put on the server, rows found by their text. */
 public abstract class HomeAreaTest extends AppTest {
-
-    /** Adds a record of the kind to the server's store. */
-    protected JsonObject add(String kind, String json) {
-        return host.backend.store.add(kind, new JsonParser().parse(json).getAsJsonObject());
-    }
 
     /** The row of a list that shows the text (waiting for it), scrolling the list to it. */
     protected View row(RecyclerView list, String text) throws Exception {

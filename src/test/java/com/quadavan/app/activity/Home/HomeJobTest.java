@@ -8,17 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quadavan.app.AppTest;
 import com.quadavan.app.MainActivity;
 
 /** Helpers of the Home job tests: records the test makes, grid cells, list rows, paging. */
 public abstract class HomeJobTest extends AppTest {
-
-    protected JsonObject add(String kind, String json) {
-        return host.backend.store.add(kind, new JsonParser().parse(json).getAsJsonObject());
-    }
 
     /** Taps a cell of the home tab's grid once the grid is laid out. */
     protected void grid(MainActivity main, int cellId) throws Exception {
@@ -68,19 +62,5 @@ public abstract class HomeJobTest extends AppTest {
     protected View tab(TabLayout tabs, ViewPager pager, int index) throws Exception {
         click(((ViewGroup) tabs.getChildAt(0)).getChildAt(index));
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-    }
-
-    protected static boolean showsIn(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsIn(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

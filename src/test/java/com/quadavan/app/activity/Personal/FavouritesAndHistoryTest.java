@@ -8,7 +8,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quadavan.app.AppTest;
 import com.quadavan.app.MainActivity;
 import com.quadavan.app.R;
@@ -21,10 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** 我的收藏(各类混在一起,按类型打开,管理与删除)与浏览足迹(按日期分组,删除)。 */
 public class FavouritesAndHistoryTest extends AppTest {
-
-    private JsonObject add(String kind, String json) {
-        return host.backend.store.add(kind, new JsonParser().parse(json).getAsJsonObject());
-    }
 
     private String id(String kind, String field, String value) {
         return host.backend.store.find(kind, field, value).get("id").getAsString();

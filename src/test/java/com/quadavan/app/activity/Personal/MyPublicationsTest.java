@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quadavan.app.AppTest;
 import com.quadavan.app.MainActivity;
 import com.quadavan.app.R;
@@ -23,10 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 我的发布:招聘(置顶、修改、删除)、企业信息、互动交流(删除)、商务合作(修改、删除)。 */
 public class MyPublicationsTest extends AppTest {
-
-    private JsonObject add(String kind, String json) {
-        return host.backend.store.add(kind, new JsonParser().parse(json).getAsJsonObject());
-    }
 
     private RecyclerView tab(PersonalFaBuActivity fabu, int i) throws Exception {
         TabLayout tabs = fabu.findViewById(R.id.tl_real);

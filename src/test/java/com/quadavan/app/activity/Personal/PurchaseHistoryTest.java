@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quadavan.app.AppTest;
 import com.quadavan.app.MainActivity;
 import com.quadavan.app.R;
@@ -19,10 +18,10 @@ import org.junit.Test;
 public class PurchaseHistoryTest extends AppTest {
 
     private void bought(int learningId, int type, String title, String money, long date) {
-        host.backend.store.add("learning", new JsonParser().parse("{\"id\":" + learningId + ",\"type\":" + type
-                + ",\"data_type2\":3,\"data_title\":\"" + title + "\",\"video_image_url\":\"\"}").getAsJsonObject());
-        host.backend.store.add("purchase", new JsonParser().parse("{\"user_id\":2,\"content_id\":" + learningId
-                + ",\"money\":\"" + money + "\",\"pay_type\":\"alipay\",\"create_date\":" + date + "}").getAsJsonObject());
+        add("learning", "{\"id\":" + learningId + ",\"type\":" + type
+                + ",\"data_type2\":3,\"data_title\":\"" + title + "\",\"video_image_url\":\"\"}");
+        add("purchase", "{\"user_id\":2,\"content_id\":" + learningId
+                + ",\"money\":\"" + money + "\",\"pay_type\":\"alipay\",\"create_date\":" + date + "}");
     }
 
     @Test

@@ -76,8 +76,8 @@ public class SettingsTest extends AppTest {
         assertEquals("0K", ((TextView) settings.findViewById(R.id.tv_catch)).getText().toString());
         click(settings.findViewById(R.id.rl_level_up));
         waitFor("the version check", () -> "当前是最新版本".equals(ShadowToast.getTextOfLatestToast()));
-        host.backend.store.add("app_version", new com.google.gson.JsonParser().parse("{\"type\":\"0\",\"number\":\"1.1\","
-                + "\"url\":\"{base}/apk/quadavan-1.1.apk\",\"content\":\"积分商城改版\",\"create_date\":1577000000000}").getAsJsonObject());
+        add("app_version", "{\"type\":\"0\",\"number\":\"1.1\","
+                + "\"url\":\"{base}/apk/quadavan-1.1.apk\",\"content\":\"积分商城改版\",\"create_date\":1577000000000}");
         click(settings.findViewById(R.id.rl_level_up));
         waitFor("the new version", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();

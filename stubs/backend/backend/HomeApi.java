@@ -202,14 +202,6 @@ class HomeApi {
         return out;
     }
 
-    /** 一页:pageKey 为页码(从 1 起),sizeKey 为每页条数(缺省 20) */
-    static <T> List<T> page(Req req, List<T> all, String pageKey, String sizeKey) {
-        int page = Math.max(1, req.has(pageKey) ? req.num(pageKey) : 1);
-        int size = req.has(sizeKey) ? req.num(sizeKey) : 20;
-        int from = (page - 1) * size;
-        return from >= all.size() ? new ArrayList<T>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
-    }
-
     /** 记录不分城市(city_id 为空),或请求未带 citiid,或两者相同 */
     static boolean inCity(JsonObject r, String cityId) {
         return cityId.isEmpty() || str(r, "city_id").isEmpty() || str(r, "city_id").equals(cityId);
@@ -850,7 +842,7 @@ class HomeApi {
                 && (position.isEmpty() || under(str(j, "position_id"), position)));
         newest(list, req.num("hot") == 1 ? "hits_show" : "create_date");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject j : page(req, list, "startPage", "endPage")) {
+        for (JsonObject j : req.page(list, "startPage", "endPage")) {
             rows.add(jobRow(j));
         }
         JsonObject v = new JsonObject();
@@ -1051,7 +1043,7 @@ class HomeApi {
         List<JsonObject> list = s.where("learning", l -> !str(l, "id").equals(req.str("id"))
                 && match(l, "data_type2", req.str("k")) && match(l, "type", req.str("l")));
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject l : page(req, newest(list, "hits_show"), "stratnum", "num")) {
+        for (JsonObject l : req.page(newest(list, "hits_show"), "stratnum", "num")) {
             JsonObject row = new JsonObject();
             row.add("learningData", learningRow(l));
             rows.add(row);
@@ -1065,7 +1057,7 @@ class HomeApi {
         List<JsonObject> list = s.where("learning", l -> match(l, "data_type1", req.str("z")) && match(l, "data_type2", req.str("k"))
                 && match(l, "type", req.str("l")) && (m.isEmpty() || m.equals("-1") || (num(l, "is_charge") == 0) == m.equals("0")));
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject l : page(req, newest(list, "create_date"), "stratnum", "num")) {
+        for (JsonObject l : req.page(newest(list, "create_date"), "stratnum", "num")) {
             rows.add(learningRow(l));
         }
         return ok01(arr(rows));

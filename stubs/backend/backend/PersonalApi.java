@@ -236,9 +236,7 @@ class PersonalApi {
     private static <T> List<T> page(Req req, List<T> all) {
         for (String[] k : new String[][]{{"page", "count"}, {"pagenum", "pagesize"}, {"pageNum", "pageSize"}}) {
             if (req.has(k[0])) {
-                int size = req.has(k[1]) ? req.num(k[1]) : 20;
-                int from = Math.max(0, (req.num(k[0]) - 1) * size);
-                return from >= all.size() ? new ArrayList<T>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
+                return req.page(all, k[0], k[1]);
             }
         }
         return req.page(all);

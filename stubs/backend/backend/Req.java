@@ -108,6 +108,15 @@ public class Req {
     public <T> List<T> page(List<T> all) {
         int page = has("pageNo") ? num("pageNo") : has("startnum") ? num("startnum") : 1;
         int size = has("pageSize") ? num("pageSize") : has("endnum") ? num("endnum") : has("num") ? num("num") : 20;
+        return slice(all, page, size);
+    }
+
+    /** One page of the list, by a caller's own keys: page number (1-based) and size (20 when none). */
+    public <T> List<T> page(List<T> all, String pageKey, String sizeKey) {
+        return slice(all, has(pageKey) ? num(pageKey) : 1, has(sizeKey) ? num(sizeKey) : 20);
+    }
+
+    private static <T> List<T> slice(List<T> all, int page, int size) {
         int from = Math.max(0, (page - 1) * size);
         return from >= all.size() ? new ArrayList<T>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }

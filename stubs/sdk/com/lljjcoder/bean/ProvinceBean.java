@@ -1,6 +1,6 @@
 /*
  * Stand-in for CityPickerView's ProvinceBean (com.lljjcoder, not served): a province of the
- * picker's data, with its administrative code as id and its cities.
+ * picker's data: its name and its cities.
  */
 package com.lljjcoder.bean;
 
@@ -8,13 +8,8 @@ import java.util.List;
 
 public class ProvinceBean {
 
-    private String id;
     private String name;
     private List<CityBean> cities;
-
-    public String getId() {
-        return id;
-    }
 
     public String getName() {
         return name;

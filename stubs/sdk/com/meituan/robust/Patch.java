@@ -8,7 +8,6 @@ public class Patch {
     private String name;
     private String localPath;
     private String tempPath;
-    private String md5;
     private String patchesInfoImplClassFullName;
     private boolean appliedSuccess;
 
@@ -38,14 +37,6 @@ public class Patch {
         this.tempPath = tempPath;
     }
 
-    public String getMd5() {
-        return md5;
-    }
-
-    public void setMd5(String md5) {
-        this.md5 = md5;
-    }
-
     /** The class in the patch that implements PatchesInfo. */
     public String getPatchesInfoImplClassFullName() {
         return patchesInfoImplClassFullName;
@@ -53,10 +44,6 @@ public class Patch {
 
     public void setPatchesInfoImplClassFullName(String patchesInfoImplClassFullName) {
         this.patchesInfoImplClassFullName = patchesInfoImplClassFullName;
-    }
-
-    public boolean isAppliedSuccess() {
-        return appliedSuccess;
     }
 
     public void setAppliedSuccess(boolean appliedSuccess) {

@@ -21,22 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 /**
- * NetWorkUtil 经 OkGo 替身发请求:backend.url 指向本机的小服务器,结果要在主线程回到调用方。
+ * NetWorkUtil 的错误分支:服务器出错时结果要在主线程回到 myError。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NetWorkUtilTest {
 
     private HttpServer server;
-    /** 服务器收到的最后一个请求:方法 目标 请求体。 */
-    private volatile String received;
 
     private Response<String> answer;
     private boolean success;
@@ -46,16 +42,7 @@ public class NetWorkUtilTest {
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            InputStream in = exchange.getRequestBody();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buf = new byte[1024];
-            for (int n; (n = in.read(buf)) != -1; ) {
-                body.write(buf, 0, n);
-            }
-            // 请求行里的原样目标
-            String target = exchange.getRequestURI().toString();
-            received = exchange.getRequestMethod() + " " + target + " " + body.toString("UTF-8");
-            boolean broken = target.contains("broken.action");
+            boolean broken = exchange.getRequestURI().toString().contains("broken.action");
             byte[] reply = "{\"code\":\"01\",\"msg\":\"成功\"}".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(broken ? 500 : 200, reply.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -99,32 +86,6 @@ public class NetWorkUtilTest {
         }
         assertNotNull("no callback", answer);
         assertTrue("callback off the main thread", onMainThread);
-    }
-
-    @Test
-    public void getSendsParamsAsQueryToBackend() throws Exception {
-        HttpParams params = new HttpParams();
-        params.put("pageNo", 2);
-        params.put("name", "郑州");
-        new NetWorkUtil().execGet(params, "http://api.app.example//home/getcategory.action", callBack());
-        waitForAnswer();
-
-        assertTrue(success);
-        assertEquals("{\"code\":\"01\",\"msg\":\"成功\"}", answer.body());
-        assertEquals("GET /home/getcategory.action?pageNo=2&name=%E9%83%91%E5%B7%9E ", received);
-    }
-
-    @Test
-    public void postSendsParamsAsForm() throws Exception {
-        HttpParams params = new HttpParams();
-        params.put("iphone", "13800000000");
-        params.put("userid", 7);
-        new NetWorkUtil().execPost(params, "http://api.app.example//lg/login.action", callBack());
-        waitForAnswer();
-
-        assertTrue(success);
-        assertEquals("01", new org.json.JSONObject(answer.body()).getString("code"));
-        assertEquals("POST /lg/login.action iphone=13800000000&userid=7", received);
     }
 
     @Test

@@ -34,64 +34,32 @@ public class FindBusinessInfoBean {
             return initiator;
         }
 
-        public void setInitiator(String initiator) {
-            this.initiator = initiator;
-        }
-
         public String getPhone() {
             return phone;
-        }
-
-        public void setPhone(String phone) {
-            this.phone = phone;
         }
 
         public String getLinkman() {
             return linkman;
         }
 
-        public void setLinkman(String linkman) {
-            this.linkman = linkman;
-        }
-
         public String getProvinces_id() {
             return provinces_id;
-        }
-
-        public void setProvinces_id(String provinces_id) {
-            this.provinces_id = provinces_id;
         }
 
         public String getProvinces_name() {
             return provinces_name;
         }
 
-        public void setProvinces_name(String provinces_name) {
-            this.provinces_name = provinces_name;
-        }
-
         public String getCities_id() {
             return cities_id;
-        }
-
-        public void setCities_id(String cities_id) {
-            this.cities_id = cities_id;
         }
 
         public String getCities_name() {
             return cities_name;
         }
 
-        public void setCities_name(String cities_name) {
-            this.cities_name = cities_name;
-        }
-
         public String getAddress() {
             return address;
-        }
-
-        public void setAddress(String address) {
-            this.address = address;
         }
 
         public String getContent() {
@@ -122,32 +90,16 @@ public class FindBusinessInfoBean {
             return hits_record;
         }
 
-        public void setHits_record(String hits_record) {
-            this.hits_record = hits_record;
-        }
-
         public String getDelete_flag() {
             return delete_flag;
-        }
-
-        public void setDelete_flag(String delete_flag) {
-            this.delete_flag = delete_flag;
         }
 
         public List<String> getAction_scope_name_list() {
             return action_scope_name_list;
         }
 
-        public void setAction_scope_name_list(List<String> action_scope_name_list) {
-            this.action_scope_name_list = action_scope_name_list;
-        }
-
         public String getIsCollect() {
             return isCollect;
-        }
-
-        public void setIsCollect(String isCollect) {
-            this.isCollect = isCollect;
         }
     }
 }

@@ -9,10 +9,6 @@ public class FindBusinessListBean {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private List<ContentBean> content;
 
@@ -34,32 +30,16 @@ public class FindBusinessListBean {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getInitiator() {
                 return initiator;
-            }
-
-            public void setInitiator(String initiator) {
-                this.initiator = initiator;
             }
 
             public String getContent() {
                 return content;
             }
 
-            public void setContent(String content) {
-                this.content = content;
-            }
-
             public String getCreate_date() {
                 return create_date;
-            }
-
-            public void setCreate_date(String create_date) {
-                this.create_date = create_date;
             }
         }
     }

@@ -9,10 +9,6 @@ public class FindListBean {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private List<ContentBean> content;
 
@@ -33,24 +29,12 @@ public class FindListBean {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getType_name() {
                 return type_name;
             }
 
-            public void setType_name(String type_name) {
-                this.type_name = type_name;
-            }
-
             public String getPicture_url() {
                 return picture_url;
-            }
-
-            public void setPicture_url(String picture_url) {
-                this.picture_url = picture_url;
             }
         }
     }

@@ -36,56 +36,28 @@ public class FindPublicInfoBean {
             return enterprise_name;
         }
 
-        public void setEnterprise_name(String enterprise_name) {
-            this.enterprise_name = enterprise_name;
-        }
-
         public String getEnterprise_introduce() {
             return enterprise_introduce;
-        }
-
-        public void setEnterprise_introduce(String enterprise_introduce) {
-            this.enterprise_introduce = enterprise_introduce;
         }
 
         public String getPicture_url() {
             return picture_url;
         }
 
-        public void setPicture_url(String picture_url) {
-            this.picture_url = picture_url;
-        }
-
         public String getPhone() {
             return phone;
-        }
-
-        public void setPhone(String phone) {
-            this.phone = phone;
         }
 
         public String getContacts() {
             return contacts;
         }
 
-        public void setContacts(String contacts) {
-            this.contacts = contacts;
-        }
-
         public String getCertificate_type() {
             return certificate_type;
         }
 
-        public void setCertificate_type(String certificate_type) {
-            this.certificate_type = certificate_type;
-        }
-
         public String getAddress() {
             return address;
-        }
-
-        public void setAddress(String address) {
-            this.address = address;
         }
 
         public String getHits_show() {
@@ -106,10 +78,6 @@ public class FindPublicInfoBean {
 
         public String getIsCollect() {
             return isCollect;
-        }
-
-        public void setIsCollect(String isCollect) {
-            this.isCollect = isCollect;
         }
     }
 }

@@ -9,10 +9,6 @@ public class FindPublicListBean {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private List<ContentBean> content;
 
@@ -34,32 +30,16 @@ public class FindPublicListBean {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getEnterprise_name() {
                 return enterprise_name;
-            }
-
-            public void setEnterprise_name(String enterprise_name) {
-                this.enterprise_name = enterprise_name;
             }
 
             public String getEnterprise_briefly() {
                 return enterprise_briefly;
             }
 
-            public void setEnterprise_briefly(String enterprise_briefly) {
-                this.enterprise_briefly = enterprise_briefly;
-            }
-
             public String getPicture_url() {
                 return picture_url;
-            }
-
-            public void setPicture_url(String picture_url) {
-                this.picture_url = picture_url;
             }
         }
     }

@@ -7,10 +7,6 @@ public class HomeBidingSucessDetailBean {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private int id;
         private String tender_title;
@@ -30,32 +26,16 @@ public class HomeBidingSucessDetailBean {
             return tender_title;
         }
 
-        public void setTender_title(String tender_title) {
-            this.tender_title = tender_title;
-        }
-
         public String getNotice_content() {
             return notice_content;
-        }
-
-        public void setNotice_content(String notice_content) {
-            this.notice_content = notice_content;
         }
 
         public String getTender_pictures() {
             return tender_pictures;
         }
 
-        public void setTender_pictures(String tender_pictures) {
-            this.tender_pictures = tender_pictures;
-        }
-
         public String getPhone() {
             return phone;
-        }
-
-        public void setPhone(String phone) {
-            this.phone = phone;
         }
     }
 }

@@ -11,24 +11,12 @@ public class HomeBidingSucessInfoBean {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<ValueBean> getValue() {
         return value;
-    }
-
-    public void setValue(List<ValueBean> value) {
-        this.value = value;
     }
 
     public static class ValueBean {
@@ -50,16 +38,8 @@ public class HomeBidingSucessInfoBean {
             return tender_title;
         }
 
-        public void setTender_title(String tender_title) {
-            this.tender_title = tender_title;
-        }
-
         public String getNotice_summary() {
             return notice_summary;
-        }
-
-        public void setNotice_summary(String notice_summary) {
-            this.notice_summary = notice_summary;
         }
 
         public String getCreate_date() {
@@ -72,10 +52,6 @@ public class HomeBidingSucessInfoBean {
 
         public String getUpdate_date() {
             return update_date;
-        }
-
-        public void setUpdate_date(String update_date) {
-            this.update_date = update_date;
         }
     }
 }

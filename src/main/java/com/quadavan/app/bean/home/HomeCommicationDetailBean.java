@@ -9,10 +9,6 @@ public class HomeCommicationDetailBean {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private int id;
         private String title;
@@ -57,10 +53,6 @@ public class HomeCommicationDetailBean {
             return shoucangid;
         }
 
-        public void setShoucangid(int shoucangid) {
-            this.shoucangid = shoucangid;
-        }
-
         public List<CommentsBean> getComments() {
             return comments;
         }
@@ -81,48 +73,24 @@ public class HomeCommicationDetailBean {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getPinglunrentouxiang() {
                 return pinglunrentouxiang;
-            }
-
-            public void setPinglunrentouxiang(String pinglunrentouxiang) {
-                this.pinglunrentouxiang = pinglunrentouxiang;
             }
 
             public String getPinglunrenname() {
                 return pinglunrenname;
             }
 
-            public void setPinglunrenname(String pinglunrenname) {
-                this.pinglunrenname = pinglunrenname;
-            }
-
             public String getCommen() {
                 return commen;
-            }
-
-            public void setCommen(String commen) {
-                this.commen = commen;
             }
 
             public String getCreate_date() {
                 return create_date;
             }
 
-            public void setCreate_date(String create_date) {
-                this.create_date = create_date;
-            }
-
             public String getHfnum() {
                 return hfnum;
-            }
-
-            public void setHfnum(String hfnum) {
-                this.hfnum = hfnum;
             }
         }
     }

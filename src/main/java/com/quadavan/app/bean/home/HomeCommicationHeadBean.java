@@ -10,10 +10,6 @@ public class HomeCommicationHeadBean implements Serializable {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean implements Serializable {
         private List<ContentBean> content;
 
@@ -33,16 +29,8 @@ public class HomeCommicationHeadBean implements Serializable {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getType_name() {
                 return type_name;
-            }
-
-            public void setType_name(String type_name) {
-                this.type_name = type_name;
             }
         }
     }

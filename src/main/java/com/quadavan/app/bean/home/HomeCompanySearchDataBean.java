@@ -9,10 +9,6 @@ public class HomeCompanySearchDataBean {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private List<ContentBean> content;
 
@@ -33,24 +29,12 @@ public class HomeCompanySearchDataBean {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getType_name() {
                 return type_name;
             }
 
-            public void setType_name(String type_name) {
-                this.type_name = type_name;
-            }
-
             public String getChild() {
                 return child;
-            }
-
-            public void setChild(String child) {
-                this.child = child;
             }
         }
     }

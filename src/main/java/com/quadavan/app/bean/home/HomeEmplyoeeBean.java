@@ -9,10 +9,6 @@ public class HomeEmplyoeeBean {
         return value;
     }
 
-    public void setValue(List<ValueBean> value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private String id;
         private String name;
@@ -31,24 +27,12 @@ public class HomeEmplyoeeBean {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getCertificate_number() {
             return certificate_number;
         }
 
-        public void setCertificate_number(String certificate_number) {
-            this.certificate_number = certificate_number;
-        }
-
         public String getCategory_id() {
             return category_id;
-        }
-
-        public void setCategory_id(String category_id) {
-            this.category_id = category_id;
         }
     }
 }

@@ -9,19 +9,11 @@ public class HomeJobCatBean {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private List<ZwlxBean> zwlx;
 
         public List<ZwlxBean> getZwlx() {
             return zwlx;
-        }
-
-        public void setZwlx(List<ZwlxBean> zwlx) {
-            this.zwlx = zwlx;
         }
 
         public static class ZwlxBean {
@@ -32,16 +24,8 @@ public class HomeJobCatBean {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getType_name() {
                 return type_name;
-            }
-
-            public void setType_name(String type_name) {
-                this.type_name = type_name;
             }
         }
     }

@@ -9,10 +9,6 @@ public class HomeNotificationDetailBean {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private int id;
         private String article_title;
@@ -38,24 +34,12 @@ public class HomeNotificationDetailBean {
             return article_title;
         }
 
-        public void setArticle_title(String article_title) {
-            this.article_title = article_title;
-        }
-
         public String getArticle_describe() {
             return article_describe;
         }
 
-        public void setArticle_describe(String article_describe) {
-            this.article_describe = article_describe;
-        }
-
         public String getArticle_pictures() {
             return article_pictures;
-        }
-
-        public void setArticle_pictures(String article_pictures) {
-            this.article_pictures = article_pictures;
         }
 
         public String getArticle_details_url() {
@@ -125,40 +109,20 @@ public class HomeNotificationDetailBean {
                 return user_id;
             }
 
-            public void setUser_id(String user_id) {
-                this.user_id = user_id;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
 
             public String getPinglunrentouxiang() {
                 return pinglunrentouxiang;
             }
 
-            public void setPinglunrentouxiang(String pinglunrentouxiang) {
-                this.pinglunrentouxiang = pinglunrentouxiang;
-            }
-
             public String getContent() {
                 return content;
             }
 
-            public void setContent(String content) {
-                this.content = content;
-            }
-
             public String getCreate_date() {
                 return create_date;
-            }
-
-            public void setCreate_date(String create_date) {
-                this.create_date = create_date;
             }
         }
     }

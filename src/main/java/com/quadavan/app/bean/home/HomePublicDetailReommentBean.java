@@ -9,10 +9,6 @@ public class HomePublicDetailReommentBean {
         return value;
     }
 
-    public void setValue(List<ValueBean> value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private String id;
         private String announcement_title;
@@ -31,16 +27,8 @@ public class HomePublicDetailReommentBean {
             return announcement_title;
         }
 
-        public void setAnnouncement_title(String announcement_title) {
-            this.announcement_title = announcement_title;
-        }
-
         public String getAnnouncement_pictures() {
             return announcement_pictures;
-        }
-
-        public void setAnnouncement_pictures(String announcement_pictures) {
-            this.announcement_pictures = announcement_pictures;
         }
 
         public String getCreate_date() {

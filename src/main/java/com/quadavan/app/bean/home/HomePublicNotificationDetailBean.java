@@ -9,10 +9,6 @@ public class HomePublicNotificationDetailBean {
         return value;
     }
 
-    public void setValue(List<ValueBean> value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private int announcement_id;
         private String touxiang;
@@ -24,24 +20,12 @@ public class HomePublicNotificationDetailBean {
             return announcement_id;
         }
 
-        public void setAnnouncement_id(int announcement_id) {
-            this.announcement_id = announcement_id;
-        }
-
         public String getTouxiang() {
             return touxiang;
         }
 
-        public void setTouxiang(String touxiang) {
-            this.touxiang = touxiang;
-        }
-
         public String getUsername() {
             return username;
-        }
-
-        public void setUsername(String username) {
-            this.username = username;
         }
 
         public String getContent() {

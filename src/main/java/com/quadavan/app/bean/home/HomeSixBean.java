@@ -9,10 +9,6 @@ public class HomeSixBean {
         return value;
     }
 
-    public void setValue(List<ValueBean> value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private int id;
         private String picture_url;
@@ -27,10 +23,6 @@ public class HomeSixBean {
 
         public String getPicture_url() {
             return picture_url;
-        }
-
-        public void setPicture_url(String picture_url) {
-            this.picture_url = picture_url;
         }
     }
 }

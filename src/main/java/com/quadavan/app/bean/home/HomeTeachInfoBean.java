@@ -9,10 +9,6 @@ public class HomeTeachInfoBean {
         return value;
     }
 
-    public void setValue(List<ValueBean> value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private int id;
         private int type;
@@ -40,80 +36,40 @@ public class HomeTeachInfoBean {
             return type;
         }
 
-        public void setType(int type) {
-            this.type = type;
-        }
-
         public int getData_type1() {
             return data_type1;
-        }
-
-        public void setData_type1(int data_type1) {
-            this.data_type1 = data_type1;
         }
 
         public int getData_type2() {
             return data_type2;
         }
 
-        public void setData_type2(int data_type2) {
-            this.data_type2 = data_type2;
-        }
-
         public int getIs_charge() {
             return is_charge;
-        }
-
-        public void setIs_charge(int is_charge) {
-            this.is_charge = is_charge;
         }
 
         public String getMoney() {
             return money;
         }
 
-        public void setMoney(String money) {
-            this.money = money;
-        }
-
         public String getData_title() {
             return data_title;
-        }
-
-        public void setData_title(String data_title) {
-            this.data_title = data_title;
         }
 
         public String getSynopsis() {
             return synopsis;
         }
 
-        public void setSynopsis(String synopsis) {
-            this.synopsis = synopsis;
-        }
-
         public String getVideo_image_url() {
             return video_image_url;
-        }
-
-        public void setVideo_image_url(String video_image_url) {
-            this.video_image_url = video_image_url;
         }
 
         public String getDate_details() {
             return date_details;
         }
 
-        public void setDate_details(String date_details) {
-            this.date_details = date_details;
-        }
-
         public String getDate_details_url() {
             return date_details_url;
-        }
-
-        public void setDate_details_url(String date_details_url) {
-            this.date_details_url = date_details_url;
         }
 
         public String getHits_show() {

@@ -10,16 +10,8 @@ public class HomeTeachRecommentBean {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public List<ValueBean> getValue() {
         return value;
-    }
-
-    public void setValue(List<ValueBean> value) {
-        this.value = value;
     }
 
     public static class ValueBean {
@@ -27,10 +19,6 @@ public class HomeTeachRecommentBean {
 
         public LearningDataBean getLearningData() {
             return learningData;
-        }
-
-        public void setLearningData(LearningDataBean learningData) {
-            this.learningData = learningData;
         }
 
         public static class LearningDataBean {
@@ -49,80 +37,40 @@ public class HomeTeachRecommentBean {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public int getType() {
                 return type;
-            }
-
-            public void setType(int type) {
-                this.type = type;
             }
 
             public int getData_type1() {
                 return data_type1;
             }
 
-            public void setData_type1(int data_type1) {
-                this.data_type1 = data_type1;
-            }
-
             public int getData_type2() {
                 return data_type2;
-            }
-
-            public void setData_type2(int data_type2) {
-                this.data_type2 = data_type2;
             }
 
             public int getIs_charge() {
                 return is_charge;
             }
 
-            public void setIs_charge(int is_charge) {
-                this.is_charge = is_charge;
-            }
-
             public String getMoney() {
                 return money;
-            }
-
-            public void setMoney(String money) {
-                this.money = money;
             }
 
             public String getData_title() {
                 return data_title;
             }
 
-            public void setData_title(String data_title) {
-                this.data_title = data_title;
-            }
-
             public String getSynopsis() {
                 return synopsis;
-            }
-
-            public void setSynopsis(String synopsis) {
-                this.synopsis = synopsis;
             }
 
             public String getVideo_image_url() {
                 return video_image_url;
             }
 
-            public void setVideo_image_url(String video_image_url) {
-                this.video_image_url = video_image_url;
-            }
-
             public String getHits_show() {
                 return hits_show;
-            }
-
-            public void setHits_show(String hits_show) {
-                this.hits_show = hits_show;
             }
         }
     }

@@ -7,19 +7,11 @@ public class HomeTeachWeiChatBean {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private OrdermessageBean ordermessage;
 
         public OrdermessageBean getOrdermessage() {
             return ordermessage;
-        }
-
-        public void setOrdermessage(OrdermessageBean ordermessage) {
-            this.ordermessage = ordermessage;
         }
 
         public static class OrdermessageBean {
@@ -34,48 +26,24 @@ public class HomeTeachWeiChatBean {
                 return appid;
             }
 
-            public void setAppid(String appid) {
-                this.appid = appid;
-            }
-
             public String getPartnerid() {
                 return partnerid;
-            }
-
-            public void setPartnerid(String partnerid) {
-                this.partnerid = partnerid;
             }
 
             public String getPrepayid() {
                 return prepayid;
             }
 
-            public void setPrepayid(String prepayid) {
-                this.prepayid = prepayid;
-            }
-
             public String getNoncestr() {
                 return noncestr;
-            }
-
-            public void setNoncestr(String noncestr) {
-                this.noncestr = noncestr;
             }
 
             public String getTimestamp() {
                 return timestamp;
             }
 
-            public void setTimestamp(String timestamp) {
-                this.timestamp = timestamp;
-            }
-
             public String getSign() {
                 return sign;
-            }
-
-            public void setSign(String sign) {
-                this.sign = sign;
             }
         }
     }

@@ -36,10 +36,6 @@ public class ShareBean {
         return shareDest;
     }
 
-    public void setShareDest(String shareDest) {
-        this.shareDest = shareDest;
-    }
-
     public String getSharedType() {
         return sharedType;
     }

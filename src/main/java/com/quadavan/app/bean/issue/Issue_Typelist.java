@@ -9,10 +9,6 @@ public class Issue_Typelist {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private List<ContentBean> content;
 
@@ -32,16 +28,8 @@ public class Issue_Typelist {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getType_name() {
                 return type_name;
-            }
-
-            public void setType_name(String type_name) {
-                this.type_name = type_name;
             }
         }
     }

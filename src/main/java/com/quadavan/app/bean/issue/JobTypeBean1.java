@@ -9,19 +9,11 @@ public class JobTypeBean1 {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private List<ZwlxBean> zwlx;
 
         public List<ZwlxBean> getZwlx() {
             return zwlx;
-        }
-
-        public void setZwlx(List<ZwlxBean> zwlx) {
-            this.zwlx = zwlx;
         }
 
         public static class ZwlxBean {
@@ -36,16 +28,8 @@ public class JobTypeBean1 {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getType_name() {
                 return type_name;
-            }
-
-            public void setType_name(String type_name) {
-                this.type_name = type_name;
             }
 
             public boolean getSelected() {

@@ -9,10 +9,6 @@ public class Lv3Select1Bean {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private List<ContentBean> content;
 
@@ -36,16 +32,8 @@ public class Lv3Select1Bean {
                 return province;
             }
 
-            public void setProvince(String province) {
-                this.province = province;
-            }
-
             public String getProvinceid() {
                 return provinceid;
-            }
-
-            public void setProvinceid(String provinceid) {
-                this.provinceid = provinceid;
             }
 
             public boolean getIsSelected() {

@@ -9,10 +9,6 @@ public class Lv3Select2Bean {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private List<ContentBean> content;
 
@@ -36,16 +32,8 @@ public class Lv3Select2Bean {
                 return city;
             }
 
-            public void setCity(String city) {
-                this.city = city;
-            }
-
             public String getCityid() {
                 return cityid;
-            }
-
-            public void setCityid(String cityid) {
-                this.cityid = cityid;
             }
 
             public boolean getIsSelected() {

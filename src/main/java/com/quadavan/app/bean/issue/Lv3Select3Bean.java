@@ -9,10 +9,6 @@ public class Lv3Select3Bean {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private List<ContentBean> content;
 
@@ -36,16 +32,8 @@ public class Lv3Select3Bean {
                 return area;
             }
 
-            public void setArea(String area) {
-                this.area = area;
-            }
-
             public String getAreaid() {
                 return areaid;
-            }
-
-            public void setAreaid(String areaid) {
-                this.areaid = areaid;
             }
 
             public boolean getIsSelected() {

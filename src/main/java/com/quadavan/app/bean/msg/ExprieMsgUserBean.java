@@ -22,24 +22,12 @@ public class ExprieMsgUserBean {
             return headimg;
         }
 
-        public void setHeadimg(String headimg) {
-            this.headimg = headimg;
-        }
-
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public PagingBean getPaging() {
             return paging;
-        }
-
-        public void setPaging(PagingBean paging) {
-            this.paging = paging;
         }
 
         public static class PagingBean {
@@ -47,10 +35,6 @@ public class ExprieMsgUserBean {
 
             public List<String> getContent() {
                 return content;
-            }
-
-            public void setContent(List<String> content) {
-                this.content = content;
             }
         }
     }

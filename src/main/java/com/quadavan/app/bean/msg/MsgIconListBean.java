@@ -9,10 +9,6 @@ public class MsgIconListBean {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private List<ContentBean> content;
 
@@ -32,16 +28,8 @@ public class MsgIconListBean {
                 return type_name;
             }
 
-            public void setType_name(String type_name) {
-                this.type_name = type_name;
-            }
-
             public String getPicture_url() {
                 return picture_url;
-            }
-
-            public void setPicture_url(String picture_url) {
-                this.picture_url = picture_url;
             }
         }
     }

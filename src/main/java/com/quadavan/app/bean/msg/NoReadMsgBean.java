@@ -10,10 +10,6 @@ public class NoReadMsgBean {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private int xtxx;
         private int jrtj;
@@ -24,32 +20,16 @@ public class NoReadMsgBean {
             return xtxx;
         }
 
-        public void setXtxx(int xtxx) {
-            this.xtxx = xtxx;
-        }
-
         public int getJrtj() {
             return jrtj;
-        }
-
-        public void setJrtj(int jrtj) {
-            this.jrtj = jrtj;
         }
 
         public int getDqtx() {
             return dqtx;
         }
 
-        public void setDqtx(int dqtx) {
-            this.dqtx = dqtx;
-        }
-
         public int getZjxx() {
             return zjxx;
-        }
-
-        public void setZjxx(int zjxx) {
-            this.zjxx = zjxx;
         }
     }
 }

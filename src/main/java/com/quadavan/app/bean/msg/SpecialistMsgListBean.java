@@ -9,10 +9,6 @@ public class SpecialistMsgListBean {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private List<ContentBean> content;
 
@@ -33,24 +29,12 @@ public class SpecialistMsgListBean {
                 return create_date;
             }
 
-            public void setCreate_date(String create_date) {
-                this.create_date = create_date;
-            }
-
             public String getCertificate_type_name() {
                 return certificate_type_name;
             }
 
-            public void setCertificate_type_name(String certificate_type_name) {
-                this.certificate_type_name = certificate_type_name;
-            }
-
             public String getRemind() {
                 return remind;
-            }
-
-            public void setRemind(String remind) {
-                this.remind = remind;
             }
         }
     }

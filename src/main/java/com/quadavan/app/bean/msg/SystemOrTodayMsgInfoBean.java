@@ -7,10 +7,6 @@ public class SystemOrTodayMsgInfoBean {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private String title;
         private String content;

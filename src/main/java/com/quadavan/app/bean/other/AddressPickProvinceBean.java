@@ -9,10 +9,6 @@ public class AddressPickProvinceBean {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private List<ContentBean> content;
 
@@ -35,32 +31,16 @@ public class AddressPickProvinceBean {
                 return province;
             }
 
-            public void setProvince(String province) {
-                this.province = province;
-            }
-
             public String getProvinceid() {
                 return provinceid;
-            }
-
-            public void setProvinceid(String provinceid) {
-                this.provinceid = provinceid;
             }
 
             public String getCity() {
                 return city;
             }
 
-            public void setCity(String city) {
-                this.city = city;
-            }
-
             public String getCityid() {
                 return cityid;
-            }
-
-            public void setCityid(String cityid) {
-                this.cityid = cityid;
             }
 
             public boolean isSelect() {

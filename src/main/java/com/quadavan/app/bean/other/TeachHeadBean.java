@@ -11,24 +11,12 @@ public class TeachHeadBean {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public ValueBean getValue() {
         return value;
-    }
-
-    public void setValue(ValueBean value) {
-        this.value = value;
     }
 
     public static class ValueBean {
@@ -51,24 +39,12 @@ public class TeachHeadBean {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getType_name() {
                 return type_name;
             }
 
-            public void setType_name(String type_name) {
-                this.type_name = type_name;
-            }
-
             public String getPicture_url() {
                 return picture_url;
-            }
-
-            public void setPicture_url(String picture_url) {
-                this.picture_url = picture_url;
             }
         }
     }

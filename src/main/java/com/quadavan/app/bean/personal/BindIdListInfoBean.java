@@ -9,10 +9,6 @@ public class BindIdListInfoBean {
         return value;
     }
 
-    public void setValue(List<ValueBean> value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private String type;
         private String othername;
@@ -21,16 +17,8 @@ public class BindIdListInfoBean {
             return type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public String getOthername() {
             return othername;
-        }
-
-        public void setOthername(String othername) {
-            this.othername = othername;
         }
     }
 }

@@ -9,19 +9,11 @@ public class PersoanlMingXiBean {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private List<ListBean> list;
 
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {
@@ -33,24 +25,12 @@ public class PersoanlMingXiBean {
                 return subject;
             }
 
-            public void setSubject(String subject) {
-                this.subject = subject;
-            }
-
             public String getCreate_time() {
                 return create_time;
             }
 
-            public void setCreate_time(String create_time) {
-                this.create_time = create_time;
-            }
-
             public String getMoney() {
                 return money;
-            }
-
-            public void setMoney(String money) {
-                this.money = money;
             }
         }
     }

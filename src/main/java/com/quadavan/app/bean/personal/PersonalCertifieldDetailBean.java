@@ -7,10 +7,6 @@ public class PersonalCertifieldDetailBean {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private String company_name;
         private String picture_url;
@@ -20,24 +16,12 @@ public class PersonalCertifieldDetailBean {
             return company_name;
         }
 
-        public void setCompany_name(String company_name) {
-            this.company_name = company_name;
-        }
-
         public String getPicture_url() {
             return picture_url;
         }
 
-        public void setPicture_url(String picture_url) {
-            this.picture_url = picture_url;
-        }
-
         public String getStatus() {
             return status;
-        }
-
-        public void setStatus(String status) {
-            this.status = status;
         }
     }
 }

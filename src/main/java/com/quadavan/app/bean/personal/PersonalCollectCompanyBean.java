@@ -9,10 +9,6 @@ public class PersonalCollectCompanyBean {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private List<ContentBean> content;
 
@@ -44,48 +40,24 @@ public class PersonalCollectCompanyBean {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public int getData_id() {
                 return data_id;
-            }
-
-            public void setData_id(int data_id) {
-                this.data_id = data_id;
             }
 
             public String getData_title() {
                 return data_title;
             }
 
-            public void setData_title(String data_title) {
-                this.data_title = data_title;
-            }
-
             public String getData_picture_url() {
                 return data_picture_url;
-            }
-
-            public void setData_picture_url(String data_picture_url) {
-                this.data_picture_url = data_picture_url;
             }
 
             public String getHits_show() {
                 return hits_show;
             }
 
-            public void setHits_show(String hits_show) {
-                this.hits_show = hits_show;
-            }
-
             public String getCreate_date() {
                 return create_date;
-            }
-
-            public void setCreate_date(String create_date) {
-                this.create_date = create_date;
             }
 
             public boolean isNeedShow() {

@@ -9,10 +9,6 @@ public class PersonalCollectCoopertationBean {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private List<ContentBean> content;
 
@@ -42,32 +38,16 @@ public class PersonalCollectCoopertationBean {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getData_title() {
                 return data_title;
-            }
-
-            public void setData_title(String data_title) {
-                this.data_title = data_title;
             }
 
             public String getHits_show() {
                 return hits_show;
             }
 
-            public void setHits_show(String hits_show) {
-                this.hits_show = hits_show;
-            }
-
             public String getCreate_date() {
                 return create_date;
-            }
-
-            public void setCreate_date(String create_date) {
-                this.create_date = create_date;
             }
 
             public boolean isNeedShow() {

@@ -9,10 +9,6 @@ public class PersonalCollectFileBean {
         return value;
     }
 
-    public void setValue(List<ValueBean> value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private int id;
         private int ids;
@@ -40,24 +36,12 @@ public class PersonalCollectFileBean {
             return ids;
         }
 
-        public void setIds(int ids) {
-            this.ids = ids;
-        }
-
         public String getArticle_title() {
             return article_title;
         }
 
-        public void setArticle_title(String article_title) {
-            this.article_title = article_title;
-        }
-
         public String getAnnouncement_title() {
             return announcement_title;
-        }
-
-        public void setAnnouncement_title(String announcement_title) {
-            this.announcement_title = announcement_title;
         }
 
         public String getCreate_date() {

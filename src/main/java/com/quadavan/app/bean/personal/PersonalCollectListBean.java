@@ -9,10 +9,6 @@ public class PersonalCollectListBean {
         return value;
     }
 
-    public void setValue(List<ValueBean> value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private String id;
         private String type;
@@ -41,32 +37,16 @@ public class PersonalCollectListBean {
             return type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public String getTtid() {
             return ttid;
-        }
-
-        public void setTtid(String ttid) {
-            this.ttid = ttid;
         }
 
         public String getDeleteflag() {
             return deleteflag;
         }
 
-        public void setDeleteflag(String deleteflag) {
-            this.deleteflag = deleteflag;
-        }
-
         public String getCreatetime() {
             return createtime;
-        }
-
-        public void setCreatetime(String createtime) {
-            this.createtime = createtime;
         }
 
         public String getTitle() {

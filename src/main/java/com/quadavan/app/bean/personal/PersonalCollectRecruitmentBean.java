@@ -9,10 +9,6 @@ public class PersonalCollectRecruitmentBean {
         return value;
     }
 
-    public void setValue(List<ValueBean> value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private int jobid;
         private String collectionid;
@@ -33,48 +29,24 @@ public class PersonalCollectRecruitmentBean {
             return jobid;
         }
 
-        public void setJobid(int jobid) {
-            this.jobid = jobid;
-        }
-
         public String getCollectionid() {
             return collectionid;
-        }
-
-        public void setCollectionid(String collectionid) {
-            this.collectionid = collectionid;
         }
 
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getImageurl() {
             return imageurl;
-        }
-
-        public void setImageurl(String imageurl) {
-            this.imageurl = imageurl;
         }
 
         public String getClicknumber() {
             return clicknumber;
         }
 
-        public void setClicknumber(String clicknumber) {
-            this.clicknumber = clicknumber;
-        }
-
         public String getCreatedate() {
             return createdate;
-        }
-
-        public void setCreatedate(String createdate) {
-            this.createdate = createdate;
         }
 
         public boolean isNeedShow() {

@@ -9,10 +9,6 @@ public class PersonalCollectTeachBean {
         return value;
     }
 
-    public void setValue(List<ValueBean> value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private int id;
         private int ids;
@@ -42,32 +38,16 @@ public class PersonalCollectTeachBean {
             return ids;
         }
 
-        public void setIds(int ids) {
-            this.ids = ids;
-        }
-
         public int getType() {
             return type;
-        }
-
-        public void setType(int type) {
-            this.type = type;
         }
 
         public String getData_title() {
             return data_title;
         }
 
-        public void setData_title(String data_title) {
-            this.data_title = data_title;
-        }
-
         public String getVideo_image_url() {
             return video_image_url;
-        }
-
-        public void setVideo_image_url(String video_image_url) {
-            this.video_image_url = video_image_url;
         }
 
         public String getHits_show() {

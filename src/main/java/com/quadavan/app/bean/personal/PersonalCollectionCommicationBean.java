@@ -9,10 +9,6 @@ public class PersonalCollectionCommicationBean {
         return value;
     }
 
-    public void setValue(List<ValueBean> value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private int id;
         private int ids;
@@ -38,10 +34,6 @@ public class PersonalCollectionCommicationBean {
 
         public int getIds() {
             return ids;
-        }
-
-        public void setIds(int ids) {
-            this.ids = ids;
         }
 
         public String getTitle() {

@@ -9,10 +9,6 @@ public class PersonalMailBean {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private List<ListsBean> lists;
         private String total;
@@ -21,16 +17,8 @@ public class PersonalMailBean {
             return lists;
         }
 
-        public void setLists(List<ListsBean> lists) {
-            this.lists = lists;
-        }
-
         public String getTotal() {
             return total;
-        }
-
-        public void setTotal(String total) {
-            this.total = total;
         }
 
         public static class ListsBean {
@@ -41,16 +29,8 @@ public class PersonalMailBean {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getPicture() {
                 return picture;
-            }
-
-            public void setPicture(String picture) {
-                this.picture = picture;
             }
         }
     }

@@ -9,10 +9,6 @@ public class PersonalMailBean2 {
         return value;
     }
 
-    public void setValue(List<ValueBean> value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private String id;
         private String picture;
@@ -32,32 +28,16 @@ public class PersonalMailBean2 {
             return picture;
         }
 
-        public void setPicture(String picture) {
-            this.picture = picture;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getIntegral() {
             return integral;
         }
 
-        public void setIntegral(String integral) {
-            this.integral = integral;
-        }
-
         public String getNumber() {
             return number;
-        }
-
-        public void setNumber(String number) {
-            this.number = number;
         }
     }
 }

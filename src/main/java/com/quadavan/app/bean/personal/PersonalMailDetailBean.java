@@ -9,10 +9,6 @@ public class PersonalMailDetailBean {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private List<PictureBean> picture;
         private SpBean sp;
@@ -21,16 +17,8 @@ public class PersonalMailDetailBean {
             return picture;
         }
 
-        public void setPicture(List<PictureBean> picture) {
-            this.picture = picture;
-        }
-
         public SpBean getSp() {
             return sp;
-        }
-
-        public void setSp(SpBean sp) {
-            this.sp = sp;
         }
 
         public static class PictureBean {
@@ -38,10 +26,6 @@ public class PersonalMailDetailBean {
 
             public String getPicture_url() {
                 return picture_url;
-            }
-
-            public void setPicture_url(String picture_url) {
-                this.picture_url = picture_url;
             }
         }
 
@@ -55,32 +39,16 @@ public class PersonalMailDetailBean {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public String getIntegral() {
                 return integral;
-            }
-
-            public void setIntegral(String integral) {
-                this.integral = integral;
             }
 
             public String getNumber() {
                 return number;
             }
 
-            public void setNumber(String number) {
-                this.number = number;
-            }
-
             public String getSynopsis_url() {
                 return synopsis_url;
-            }
-
-            public void setSynopsis_url(String synopsis_url) {
-                this.synopsis_url = synopsis_url;
             }
         }
     }

@@ -7,10 +7,6 @@ public class PersonalNewVersionBean {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private String number;
         private String url;
@@ -19,16 +15,8 @@ public class PersonalNewVersionBean {
             return number;
         }
 
-        public void setNumber(String number) {
-            this.number = number;
-        }
-
         public String getUrl() {
             return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
     }
 }

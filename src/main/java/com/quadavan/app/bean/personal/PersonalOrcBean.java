@@ -10,10 +10,6 @@ public class PersonalOrcBean {
         return words_result;
     }
 
-    public void setWords_result(WordsResultBean words_result) {
-        this.words_result = words_result;
-    }
-
     public static class WordsResultBean {
         private u5355u4f4du540du79f0Bean 单位名称;
 
@@ -21,19 +17,11 @@ public class PersonalOrcBean {
             return 单位名称;
         }
 
-        public void set单位名称(u5355u4f4du540du79f0Bean 单位名称) {
-            this.单位名称 = 单位名称;
-        }
-
         public static class u5355u4f4du540du79f0Bean {
             private String words;
 
             public String getWords() {
                 return words;
-            }
-
-            public void setWords(String words) {
-                this.words = words;
             }
         }
     }

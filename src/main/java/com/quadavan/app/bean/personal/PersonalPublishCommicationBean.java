@@ -9,10 +9,6 @@ public class PersonalPublishCommicationBean {
         return value;
     }
 
-    public void setValue(List<ValueBean> value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private int id;
         private String title;

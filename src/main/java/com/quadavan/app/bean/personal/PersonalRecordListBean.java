@@ -9,10 +9,6 @@ public class PersonalRecordListBean {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private List<ContentBean> content;
 
@@ -47,64 +43,32 @@ public class PersonalRecordListBean {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public int getData_type() {
                 return data_type;
-            }
-
-            public void setData_type(int data_type) {
-                this.data_type = data_type;
             }
 
             public int getData_id() {
                 return data_id;
             }
 
-            public void setData_id(int data_id) {
-                this.data_id = data_id;
-            }
-
             public String getData_type_two() {
                 return data_type_two;
-            }
-
-            public void setData_type_two(String data_type_two) {
-                this.data_type_two = data_type_two;
             }
 
             public String getData_title() {
                 return data_title;
             }
 
-            public void setData_title(String data_title) {
-                this.data_title = data_title;
-            }
-
             public String getData_picture_url() {
                 return data_picture_url;
-            }
-
-            public void setData_picture_url(String data_picture_url) {
-                this.data_picture_url = data_picture_url;
             }
 
             public String getHits_show() {
                 return hits_show;
             }
 
-            public void setHits_show(String hits_show) {
-                this.hits_show = hits_show;
-            }
-
             public String getCreate_date() {
                 return create_date;
-            }
-
-            public void setCreate_date(String create_date) {
-                this.create_date = create_date;
             }
 
             public String getUpdate_date() {

@@ -9,10 +9,6 @@ public class PersonalResumeInfoBean {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private List<ContentBean> content;
 
@@ -45,112 +41,56 @@ public class PersonalResumeInfoBean {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getPortrait() {
                 return portrait;
-            }
-
-            public void setPortrait(String portrait) {
-                this.portrait = portrait;
             }
 
             public String getName() {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public String getSex() {
                 return sex;
-            }
-
-            public void setSex(String sex) {
-                this.sex = sex;
             }
 
             public String getPhone() {
                 return phone;
             }
 
-            public void setPhone(String phone) {
-                this.phone = phone;
-            }
-
             public String getBirthday() {
                 return birthday;
-            }
-
-            public void setBirthday(String birthday) {
-                this.birthday = birthday;
             }
 
             public String getWorked() {
                 return worked;
             }
 
-            public void setWorked(String worked) {
-                this.worked = worked;
-            }
-
             public String getDegree() {
                 return degree;
-            }
-
-            public void setDegree(String degree) {
-                this.degree = degree;
             }
 
             public String getWant_salary_start() {
                 return want_salary_start;
             }
 
-            public void setWant_salary_start(String want_salary_start) {
-                this.want_salary_start = want_salary_start;
-            }
-
             public String getWant_salary_end() {
                 return want_salary_end;
-            }
-
-            public void setWant_salary_end(String want_salary_end) {
-                this.want_salary_end = want_salary_end;
             }
 
             public String getPosition_type_id_string() {
                 return position_type_id_string;
             }
 
-            public void setPosition_type_id_string(String position_type_id_string) {
-                this.position_type_id_string = position_type_id_string;
-            }
-
             public String getWork_type_string() {
                 return work_type_string;
-            }
-
-            public void setWork_type_string(String work_type_string) {
-                this.work_type_string = work_type_string;
             }
 
             public String getWorkplace_number_string() {
                 return workplace_number_string;
             }
 
-            public void setWorkplace_number_string(String workplace_number_string) {
-                this.workplace_number_string = workplace_number_string;
-            }
-
             public String getSelf_evaluate() {
                 return self_evaluate;
-            }
-
-            public void setSelf_evaluate(String self_evaluate) {
-                this.self_evaluate = self_evaluate;
             }
 
             public String getUpdate_date() {

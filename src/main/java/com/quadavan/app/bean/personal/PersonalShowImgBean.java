@@ -9,10 +9,6 @@ public class PersonalShowImgBean {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private List<ContentBean> content;
 
@@ -34,10 +30,6 @@ public class PersonalShowImgBean {
 
             public String getCertificate_url() {
                 return certificate_url;
-            }
-
-            public void setCertificate_url(String certificate_url) {
-                this.certificate_url = certificate_url;
             }
 
             public String getUpdate_date() {

@@ -9,10 +9,6 @@ public class PersonalSignDetailBean {
         return value;
     }
 
-    public void setValue(List<ValueBean> value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private String create_date;
         private String type_name;
@@ -31,24 +27,12 @@ public class PersonalSignDetailBean {
             return type_name;
         }
 
-        public void setType_name(String type_name) {
-            this.type_name = type_name;
-        }
-
         public String getRevenue_or_expenses() {
             return revenue_or_expenses;
         }
 
-        public void setRevenue_or_expenses(String revenue_or_expenses) {
-            this.revenue_or_expenses = revenue_or_expenses;
-        }
-
         public String getNumber() {
             return number;
-        }
-
-        public void setNumber(String number) {
-            this.number = number;
         }
     }
 }

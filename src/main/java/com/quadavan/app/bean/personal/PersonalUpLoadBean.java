@@ -9,24 +9,12 @@ public class PersonalUpLoadBean {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public ValueBean getValue() {
         return value;
-    }
-
-    public void setValue(ValueBean value) {
-        this.value = value;
     }
 
     public static class ValueBean {
@@ -34,10 +22,6 @@ public class PersonalUpLoadBean {
 
         public String getImageurl() {
             return imageurl;
-        }
-
-        public void setImageurl(String imageurl) {
-            this.imageurl = imageurl;
         }
     }
 }

@@ -9,10 +9,6 @@ public class ShippingAddressBean {
         return value;
     }
 
-    public void setValue(List<ValueBean> value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private String id;
         private String user_name;
@@ -31,24 +27,12 @@ public class ShippingAddressBean {
             return user_name;
         }
 
-        public void setUser_name(String user_name) {
-            this.user_name = user_name;
-        }
-
         public String getPhone() {
             return phone;
         }
 
-        public void setPhone(String phone) {
-            this.phone = phone;
-        }
-
         public String getAddres() {
             return addres;
-        }
-
-        public void setAddres(String addres) {
-            this.addres = addres;
         }
     }
 }

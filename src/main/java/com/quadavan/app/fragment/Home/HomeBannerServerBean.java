@@ -9,10 +9,6 @@ public class HomeBannerServerBean {
         return value;
     }
 
-    public void setValue(ValueBean value) {
-        this.value = value;
-    }
-
     public static class ValueBean {
         private List<BianminBean> bianmin;
         private List<ShouyeBean> shouye;
@@ -21,16 +17,8 @@ public class HomeBannerServerBean {
             return bianmin;
         }
 
-        public void setBianmin(List<BianminBean> bianmin) {
-            this.bianmin = bianmin;
-        }
-
         public List<ShouyeBean> getShouye() {
             return shouye;
-        }
-
-        public void setShouye(List<ShouyeBean> shouye) {
-            this.shouye = shouye;
         }
 
         public static class BianminBean {
@@ -42,24 +30,12 @@ public class HomeBannerServerBean {
                 return image_url;
             }
 
-            public void setImage_url(String image_url) {
-                this.image_url = image_url;
-            }
-
             public String getImagedescribe() {
                 return imagedescribe;
             }
 
-            public void setImagedescribe(String imagedescribe) {
-                this.imagedescribe = imagedescribe;
-            }
-
             public String getLink_url() {
                 return link_url;
-            }
-
-            public void setLink_url(String link_url) {
-                this.link_url = link_url;
             }
         }
 
@@ -71,16 +47,8 @@ public class HomeBannerServerBean {
                 return image_url;
             }
 
-            public void setImage_url(String image_url) {
-                this.image_url = image_url;
-            }
-
             public String getLink_url() {
                 return link_url;
-            }
-
-            public void setLink_url(String link_url) {
-                this.link_url = link_url;
             }
         }
     }

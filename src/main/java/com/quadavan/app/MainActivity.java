@@ -670,7 +670,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // When the new fix names a different city, the user is asked before the
                         // stored selection changes. Cancel keeps the old city, coordinates and
                         // shiId.
-                        if (!city.equals(beforeCity)) {//定位与已经选定的城市不符
+                        if (!TextUtils.isEmpty(city) && !city.equals(beforeCity)) {//定位与已经选定的城市不符
                             if (!TextUtils.isEmpty(beforeCity)) {
                                 android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(MainActivity.this);
                                 builder.setTitle("提示:");

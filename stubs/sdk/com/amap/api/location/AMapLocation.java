@@ -1,41 +1,37 @@
 /*
- * Stand-in for AMap's location result (see AMapLocationClient): a failed fix, with no place.
+ * Stand-in for AMap's location result (see AMapLocationClient): the device's last known location,
+ * with the city (Address#getLocality) and city code (Address#getPostalCode: an Address has no
+ * AMap city code, and the app only logs it) of its address; a failed fix has no place (0, 0, no
+ * city).
  */
 package com.amap.api.location;
 
+import android.location.Address;
+import android.location.Location;
+
 public class AMapLocation {
 
-    public static final int ERROR_CODE_FAILURE_LOCATION = 12;
+    private final Location location;
+    private final Address address;
 
-    private final int errorCode;
-    private final String errorInfo;
-
-    AMapLocation(int errorCode, String errorInfo) {
-        this.errorCode = errorCode;
-        this.errorInfo = errorInfo;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorInfo() {
-        return errorInfo;
+    AMapLocation(Location location, Address address) {
+        this.location = location;
+        this.address = address;
     }
 
     public double getLongitude() {
-        return 0;
+        return location == null ? 0 : location.getLongitude();
     }
 
     public double getLatitude() {
-        return 0;
+        return location == null ? 0 : location.getLatitude();
     }
 
     public String getCity() {
-        return "";
+        return address == null || address.getLocality() == null ? "" : address.getLocality();
     }
 
     public String getCityCode() {
-        return "";
+        return address == null || address.getPostalCode() == null ? "" : address.getPostalCode();
     }
 }

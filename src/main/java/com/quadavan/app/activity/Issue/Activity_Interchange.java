@@ -138,7 +138,7 @@ public class Activity_Interchange extends AppCompatActivity implements View.OnCl
         params.put("user_id",SpUtils.getUserId(this));
         params.put("title",mTitle1);
         params.put("content",mContent1);
-        params.put("category","0");
+        params.put("category",TextUtils.isEmpty(mTypeID) ? "0" : mTypeID);
         params.put("lng","");
         params.put("lat","");
 

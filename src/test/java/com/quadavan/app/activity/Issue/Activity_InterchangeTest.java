@@ -30,6 +30,7 @@ public class Activity_InterchangeTest extends IssueTest {
         toast("发布成功");
         JsonObject post = host.backend.store.find("forum", "title", "塔吊基础验收要点");
         assertEquals(1, post.get("user_id").getAsInt());
+        assertEquals("41", post.get("category").getAsString());
         assertEquals("基础混凝土强度、预埋件位置和接地电阻都要查。", post.get("content").getAsString());
     }
 }

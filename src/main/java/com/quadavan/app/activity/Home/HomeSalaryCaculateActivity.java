@@ -237,6 +237,9 @@ public class HomeSalaryCaculateActivity extends AppCompatActivity {
                 }
             }
         });
+        if (SpUtils.getUserId(this) != 0) {
+            getDataFromInternet(1);
+        }
     }
 
     private void saveCurrentBook() {

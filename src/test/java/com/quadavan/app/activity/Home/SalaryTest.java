@@ -28,11 +28,7 @@ public class SalaryTest extends HomeAreaTest {
 
     @Test
     public void daysEntriesAreSavedAndAddUpForTheMonth() throws Exception {
-        MainActivity main = openMain();
-        RecyclerView home = main.findViewById(R.id.rcv_home);
-        host.step();
-        click((View) find(home.findViewHolderForAdapterPosition(1).itemView, "工资计算").getParent());
-        tally = screen(HomeSalaryCaculateActivity.class);
+        open(openMain());
         Calendar today = Calendar.getInstance();
         int year = today.get(Calendar.YEAR);
         int month = today.get(Calendar.MONTH) + 1;
@@ -97,6 +93,31 @@ public class SalaryTest extends HomeAreaTest {
         waitFor("next month's totals", () -> text(R.id.tv_all_money).equals("0"));
         swipe(1);
         waitFor("this month's totals", () -> text(R.id.tv_all_money).equals("490"));
+    }
+
+    @Test
+    public void theMonthsEntriesShowWhenTheTallyOpens() throws Exception {
+        Calendar today = Calendar.getInstance();
+        String month = ",\"year\":\"" + today.get(Calendar.YEAR) + "\",\"month\":\"" + (today.get(Calendar.MONTH) + 1) + "\"";
+        add("tally", "{\"user_id\":3" + month + ",\"day\":\"10\",\"type\":\"1\",\"number\":\"8\",\"price\":\"30\",\"comment\":\"加班\"}");
+        add("tally", "{\"user_id\":3" + month + ",\"day\":\"11\",\"type\":\"2\",\"number\":\"12.5\",\"price\":\"20\",\"comment\":\"外墙贴砖\"}");
+        MainActivity main = login(openMain(), "13800138003", "123456");
+        click(main.findViewById(R.id.ll_home));
+        open(main);
+        waitFor("the month's totals", () -> text(R.id.tv_all_money).equals("490"));
+        assertEquals("20.5", text(R.id.tv_all_time));
+        day(11);
+        assertEquals("面积", text(R.id.tv_time));
+        assertEquals("12.5", text(R.id.et_time));
+        assertEquals("外墙贴砖", text(R.id.et_copy));
+    }
+
+    /** Opens 工资计算 from the home tab. */
+    private void open(MainActivity main) throws Exception {
+        RecyclerView home = main.findViewById(R.id.rcv_home);
+        host.step();
+        click((View) find(home.findViewHolderForAdapterPosition(1).itemView, "工资计算").getParent());
+        tally = screen(HomeSalaryCaculateActivity.class);
     }
 
     /** Swipes the calendar: -1 to the next month, 1 to the previous one. */

@@ -75,6 +75,11 @@ public class Backend {
         routes.put(path, handler);
     }
 
+    /** The handler of the path, for a test to wrap. */
+    public Handler route(String path) {
+        return routes.get(path);
+    }
+
     public static void log(String line) {
         System.out.println("[backend] " + line);
     }

@@ -7,7 +7,6 @@ import android.support.annotation.NonNull;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -392,17 +391,8 @@ public class PersonalJiFenActivity extends AppCompatActivity {
                                             dialog.dismiss();
                                         }
                                     });
-                                    // Adds the earned points to the shown total only if the banner
-                                    // response has already filled tv_jifen. If it comes later, it
-                                    // writes the server total instead. Example: "120" plus 5 shows
-                                    // "125".
-                                    CharSequence text = tv_jifen.getText();
-                                    String s1 = text.toString();
-                                    if (!TextUtils.isEmpty(s1)) {
-                                        int i = Integer.parseInt(s1);
-                                        i += value;
-                                        tv_jifen.setText("" + i);
-                                    }
+                                    // 重新取服务器的积分总数(轮播图的回答带着它)
+                                    getBannerFromInter(0);
                                     dialog.setContentView(view);
                                     dialog.show();
                                 } else {

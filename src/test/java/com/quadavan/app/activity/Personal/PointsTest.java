@@ -16,19 +16,41 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import backend.Backend;
+
 /** 积分:首页签到(一天一次)、积分明细、商品详情与兑换(要收货地址和足够的积分)、兑换记录。 */
 public class PointsTest extends AppTest {
 
     @Test
     public void signInOnceRedeemTwiceUntilPointsRunOut() throws Exception {
+        // 积分总数在签到记上之后才答,签到的回答晚到
+        String m = "/TkSpCommodityAPPController/";
+        Backend.Handler signIn = host.backend.route(m + "insertsignin.action");
+        Backend.Handler total = host.backend.route(m + "selectsplbpicture.action");
+        CountDownLatch counted = new CountDownLatch(1);
+        host.backend.route(m + "insertsignin.action", req -> {
+            Backend.Reply reply = signIn.handle(req);
+            counted.countDown();
+            Thread.sleep(1000);
+            return reply;
+        });
+        host.backend.route(m + "selectsplbpicture.action", req -> {
+            counted.await(10, TimeUnit.SECONDS);
+            return total.handle(req);
+        });
         MainActivity main = login(openMain(), "13800138001", "123456");
         click(main.findViewById(R.id.ll_home));
         click(main.findViewById(R.id.tv_sign));
-        screen(PersonalJiFenActivity.class);
+        PersonalJiFenActivity mall = screen(PersonalJiFenActivity.class);
         waitFor("the sign-in", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog signed = ShadowDialog.getLatestDialog();
         click(signed.findViewById(R.id.tv_sign));
         assertTrue(!signed.isShowing());
+        String points = host.backend.store.get("user", 1).get("points").getAsString();
+        waitFor("the server's points", () -> points.equals(((TextView) mall.findViewById(R.id.tv_jifen)).getText().toString()));
         host.back();
         screen(MainActivity.class);
         click(main.findViewById(R.id.tv_sign));

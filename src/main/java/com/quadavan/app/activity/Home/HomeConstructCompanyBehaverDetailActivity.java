@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.quadavan.app.R;
 import com.quadavan.app.bean.home.HomeConstructCompanyDetailBean;
+import com.quadavan.app.util.DateUtil;
 import com.quadavan.app.zht.utils.StatusBarUtils;
 
 /**
@@ -56,8 +57,7 @@ public class HomeConstructCompanyBehaverDetailActivity extends AppCompatActivity
         tv_desiton.setText(record_details);
         int department_number = bean.getDepartment_number();
         tv_dapartment.setText(department_number + "");
-        // The expiration date is printed as its raw long value, with no date formatting.
         long expiration_date = bean.getExpiration_date();
-        tv_userful_time.setText(expiration_date + "");
+        tv_userful_time.setText(DateUtil.long2Str(expiration_date));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.quadavan.app.R;
 import com.quadavan.app.bean.home.HomeConstructCompanyDetailBean;
+import com.quadavan.app.util.DateUtil;
 import com.quadavan.app.zht.utils.StatusBarUtils;
 
 /**
@@ -54,10 +55,9 @@ public class HomeConstructCompanyBlackDetailActivity extends AppCompatActivity {
         tv_reason.setText(cause);
         String from_department = bean.getFrom_department();
         tv_department.setText(from_department);
-        // Start and end times are shown as raw long values, with no date formatting applied.
         long start_time = bean.getStart_time();
-        tv_decide_time.setText(start_time + "");
+        tv_decide_time.setText(DateUtil.long2Str(start_time));
         long end_time = bean.getEnd_time();
-        tv_end_time.setText(end_time + "");
+        tv_end_time.setText(DateUtil.long2Str(end_time));
     }
 }

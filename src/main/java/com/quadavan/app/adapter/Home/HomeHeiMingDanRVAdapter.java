@@ -49,11 +49,9 @@ public class HomeHeiMingDanRVAdapter extends RecyclerView.Adapter {
         String from_department = heimingdanBean.getFrom_department();
         businessHolder.tv_department.setText(from_department);
         String start_time = heimingdanBean.getStart_time();
-        // Only the start time goes through DateUtil.long2Str. The end time below is shown as the
-        // raw string.
         businessHolder.tv_decide_time.setText(DateUtil.long2Str(start_time));
         String end_time = heimingdanBean.getEnd_time();
-        businessHolder.tv_end_time.setText(end_time);
+        businessHolder.tv_end_time.setText(DateUtil.long2Str(end_time));
     }
 
     @Override

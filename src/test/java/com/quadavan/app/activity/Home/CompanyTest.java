@@ -36,11 +36,17 @@ public class CompanyTest extends HomeJobTest {
         add("change", "{\"company_or_person\":1,\"company_or_person_id\":" + company + ",\"company_change_number\":\"BG2019099\",\"change_flag\":\"注册资本变更\",\"change_contents\":\"注册资本由5000万元变更为1亿元\"}");
     }
 
-    /** Opens the row, checks the record page shows the text, and comes back. */
-    private void record(View page, String row, Class<?> screen, String shown) throws Exception {
+    private static String date(long time) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(time);
+    }
+
+    /** Opens the row, checks the record page shows the texts, and comes back. */
+    private void record(View page, String row, Class<?> screen, String... shown) throws Exception {
         click(row(page.findViewById(R.id.rv), row));
         screen(screen.asSubclass(android.app.Activity.class));
-        assertTrue(shown, shows(shown));
+        for (String text : shown) {
+            assertTrue(text, shows(text));
+        }
         host.back();
         screen(HomeConstuctCompanyInfoActivity.class);
     }
@@ -81,9 +87,10 @@ public class CompanyTest extends HomeJobTest {
         View persons = tab(tabs, pager, 1);
         waitFor("the persons", () -> showsIn(persons, "赵一鸣") && showsIn(persons, "钱二虎"));
         record(tab(tabs, pager, 2), "商丘市第一污水处理厂", HomeConstructCompanyGongChengDetailActivity.class, "商丘市城管局");
-        record(tab(tabs, pager, 3), "20199901", HomeConstructCompanyBehaverDetailActivity.class, "未按规定设置安全防护");
+        record(tab(tabs, pager, 3), "20199901", HomeConstructCompanyBehaverDetailActivity.class, "未按规定设置安全防护", date(1593446400000L));
         record(tab(tabs, pager, 4), "20199902", HomeConstructCompanyBehaverDetailActivity.class, "获评市级文明工地");
-        record(tab(tabs, pager, 5), "豫东建设集团有限公司", HomeConstructCompanyBlackDetailActivity.class, "围标串标");
+        record(tab(tabs, pager, 5), "豫东建设集团有限公司", HomeConstructCompanyBlackDetailActivity.class, "围标串标",
+                date(1551369600000L), date(1582992000000L));
         record(tab(tabs, pager, 6), "BG2019099", HomeConstructCompanyChangeDetailActivity.class, "注册资本由5000万元变更为1亿元");
     }
 
@@ -121,6 +128,7 @@ public class CompanyTest extends HomeJobTest {
             assertTrue(shown[i], showsIn(page, shown[i]));
         }
         assertTrue(!showsIn(tab(tabs, pager, 2), "评为优秀项目经理"));
+        assertTrue(showsIn(tab(tabs, pager, 4), date(1582992000000L)));
         waitFor("the history record", () -> host.backend.store.where("watch_record", w -> w.get("user_id").getAsInt() == 2
                 && w.get("data_type").getAsInt() == 10 && w.get("data_title").getAsString().equals("赵一鸣")).size() == 1);
 

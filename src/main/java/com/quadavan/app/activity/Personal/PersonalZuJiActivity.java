@@ -221,11 +221,12 @@ public class PersonalZuJiActivity extends AppCompatActivity {
                 tv_save.setVisibility(View.VISIBLE);
                 iv_delete.setVisibility(View.GONE);
                 ll_all.setVisibility(View.VISIBLE);
-                //获取每个数据  设置需要展示选中
+                //获取每个数据  设置需要展示选择状态并取消选中
 
                 for (int i = 0; i < content.size(); i++) {
                     PersonalRecordListBean.ValueBean.ContentBean valueBean = content.get(i);
                     valueBean.setNeedShow(true);
+                    valueBean.setCurrentSelectState(false);
                 }
                 rvAdapter.notifyAllState();
 

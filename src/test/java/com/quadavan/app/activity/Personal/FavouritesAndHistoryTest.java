@@ -87,16 +87,21 @@ public class FavouritesAndHistoryTest extends AppTest {
         assertEquals(company, screen(Activity_Find_Public_Info.class).getIntent().getStringExtra("EnterpriseID"));
         host.back();
         screen(PersonalZuJiActivity.class);
+        // 打开过的那条不随另选的一条删掉
+        click(history.findViewById(R.id.iv_delete));
+        click(nested(rv, "木工班组承接模板工程"));
+        click(history.findViewById(R.id.btn_delete));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor("the delete of one", () -> !shows("木工班组承接模板工程") && shows("京城建设工程有限公司"));
         host.back();
 
-        // 重新进入,选中前一天的两条删除
+        // 重新进入,选中前一天剩下的一条删除
         click(main.findViewById(R.id.ll_zuji));
         PersonalZuJiActivity again = screen(PersonalZuJiActivity.class);
         RecyclerView rv2 = again.findViewById(R.id.rv);
         waitFor("the history again", () -> shows("京城建设工程有限公司"));
         click(again.findViewById(R.id.iv_delete));
         click(nested(rv2, "京城建设工程有限公司"));
-        click(nested(rv2, "木工班组承接模板工程"));
         click(again.findViewById(R.id.btn_delete));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("the delete", () -> !shows("2019-12-09") && shows("寻求钢结构分包合作"));

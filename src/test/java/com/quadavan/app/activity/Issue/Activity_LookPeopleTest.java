@@ -17,6 +17,7 @@ public class Activity_LookPeopleTest extends IssueTest {
         MainActivity main = login(openMain(), "13800138003", "123456");
         Activity_LookPeople form = publish(main, R.id.look_people, Activity_LookPeople.class);
         waitFor("the company", () -> shows("京城建设工程有限公司"));
+        assertEquals(false, shows("详细地址"));
         click(form.findViewById(R.id.issue_job_button));
         toast("请选择职位类型");
 

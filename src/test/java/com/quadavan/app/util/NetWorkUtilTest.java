@@ -42,9 +42,8 @@ public class NetWorkUtilTest {
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            boolean broken = exchange.getRequestURI().toString().contains("broken.action");
             byte[] reply = "{\"code\":\"01\",\"msg\":\"成功\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(broken ? 500 : 200, reply.length);
+            exchange.sendResponseHeaders(500, reply.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(reply);
             }

@@ -76,6 +76,10 @@ public class AMapLocationClient {
     public void stopLocation() {
     }
 
+    public void onDestroy() {
+        listener = null;
+    }
+
     public void enableBackgroundLocation(int notificationId, Notification notification) {
     }
 

@@ -247,6 +247,11 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishLoadMore() {
+        return finishLoadMore(true);
+    }
+
+    @Override
+    public RefreshLayout finishLoadMore(boolean success) {
         if (mState == LOADING) {
             mState = IDLE;
             mFooter.getView().setVisibility(GONE);

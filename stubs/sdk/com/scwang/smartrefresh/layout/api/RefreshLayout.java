@@ -33,6 +33,8 @@ public interface RefreshLayout {
 
     RefreshLayout finishLoadMore();
 
+    RefreshLayout finishLoadMore(boolean success);
+
     /** Ends the load and stops further loads until setNoMoreData(false). */
     RefreshLayout finishLoadMoreWithNoMoreData();
 

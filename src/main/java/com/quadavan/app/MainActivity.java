@@ -114,7 +114,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // initViews must run before initHomeFragment, because initHomeFragment ends in
         // changeState, which writes to the tab icons and labels. mFm must also be set here, since
         // every later tab switch opens its transaction from it.
-        super.onCreate(saveInstanceState);
+        // No saved state goes to super: the system would put the tab pages back, and
+        // initHomeFragment would add a home page over them. The pages start afresh instead.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         initViews();
         mSp = getSharedPreferences("tiankun", Context.MODE_PRIVATE);
@@ -522,6 +524,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * 获取城市和我的界面的东西
@@ -591,6 +602,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void goTogetLocation(Activity mContext) {
         // The application context keeps the location client from holding on to this activity.
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(mContext.getApplicationContext());
         mLocationClient.setLocationListener(mLocationListener);
         // Background location needs an ongoing notification. buildNotification supplies it, and

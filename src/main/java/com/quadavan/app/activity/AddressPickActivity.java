@@ -118,7 +118,7 @@ public class AddressPickActivity extends AppCompatActivity {
                             content.clear();
                             content.addAll(currentContent);
                             content.get(0).setSelect(true);
-                            provinceAdapter.notifyItemRangeChanged(0, content.size());
+                            provinceAdapter.notifyDataSetChanged();
                             getRightDataFromInter(content.get(0).getProvinceid());
                         }
                     } catch (JSONException e) {

@@ -220,7 +220,7 @@ public abstract class BaseLoadingActivity<T> extends AppCompatActivity implement
 
                     // Both "01" and "1" count as success, and a numeric 1 also matches because
                     // getString converts it. If "code" is missing, a JSONException is thrown and
-                    // only logged, so the panels stay as they were.
+                    // the error panel is shown.
                     if ("01".equals(code)||"1".equals(code)) {
                         // Success is applied before parsing. As a result, the content panel shows
                         // even when a load-more page turns out empty.
@@ -256,8 +256,8 @@ public abstract class BaseLoadingActivity<T> extends AppCompatActivity implement
                                 list.addAll(tempList);
 
                                 // Example: 20 items plus 3 new ones gives
-                                // notifyItemRangeChanged(19, 3).
-                                rvAdapter.notifyItemRangeChanged(size-1, tempList.size());
+                                // notifyItemRangeInserted(20, 3).
+                                rvAdapter.notifyItemRangeInserted(size, tempList.size());
                             }
                         }
 
@@ -271,9 +271,14 @@ public abstract class BaseLoadingActivity<T> extends AppCompatActivity implement
                         setCurrentState();
                     }
                 } catch (JSONException e) {
-                    // Parse failures are only logged. The panels and the refresh and load-more
-                    // indicators stay as they were.
+                    // Parse failures are logged, the indicators are finished and the error panel
+                    // is shown.
                     e.printStackTrace();
+                    if (type == 1) {
+                        srl.finishLoadMore();
+                    }
+                    currentState = STATE_ERROR;
+                    setCurrentState();
                 }
 
 
@@ -286,6 +291,9 @@ public abstract class BaseLoadingActivity<T> extends AppCompatActivity implement
                     return;
                 }
                 // The error panel is clickable and retries with getAbsractDataFromInter(0).
+                if (type == 1) {
+                    srl.finishLoadMore();
+                }
                 currentState = STATE_ERROR;
                 setCurrentState();
             }

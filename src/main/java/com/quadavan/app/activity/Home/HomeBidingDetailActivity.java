@@ -198,6 +198,8 @@ public class HomeBidingDetailActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        rl_loading.setVisibility(View.GONE);
+                        Toast.makeText(HomeBidingDetailActivity.this, "数据加载失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

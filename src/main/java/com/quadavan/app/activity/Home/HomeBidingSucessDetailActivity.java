@@ -173,6 +173,8 @@ public class HomeBidingSucessDetailActivity extends AppCompatActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        rl_loading.setVisibility(View.GONE);
+                        Toast.makeText(HomeBidingSucessDetailActivity.this, "数据解析失败", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -180,7 +182,8 @@ public class HomeBidingSucessDetailActivity extends AppCompatActivity {
 
             @Override
             public void myError(Response<String> response) {
-
+                rl_loading.setVisibility(View.GONE);
+                Toast.makeText(HomeBidingSucessDetailActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -318,12 +321,14 @@ public class HomeBidingSucessDetailActivity extends AppCompatActivity {
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) myFileUrl
+            conn = (HttpURLConnection) myFileUrl
                     .openConnection();
             conn.setDoInput(true);
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             drawable = BitmapDrawable.createFromStream(is, "");
             int w = screenWidth;
 
@@ -335,6 +340,17 @@ public class HomeBidingSucessDetailActivity extends AppCompatActivity {
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return drawable;

@@ -186,6 +186,7 @@ public class HomeCommentDetaiDetailActivity extends AppCompatActivity {
                         // The reply target comes from the loaded detail, so nothing is posted
                         // before the first load succeeds.
                         if (detaiDetaiBean == null) {
+                            v.setClickable(true);
                             return;
                         }
                         // 0 when the preferences hold no "id" entry.
@@ -468,10 +469,14 @@ public class HomeCommentDetaiDetailActivity extends AppCompatActivity {
                             rv.setAdapter(rvAdapter);
                         } else {
                             Toast.makeText(HomeCommentDetaiDetailActivity.this, jo.getString("msg"), Toast.LENGTH_SHORT).show();
+                            currentState = 3;
+                            setCurrentState();
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        currentState = 3;
+                        setCurrentState();
                     }
                 }
 

@@ -211,8 +211,8 @@ public class HomeCommicationDetailActivity extends AppCompatActivity {
         tv_adjust = findViewById(R.id.tv_adjust);
         iv_back = findViewById(R.id.iv_back);
         rv = findViewById(R.id.rv);
-        // Turning off change animations stops rows from cross-fading when notifyItemRangeChanged
-        // is called after each load. The cast requires a SimpleItemAnimator, which the default
+        // Turning off change animations stops rows from cross-fading when the adapter is notified
+        // after each load. The cast requires a SimpleItemAnimator, which the default
         // animator is.
         RecyclerView.ItemAnimator animator = rv.getItemAnimator();
         ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
@@ -323,7 +323,7 @@ public class HomeCommicationDetailActivity extends AppCompatActivity {
                             String content = et_content.getText().toString();
 
 
-                            OkGo.<String>post("http://api.app-server.example" + "/ /Forums/insertforumcomment.action")
+                            OkGo.<String>post("http://api.app-server.example" + "//Forums/insertforumcomment.action")
                                     .params("forum_id", lunTanId)
                                     .params("user_id", userId)
                                     .params("commen", content)
@@ -687,8 +687,8 @@ public class HomeCommicationDetailActivity extends AppCompatActivity {
                             //取数据，刷新界面
                             List<HomeCommicationDetailBean.ValueBean.CommentsBean> currentComments = currentValue.getComments();
                             // A refresh, such as the one after posting a comment, swaps the whole
-                            // comment list. For example, 5 comments mark items 0 to 6 as changed,
-                            // counting the two header items.
+                            // comment list. For example, 5 comments give 7 items, counting the
+                            // two header items, and the whole list is rebound.
                             if (type == 0) { //刷新
                                 srl.finishRefresh();
                                 comments.clear();
@@ -696,8 +696,7 @@ public class HomeCommicationDetailActivity extends AppCompatActivity {
                                 for (HomeCommicationDetailBean.ValueBean.CommentsBean commentsBean : currentComments) {
                                     comments.add(commentsBean);
                                 }
-                                //加二是因为评论布局前面有两个item
-                                rvAdapter.notifyItemRangeChanged(0, comments.size() + 2);
+                                rvAdapter.notifyDataSetChanged();
 
                             } else { //加载更多
                                 srl.finishLoadMore();
@@ -705,7 +704,8 @@ public class HomeCommicationDetailActivity extends AppCompatActivity {
                                 for (HomeCommicationDetailBean.ValueBean.CommentsBean commentsBean : currentComments) {
                                     comments.add(commentsBean);
                                 }
-                                rvAdapter.notifyItemRangeChanged(size - 1, currentComments.size());
+                                //加二是因为评论布局前面有两个item
+                                rvAdapter.notifyItemRangeInserted(size + 2, currentComments.size());
                                 // An empty page turns load-more off until the next refresh calls
                                 // setNoMoreData(false). currentNum still keeps the value it was
                                 // raised to.

@@ -120,14 +120,24 @@ public class HomeCommicationPublicActivity extends AppCompatActivity implements 
     }
 
     private void showCat() {
-        // Each tap builds a new window around the same inflated view. The field always holds the
-        // latest one, which is the one the item listener dismisses.
+        // The inflated view can sit in one window only, so a tap while the list shows closes it.
+        // Otherwise each tap builds a new window around that view; the field holds the latest
+        // one, which is the one the item listener dismisses.
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+            return;
+        }
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(false);
         // A non-null background lets the popup be dismissed with the back key on older platform
         // versions, even though outside touches are disabled.
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         popupWindow.showAsDropDown(ll_cat);
+    }
+
+    private void showPublicFailed() {
+        iv_loading.setImageDrawable(null);
+        Toast.makeText(this, "发布失败", Toast.LENGTH_SHORT).show();
     }
 
     private void publicNotification() {
@@ -146,7 +156,7 @@ public class HomeCommicationPublicActivity extends AppCompatActivity implements 
                 if (TextUtils.isEmpty(content)) {
                     Toast.makeText(this, "内容不能为空", Toast.LENGTH_SHORT).show();
                 } else {
-                    // The loading image starts only after all checks pass. Nothing here clears it.
+                    // The loading image starts only after all checks pass. A failed post clears it.
                     GlideApp.with(this).load(R.drawable.loading).into(iv_loading);
                     NetWorkUtil netWorkUtil = new NetWorkUtil();
                     HttpParams params = new HttpParams();
@@ -169,19 +179,22 @@ public class HomeCommicationPublicActivity extends AppCompatActivity implements 
                                 JSONObject object = new JSONObject(json);
                                 String code = object.getString("code");
                                 // Only code "01" closes the screen. Any other code, a parse error
-                                // or an error callback leaves the form open with no message.
+                                // or an error callback leaves the form open with a message.
                                 if ("01".equals(code)){
                                     Toast.makeText(HomeCommicationPublicActivity.this, "发布成功", Toast.LENGTH_SHORT).show();
                                     finish();
+                                } else {
+                                    showPublicFailed();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showPublicFailed();
                             }
                         }
 
                         @Override
                         public void myError(Response<String> response) {
-
+                            showPublicFailed();
                         }
                     });
                 }

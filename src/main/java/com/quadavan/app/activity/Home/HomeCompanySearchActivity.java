@@ -74,9 +74,11 @@ public class HomeCompanySearchActivity extends AppCompatActivity
     private int currentState = 0;//当前显示的状态 0：加载中，1：加载完毕，2：没有数据，3:加载出错
     /**
      * This is the starting id for the first list request. A pick in any popup overwrites it. It is
-     * then sent as "id" for the list and as "fatherId" for the next popup's options.
+     * then sent as "id" for the list.
      */
     private String fatherId = "8";
+    // The id picked in each row, sent as "fatherId" for the options of the row below it.
+    private String[] pickedIds = new String[4];
     private String typeId = "";
 
     @Override
@@ -273,6 +275,7 @@ public class HomeCompanySearchActivity extends AppCompatActivity
                 // fatherId must be updated before getAllType(0), so the refreshed list and the
                 // next row's popup both use the picked item.
                 fatherId = contentBean.getId();
+                pickedIds[pos] = fatherId;
                 //获取数据
                 getAllType(0);
                 // Picking in a row sets its text and reveals the next row. Rows 0 and 1 also hide
@@ -308,13 +311,13 @@ public class HomeCompanySearchActivity extends AppCompatActivity
         HttpParams params = new HttpParams();
         String url = "";
         // Row 0 always loads the top-level options with no parameters. Rows 1-3 load the children
-        // of the current fatherId.
+        // of the pick in the row above.
         if(pos == 0)
             url = "http://api.example//find.certificate.type.ancestor";
         else
         {
             url = "http://api.example//find.typeEdifice.by.father.id";
-            params.put("fatherId",fatherId);
+            params.put("fatherId",pickedIds[pos-1]);
         }
         netWorkUtil.execGet(HomeCompanySearchActivity.this, params, url, new NetWorkUtil.OnMyCallBack() {
             @Override
@@ -342,11 +345,8 @@ public class HomeCompanySearchActivity extends AppCompatActivity
                             // complete level of options.
                             dataContent.clear();
                             dataContent.addAll(currentDataContent);
-                            // The popup adapter is notified only when the first option's child
-                            // value is not "0". Otherwise dataContent is filled but no notify call
-                            // is made.
-                            if(!dataContent.isEmpty() && !"0".equals(dataContent.get(0).getChild()))
-                                datRvAdapter.notifyItemRangeChanged(0,dataContent.size());
+                            // The popup adapter is notified of the whole new level.
+                            datRvAdapter.notifyDataSetChanged();
                         }
                         else
                         {
@@ -530,7 +530,7 @@ public class HomeCompanySearchActivity extends AppCompatActivity
                                 {
                                     srl.finishLoadMore();
                                     // size is the list length before appending, used to place the
-                                    // changed range.
+                                    // inserted range.
                                     int size = content.size();
                                     content.addAll(currentContent);
                                     if(content.size() == 0)
@@ -539,7 +539,7 @@ public class HomeCompanySearchActivity extends AppCompatActivity
                                         setCurrentState();
                                     }
                                     else
-                                        rvAdapter.notifyItemRangeChanged(size-1,currentContent.size());
+                                        rvAdapter.notifyItemRangeInserted(size,currentContent.size());
                                 }
                             }
                         }
@@ -559,7 +559,16 @@ public class HomeCompanySearchActivity extends AppCompatActivity
             @Override
             public void myError(Response<String> response)
             {
-
+                if(type == 0)
+                {
+                    currentState = 3;
+                    setCurrentState();
+                }
+                else
+                {
+                    currentNum --;
+                    srl.finishLoadMore(false);
+                }
             }
         });
     }

@@ -213,8 +213,8 @@ public class HomeConstructCompanyDetailActivity extends AppCompatActivity {
         rl_no_date.setVisibility(View.GONE);
         rl_error.setVisibility(View.GONE);
 
-        // startnum is currentNum, which advances only after the first successful load. endnum is
-        // always 20, the same size as everyCount.
+        // startnum is currentNum, which advances after the first successful load and after each
+        // successful load-more. endnum is always 20, the same size as everyCount.
         OkGo.<String>post("http://api.company.example//TenderNotice/findtendernoticelistin.action")//
                 .params("lb", 94)
                 .params("startnum", currentNum)
@@ -244,7 +244,7 @@ public class HomeConstructCompanyDetailActivity extends AppCompatActivity {
 
                                 rvAdapter = new HomeConstructCompanyDetailRVAdapter(HomeConstructCompanyDetailActivity.this);
                                 rv.setAdapter(rvAdapter);
-                                // The page counter is advanced here and nowhere else.
+                                // The page counter is advanced here and after each load-more.
                                 currentNum = currentNum + 1;
                             } else {
                                 if (type == 0) {
@@ -274,10 +274,10 @@ public class HomeConstructCompanyDetailActivity extends AppCompatActivity {
                                     value.addAll(currentValue);
                                     //刷新适配器
                                     rvAdapter.notifyItemRangeInserted(size, currentValue.size());
-                                    // everyCount + 1 is 21, so any page of 21 rows or fewer,
-                                    // including a full page of 20, ends load-more with no more
-                                    // data.
-                                    if (currentValue.size() < everyCount + 1) {
+                                    currentNum = currentNum + 1;
+                                    // Any page with fewer rows than everyCount ends load-more with
+                                    // no more data; a full page of 20 keeps load-more open.
+                                    if (currentValue.size() < everyCount) {
                                         srl.finishLoadMoreWithNoMoreData();
                                     } else {
                                         srl.finishLoadMore();
@@ -297,8 +297,14 @@ public class HomeConstructCompanyDetailActivity extends AppCompatActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        // currentState is not changed on error, so whichever container was visible
-                        // stays visible. The list only gets a new adapter.
+                        // A failed refresh or first load shows the error container; a failed
+                        // load-more only stops the load-more animation. The list gets a new adapter.
+                        if (type == 0) {
+                            currentState = ERROR;
+                            setCurrentState();
+                        } else {
+                            srl.finishLoadMore(false);
+                        }
                         rvAdapter = new HomeConstructCompanyDetailRVAdapter(HomeConstructCompanyDetailActivity.this);
                         rv.setAdapter(rvAdapter);
                     }

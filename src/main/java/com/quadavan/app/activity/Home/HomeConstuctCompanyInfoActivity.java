@@ -93,6 +93,8 @@ public class HomeConstuctCompanyInfoActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(HomeConstuctCompanyInfoActivity.this,"联网获取失败",Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 // The full response is parsed into one Serializable bean so the same object can be

@@ -236,7 +236,7 @@ public class HomeEmployeeActivity extends AppCompatActivity {
         if (type == 0) {
             currentNum = 1;
         } else {
-            // The page number advances before the request is sent and is not restored if the
+            // The page number advances before the request is sent and is stepped back if the
             // request fails.
             currentNum++;
         }
@@ -280,7 +280,7 @@ public class HomeEmployeeActivity extends AppCompatActivity {
                                 currentState = 2;
                                 setCurrentState();
                             } else {
-                                rvAdapter.notifyItemRangeChanged(0, value.size());
+                                rvAdapter.notifyDataSetChanged();
                             }
                         } else {//加载更多
                             srl.finishLoadMore();
@@ -289,7 +289,7 @@ public class HomeEmployeeActivity extends AppCompatActivity {
                             int beforeSize = value.size();
                             List<HomeEmplyoeeBean.ValueBean> currentValue = emplyoeeBean.getValue();
                             value.addAll(currentValue);
-                            rvAdapter.notifyItemRangeChanged(beforeSize - 1, currentValue.size());
+                            rvAdapter.notifyItemRangeInserted(beforeSize, currentValue.size());
                         }
                     }
                 } catch (JSONException e) {
@@ -299,8 +299,13 @@ public class HomeEmployeeActivity extends AppCompatActivity {
 
             @Override
             public void myError(Response<String> response) {
-                // Any failure, whether on refresh or load-more, switches to the error view and
-                // hides the list.
+                // A failed load-more ends its animation and keeps the list. Any other failure
+                // switches to the error view and hides the list.
+                if (type == 1) {
+                    currentNum--;
+                    srl.finishLoadMore();
+                    return;
+                }
                 currentState = 3;
                 setCurrentState();
             }

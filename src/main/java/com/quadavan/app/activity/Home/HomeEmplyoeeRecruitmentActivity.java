@@ -549,6 +549,13 @@ private RelativeLayout rl_loading;
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (state == 0) {
+                            currentState = STATE_ERROR;
+                        } else {
+                            srl.finishLoadMore(false);
+                            currentState = STATE_ERROR_REFRESH;
+                        }
+                        setCurrentState();
 
                     }
             }
@@ -558,8 +565,15 @@ private RelativeLayout rl_loading;
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 253, new Class[]{Response.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // A network failure shows the error panel for both page-1 and load-more requests.
-                currentState = STATE_ERROR;
+                // A network failure shows the error panel for page-1 requests. A failed load-more
+                // keeps the list, finishes the footer and retries the same page next time.
+                if (state == 0) {
+                    currentState = STATE_ERROR;
+                } else {
+                    pageNumber--;
+                    srl.finishLoadMore(false);
+                    currentState = STATE_ERROR_REFRESH;
+                }
                 setCurrentState();
 
             }

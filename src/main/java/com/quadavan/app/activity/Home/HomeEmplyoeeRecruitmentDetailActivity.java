@@ -131,6 +131,9 @@ public class HomeEmplyoeeRecruitmentDetailActivity extends AppCompatActivity {
                     // 跳转登录页面
                     startActivity(new Intent(HomeEmplyoeeRecruitmentDetailActivity.this, PersonalLoginRegistActivity.class));
                 } else {
+                    if (detailBean.getValue() == null) {
+                        return;
+                    }
                     // 收藏的状态
                     int status;
                     if (isCollect) {
@@ -175,6 +178,8 @@ public class HomeEmplyoeeRecruitmentDetailActivity extends AppCompatActivity {
                                         intent.putExtra("isQuxiao", isCollect);
                                         setResult(2, intent);
                                     } else {
+                                        isCollect = !isCollect;
+                                        iv_shoucang.setImageResource(isCollect ? R.drawable.collection : R.drawable.uncollection);
                                         Toast.makeText(HomeEmplyoeeRecruitmentDetailActivity.this, jo.getString("msg"), Toast.LENGTH_SHORT).show();
                                     }
                                 } catch (JSONException e) {
@@ -185,7 +190,8 @@ public class HomeEmplyoeeRecruitmentDetailActivity extends AppCompatActivity {
 
                         @Override
                         public void myError(Response<String> response) {
-
+                            isCollect = !isCollect;
+                            iv_shoucang.setImageResource(isCollect ? R.drawable.collection : R.drawable.uncollection);
                         }
                     });
                 }
@@ -384,9 +390,9 @@ public class HomeEmplyoeeRecruitmentDetailActivity extends AppCompatActivity {
                             srl.finishRefresh();
                             content.clear();
                             content.addAll(currentContent);
-                            // The detail row is notified at position 0 in getDataFromInternet, so
-                            // the recommendation range here starts at 1.
-                            rvAdapter.notifyItemRangeChanged(1, content.size());
+                            // The row count changes with the list (the header row comes and goes
+                            // with it), so the whole list is redrawn.
+                            rvAdapter.notifyDataSetChanged();
                         } else {
                             // An empty page ends load-more with no-more-data. currentNum has
                             // already been incremented, and only a refresh resets it.
@@ -397,8 +403,8 @@ public class HomeEmplyoeeRecruitmentDetailActivity extends AppCompatActivity {
                             } else {
                                 srl.finishLoadMore();
                                 // The list size is taken before addAll so the notified range
-                                // starts at the old end. With 20 items held and 20 new, it
-                                // notifies 20 positions starting at 19.
+                                // starts at the old end, after the detail and header rows. With
+                                // 20 items held and 20 new, it inserts 20 positions starting at 22.
                                 int size = content.size();
                                 content.addAll(currentContent);
                                 if (content.size() == 0) {
@@ -406,7 +412,7 @@ public class HomeEmplyoeeRecruitmentDetailActivity extends AppCompatActivity {
                                     currentState = 2;
                                     setCurrentState();
                                 } else {
-                                    rvAdapter.notifyItemRangeChanged(size - 1, currentContent.size());
+                                    rvAdapter.notifyItemRangeInserted(size + 2, currentContent.size());
                                 }
 
                             }
@@ -417,6 +423,10 @@ public class HomeEmplyoeeRecruitmentDetailActivity extends AppCompatActivity {
                         // to the error panel, even if the details were already shown.
                         currentState = 3;
                         setCurrentState();
+                        if (type != 0) {
+                            currentNum--;
+                            srl.finishLoadMore();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -429,6 +439,10 @@ public class HomeEmplyoeeRecruitmentDetailActivity extends AppCompatActivity {
             public void myError(Response<String> response) {
                 currentState = 3;
                 setCurrentState();
+                if (type != 0) {
+                    currentNum--;
+                    srl.finishLoadMore();
+                }
             }
         });
 

@@ -48,7 +48,7 @@ public class HomeEmplyoeeSearchActivity extends AppCompatActivity {
     private String id = "";
     private String id2 = "";
     /**
-     * Id of the last item picked in either popup. The pos 1 request sends it as "fatherId".
+     * Id of the last item picked in the first-level popup. The pos 1 request sends it as "fatherId".
      */
     private String fatherId;
 
@@ -130,10 +130,12 @@ public class HomeEmplyoeeSearchActivity extends AppCompatActivity {
                 String type_name = contentBean.getType_name();
                 //判断是几级tab
 
-                fatherId = contentBean.getId();
                 if (pos == 0) {
+                    fatherId = contentBean.getId();
                     tv_first.setText(type_name);
                     id = contentBean.getId();
+                    id2 = "";
+                    tv_second.setText("请选择专业");
                     // This is the only place that makes the second selector visible, so it opens
                     // after a first-level pick.
                     rl_second.setVisibility(View.VISIBLE);
@@ -172,7 +174,7 @@ public class HomeEmplyoeeSearchActivity extends AppCompatActivity {
                             // rather than replaced.
                             dataContent.clear();
                             dataContent.addAll(currentDataContent);
-                            datRvAdapter.notifyItemRangeChanged(0, dataContent.size());
+                            datRvAdapter.notifyDataSetChanged();
                         } else {
                             Toast.makeText(HomeEmplyoeeSearchActivity.this, jo.getString("msg"), Toast.LENGTH_SHORT).show();
                         }

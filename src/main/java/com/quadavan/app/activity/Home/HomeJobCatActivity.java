@@ -138,7 +138,7 @@ public class HomeJobCatActivity extends AppCompatActivity {
                         // Appends to the field list the adapter holds, so a second successful load
                         // would duplicate rows. It runs once, from onCreate.
                         HomeJobCatActivity.this.zwlx.addAll(zwlx);
-                        leftRVAdapter.notifyItemRangeChanged(0, HomeJobCatActivity.this.zwlx.size());
+                        leftRVAdapter.notifyDataSetChanged();
 
                         // The click listener is attached only after a successful load, so left
                         // taps do nothing before that.
@@ -148,11 +148,12 @@ public class HomeJobCatActivity extends AppCompatActivity {
                                 //只有不是当前点击的Item时才会刷新数据
                                 if (pos != currentLeftPos) {
                                     int id = HomeJobCatActivity.this.zwlx.get(pos).getId();
+                                    final int requestPos = pos;
 
                                     OkGo.<String>post("http://api.app.example//home/getcategory.action").params("edificeid", id).execute(new StringCallback() {
                                         @Override
                                         public void onSuccess(Response<String> response) {
-                                            if (response == null) {
+                                            if (response == null || requestPos != currentLeftPos) {
                                                 return;
                                             }
                                             String result = response.body();
@@ -169,7 +170,7 @@ public class HomeJobCatActivity extends AppCompatActivity {
                                                     // children instead of appending to them.
                                                     rightZwlx.clear();
                                                     rightZwlx.addAll(homeJobCatBean.getValue().getZwlx());
-                                                    rightRVAdapter.notifyItemRangeChanged(0,rightZwlx.size());
+                                                    rightRVAdapter.notifyDataSetChanged();
                                                 }
                                             } catch (JSONException e) {
                                                 e.printStackTrace();

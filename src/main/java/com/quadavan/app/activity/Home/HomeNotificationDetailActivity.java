@@ -342,7 +342,10 @@ public class HomeNotificationDetailActivity extends AppCompatActivity {
 
                         @Override
                         public void myError(Response<String> response) {
-
+                            isCollect = !isCollect;
+                            view.setImageResource(isCollect ? R.drawable.collection : R.drawable.uncollection);
+                            int current = Integer.parseInt(countView.getText().toString());
+                            countView.setText((isCollect ? current + 1 : current - 1) + "");
                         }
                     });
 
@@ -518,12 +521,11 @@ public class HomeNotificationDetailActivity extends AppCompatActivity {
                                 setCurrentState();
                             } else {
                                 if (value.getComments() == null) {//没有评论的情况
-                                    // The range runs 100 past the recommendation count, so the
-                                    // detail and comment rows before the recommendations are
-                                    // redrawn too.
-                                    rvAdapter.notifyItemRangeChanged(0, recoValue.size() + 100);
+                                    // The whole list is redrawn, as the row count changes with
+                                    // the recommendations.
+                                    rvAdapter.notifyDataSetChanged();
                                 } else {//有评论的情况
-                                    rvAdapter.notifyItemRangeChanged(0, recoValue.size() + 100);
+                                    rvAdapter.notifyDataSetChanged();
                                 }
                             }
                         } else {//加载更多
@@ -534,9 +536,8 @@ public class HomeNotificationDetailActivity extends AppCompatActivity {
                                 currentState = 2;
                                 setCurrentState();
                             } else {
-                                // Starts one row before the old end: with 20 items loaded and 5
-                                // new, rows 19 to 23 are redrawn.
-                                rvAdapter.notifyItemRangeChanged(size - 1, curentRecoValue.size());
+                                // The new recommendations are the last rows.
+                                rvAdapter.notifyItemRangeInserted(rvAdapter.getItemCount() - curentRecoValue.size(), curentRecoValue.size());
                             }
 
                         }
@@ -548,7 +549,11 @@ public class HomeNotificationDetailActivity extends AppCompatActivity {
 
             @Override
             public void myError(final Response<String> response) {
-
+                if (type == 0) {//刷新
+                    srl.finishRefresh();
+                } else {//加载更多
+                    srl.finishLoadMore();
+                }
             }
         });
 
@@ -756,10 +761,13 @@ public class HomeNotificationDetailActivity extends AppCompatActivity {
                                 comments.add(commentsBean);
                             }
                             if (currentComments.size() == 0) {//没有更多评论的情况,此时评论数不变
+                                // The adapter keeps the state and applies it whenever the
+                                // "more" row is bound.
+                                rvAdapter.setNomoreComment();
                                 int size1 = comments.size();
                                 // The "more" row is looked for at comment count plus 3, so with 5
                                 // comments at position 8. It is null when that row is not laid
-                                // out, and then the text stays unchanged.
+                                // out; it then shows the state when it is bound.
                                 HomeNotificationDetailRVAdapter.HomeNoficationMoreHolder viewHolderForAdapterPosition = (HomeNotificationDetailRVAdapter.HomeNoficationMoreHolder) rv.findViewHolderForAdapterPosition(size1 + 3);
                                 if (viewHolderForAdapterPosition != null) {
                                     if (viewHolderForAdapterPosition.tv_more_comment != null) {
@@ -771,9 +779,9 @@ public class HomeNotificationDetailActivity extends AppCompatActivity {
                                     }
                                 }
                             } else {//还有评论数据
-                                // With 20 comments held before and 20 new, positions 19 to 39 are
-                                // redrawn, covering the new rows and the row after them.
-                                rvAdapter.notifyItemRangeChanged(size - 1, currentComments.size() + 1);
+                                // Comments start at position 3: with 20 comments held before
+                                // and 20 new, rows 23 to 42 are inserted.
+                                rvAdapter.notifyItemRangeInserted(size + 3, currentComments.size());
                             }
                         }
                     }
@@ -792,7 +800,7 @@ public class HomeNotificationDetailActivity extends AppCompatActivity {
                 }
 
                 // Only a failed detail request shows the error layout; a failed recommendation
-                // request changes nothing on screen.
+                // request only ends the refresh or load-more in progress.
                 currentState = 3;
                 setCurrentState();
             }

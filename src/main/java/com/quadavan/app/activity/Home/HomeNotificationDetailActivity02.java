@@ -143,6 +143,9 @@ public class HomeNotificationDetailActivity02 extends AppCompatActivity {
                 if (PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 345, new Class[]{int.class}, Void.TYPE).isSupported) {
                     return;
                 }
+                if (currentValue == null) {
+                    return;
+                }
                 ShareUtil shareUtil = new ShareUtil();
                 ShareBean shareBean = new ShareBean();
                 shareBean.setShareTitle(currentValue.getArticle_title());
@@ -282,7 +285,10 @@ public class HomeNotificationDetailActivity02 extends AppCompatActivity {
 
                             @Override
                             public void myError(Response<String> response) {
-
+                                isCollect = !isCollect;
+                                iv_uncollection.setImageResource(isCollect ? R.drawable.collection : R.drawable.uncollection);
+                                int count = Integer.parseInt(tv_collectioncount.getText().toString());
+                                tv_collectioncount.setText("" + (isCollect ? count + 1 : count - 1));
                             }
                         });
 
@@ -417,10 +423,10 @@ public class HomeNotificationDetailActivity02 extends AppCompatActivity {
                                     recoValue.addAll(currentValue);
                                     if (recoValue.size() != 0) {
                                         if (mValue.getComments() == null) {
-                                            rvAdapter.notifyItemRangeChanged(0, recoValue.size());
+                                            rvAdapter.notifyDataSetChanged();
 
                                         } else {
-                                            rvAdapter.notifyItemRangeChanged(0, recoValue.size());
+                                            rvAdapter.notifyDataSetChanged();
 
                                         }
 
@@ -438,7 +444,7 @@ public class HomeNotificationDetailActivity02 extends AppCompatActivity {
                                         recoValue.addAll(currentValue);
                                         if (recoValue.size() != 0)
                                         {
-                                            rvAdapter.notifyItemRangeChanged(size - 1, currentValue.size());
+                                            rvAdapter.notifyItemRangeInserted(rvAdapter.getItemCount() - currentValue.size(), currentValue.size());
                                         }
 
                                     }
@@ -457,7 +463,11 @@ public class HomeNotificationDetailActivity02 extends AppCompatActivity {
 
             @Override
             public void myError(Response<String> response) {
-
+                if (type == 0) {
+                    srl.finishRefresh();
+                } else {
+                    srl.finishLoadMore();
+                }
             }
         });
 
@@ -612,9 +622,9 @@ public class HomeNotificationDetailActivity02 extends AppCompatActivity {
 
                                 rvAdapter.isFirst = 0;
                                 if (mValue.getComments().size() == 0) {
-                                    rvAdapter.notifyItemRangeChanged(0, 1);
+                                    rvAdapter.notifyDataSetChanged();
                                 } else {
-                                    rvAdapter.notifyItemRangeChanged(0, mValue.getComments().size() + 1);
+                                    rvAdapter.notifyDataSetChanged();
                                 }
                             } else {
                                 HomeNotificationDetailBean.ValueBean currentValue = detailBean.getValue();
@@ -625,17 +635,20 @@ public class HomeNotificationDetailActivity02 extends AppCompatActivity {
                                     comments.add(commentsBean);
                                 }
                                 if (currentComments.size() == 0) {
+                                    // The adapter keeps the state and applies it whenever the
+                                    // "more" row is bound.
+                                    rvAdapter.setNomoreComment();
                                     int size1 = comments.size();
                                     HomeNotificationDetailRVAdapter02.HomeNoficationMoreHolder viewHolderForAdapterPosition = (HomeNotificationDetailRVAdapter02.HomeNoficationMoreHolder) rv.findViewHolderForAdapterPosition(size1 + 3);
-                                    if (viewHolderForAdapterPosition.tv_more_comment != null) {
+                                    if (viewHolderForAdapterPosition != null && viewHolderForAdapterPosition.tv_more_comment != null) {
                                         viewHolderForAdapterPosition.tv_more_comment.setText("没有更多评论了");
                                     }
-                                    if (viewHolderForAdapterPosition.iv_more_comment != null) {
+                                    if (viewHolderForAdapterPosition != null && viewHolderForAdapterPosition.iv_more_comment != null) {
                                         viewHolderForAdapterPosition.iv_more_comment.setVisibility(View.GONE);
                                     }
 
                                 } else {
-                                    rvAdapter.notifyItemRangeChanged(size - 1, currentComments.size() + 1);
+                                    rvAdapter.notifyItemRangeInserted(size + 3, currentComments.size());
 
                                 }
                             }

@@ -262,6 +262,17 @@ public class HomePublicNotificationActivity extends AppCompatActivity {
         }
     }
 
+    private void onLoadFailed(int type) {
+        if (type == 0) {
+            currentState = 3;
+            setCurrentState();
+        } else {
+            //加载更多失败时恢复页码，保留已有列表
+            currentNum--;
+            srl.finishLoadMore();
+        }
+    }
+
     private void getDataFromInternet(final int type) {
         if (PatchProxy.proxy(new Object[]{new Integer(type)}, this, changeQuickRedirect, false, 357,
                 new Class[]{int.class}, void.class).isSupported) {
@@ -310,8 +321,7 @@ public class HomePublicNotificationActivity extends AppCompatActivity {
                             String code = jo.getString("code");
                             if (!("01".equals(code))) {
                                 Toast.makeText(HomePublicNotificationActivity.this, jo.getString("msg"), Toast.LENGTH_SHORT).show();
-                                currentState = 3;
-                                setCurrentState();
+                                onLoadFailed(type);
                             } else {
                                 HomeInnerSearchBean announcementBidingRvBean = new Gson().fromJson(json, HomeInnerSearchBean.class);
                                 List<HomeInnerSearchBean.ValueBean> currentList = announcementBidingRvBean.getValue();
@@ -328,7 +338,7 @@ public class HomePublicNotificationActivity extends AppCompatActivity {
                                         currentState = 1;
                                         setCurrentState();
 
-                                        rvAdapter.notifyItemRangeChanged(0, list.size());
+                                        rvAdapter.notifyDataSetChanged();
                                     }
                                 } else {
                                     if (currentList.size() != 0) {
@@ -336,7 +346,7 @@ public class HomePublicNotificationActivity extends AppCompatActivity {
                                         int currentSize = list.size();
                                         //加载时，填充的数据添加到最后
                                         list.addAll(currentList);
-                                        rvAdapter.notifyItemRangeChanged(currentSize - 1, currentList.size());
+                                        rvAdapter.notifyItemRangeInserted(currentSize, currentList.size());
                                     } else {
                                         srl.finishLoadMoreWithNoMoreData();
                                         Toast.makeText(HomePublicNotificationActivity.this, "没有更多数据了", Toast.LENGTH_SHORT).show();
@@ -346,6 +356,7 @@ public class HomePublicNotificationActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onLoadFailed(type);
                         }
                     }
 
@@ -355,8 +366,7 @@ public class HomePublicNotificationActivity extends AppCompatActivity {
                                 new Class[]{Response.class}, void.class).isSupported) {
                             return;
                         }
-                        currentState = 3;
-                        setCurrentState();
+                        onLoadFailed(type);
 
 
                     }

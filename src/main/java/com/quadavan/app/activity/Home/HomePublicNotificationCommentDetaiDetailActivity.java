@@ -188,8 +188,8 @@ public class HomePublicNotificationCommentDetaiDetailActivity extends AppCompatA
                                 if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 374, new Class[]{View.class}, Void.TYPE)) {
                                     PatchProxy.accessDispatchVoid(new Object[]{v}, this, changeQuickRedirect, false, 374, new Class[]{View.class}, Void.TYPE);
                                 } else {
-                                    v.setClickable(false);
                                     if (detaiDetaiBean != null) {
+                                        v.setClickable(false);
 
                                         int userId = sp.getInt("id", 0);//用户id
                                         if (userId == 0) {//未登录时，点击评论跳转到登录注册
@@ -212,7 +212,6 @@ public class HomePublicNotificationCommentDetaiDetailActivity extends AppCompatA
                                                 params.put("article_notice_id", usedid);//通知ID
                                                 params.put("content", content);//评论内容
                                             } else {//公示、公告
-                                                int announcement_id = detaiDetaiBean.getValue().get(0).getAnnouncement_id();
                                                 url = "http://api.buildapp.example//Announcement/insertannouncemenecomment.action";
                                                 params.put("user_id", userId);//用户ID
                                                 params.put("announcement_id", usedid);//公示公告ID
@@ -464,6 +463,8 @@ public class HomePublicNotificationCommentDetaiDetailActivity extends AppCompatA
                                     String code = jo.getString("code");
                                     if (!"01".equals(code)) {
                                         Toast.makeText(HomePublicNotificationCommentDetaiDetailActivity.this, jo.getString("msg"), Toast.LENGTH_SHORT).show();
+                                        currentState = 3;//加载数据失败
+                                        setCurrentState();
                                     } else {
                                         currentState = 1;//正常显示状态
                                         setCurrentState();

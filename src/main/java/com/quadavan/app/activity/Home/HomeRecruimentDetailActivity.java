@@ -259,8 +259,8 @@ public class HomeRecruimentDetailActivity extends AppCompatActivity implements V
                 iv_shoucang.setImageResource(R.drawable.collection);
             }
             // The flag is flipped before the request goes out, so from here on isCollect holds the
-            // new state. The success toast and the "isQuxiao" extra below both read this flipped
-            // value.
+            // new state unless the request fails and reverts it. The success toast and the
+            // "isQuxiao" extra below both read this flipped value.
             isCollect = !isCollect;
             NetWorkUtil netWorkUtil = new NetWorkUtil();
             HttpParams params = new HttpParams();
@@ -293,6 +293,9 @@ public class HomeRecruimentDetailActivity extends AppCompatActivity implements V
                             // Result code 2 carries the new collect state back to the caller. A
                             // true "isQuxiao" means the job is now collected.
                             setResult(2, intent);
+                        } else {
+                            revertCollect();
+                            Toast.makeText(HomeRecruimentDetailActivity.this, jo.optString("msg"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -301,7 +304,7 @@ public class HomeRecruimentDetailActivity extends AppCompatActivity implements V
 
                 @Override
                 public void myError(Response<String> response) {
-
+                    revertCollect();
                 }
             });
         } else {
@@ -309,6 +312,11 @@ public class HomeRecruimentDetailActivity extends AppCompatActivity implements V
         }
     }
 
+
+    private void revertCollect() {
+        isCollect = !isCollect;
+        iv_shoucang.setImageResource(isCollect ? R.drawable.collection : R.drawable.uncollection);
+    }
 
     /**
      * 设置状态

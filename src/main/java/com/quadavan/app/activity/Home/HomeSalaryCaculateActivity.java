@@ -179,11 +179,15 @@ public class HomeSalaryCaculateActivity extends AppCompatActivity {
                 if (TextUtils.isEmpty(time) || TextUtils.isEmpty(price)) {
                     tv_money.setText("0");
                 } else {
-                    double aDouble = Double.parseDouble(time);
-                    double anotherDouble = Double.parseDouble(price);
-                    // Concatenating a double keeps the decimal. For example, 8 and 25 show
-                    // "200.0".
-                    tv_money.setText(anotherDouble * aDouble + "");
+                    try {
+                        double aDouble = Double.parseDouble(time);
+                        double anotherDouble = Double.parseDouble(price);
+                        // Concatenating a double keeps the decimal. For example, 8 and 25 show
+                        // "200.0".
+                        tv_money.setText(anotherDouble * aDouble + "");
+                    } catch (NumberFormatException e) {
+                        tv_money.setText("0");
+                    }
                 }
             }
         });
@@ -204,9 +208,13 @@ public class HomeSalaryCaculateActivity extends AppCompatActivity {
                 if (TextUtils.isEmpty(time) || TextUtils.isEmpty(price)) {
                     tv_money.setText("0");
                 } else {
-                    double aDouble = Double.parseDouble(time);
-                    double anotherDouble = Double.parseDouble(price);
-                    tv_money.setText(anotherDouble * aDouble + "");
+                    try {
+                        double aDouble = Double.parseDouble(time);
+                        double anotherDouble = Double.parseDouble(price);
+                        tv_money.setText(anotherDouble * aDouble + "");
+                    } catch (NumberFormatException e) {
+                        tv_money.setText("0");
+                    }
                 }
             }
         });
@@ -310,6 +318,8 @@ public class HomeSalaryCaculateActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        hideLoading();
+                        Toast.makeText(HomeSalaryCaculateActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -317,7 +327,8 @@ public class HomeSalaryCaculateActivity extends AppCompatActivity {
 
             @Override
             public void myError(Response<String> response) {
-
+                hideLoading();
+                Toast.makeText(HomeSalaryCaculateActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -470,7 +481,8 @@ public class HomeSalaryCaculateActivity extends AppCompatActivity {
 
                 @Override
                 public void myError(Response<String> response) {
-
+                    hideLoading();
+                    Toast.makeText(HomeSalaryCaculateActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                 }
             });
         }

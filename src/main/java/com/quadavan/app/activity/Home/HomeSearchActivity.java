@@ -153,6 +153,11 @@ public class HomeSearchActivity extends AppCompatActivity {
         // request is sent.
         if (TextUtils.isEmpty(search)){
             Toast.makeText(this, "搜索内容不能为空", Toast.LENGTH_SHORT).show();
+            if (status==0){
+                srl.finishRefresh();
+            }else{
+                srl.finishLoadMore();
+            }
             return;
         }
         if (status==0){
@@ -209,17 +214,27 @@ public class HomeSearchActivity extends AppCompatActivity {
                                     currentState=2;
                                     setCurrentState();
                                 }else {
-                                    searchAdapter.notifyItemRangeChanged(size - 1, currentContent.size());
+                                    searchAdapter.notifyItemRangeInserted(size, currentContent.size());
                                 }
                             }
                         }
                     }else {
                         // Any code other than "1" is shown as the server's msg. The list and the
                         // page state are left unchanged.
+                        if (status==0){
+                            srl.finishRefresh();
+                        }else{
+                            srl.finishLoadMore();
+                        }
                         Toast.makeText(HomeSearchActivity.this, jo.getString("msg"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (status==0){
+                        srl.finishRefresh();
+                    }else{
+                        srl.finishLoadMore();
+                    }
                 }
             }
 

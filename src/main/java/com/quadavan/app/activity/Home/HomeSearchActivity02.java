@@ -44,6 +44,7 @@ public class HomeSearchActivity02 extends AppCompatActivity {
                 // attachToRoot is false, so the inflated view only takes its layout params from
                 // tfl_hot. TagFlowLayout adds the view itself.
                 TextView tv = (TextView) LayoutInflater.from(HomeSearchActivity02.this).inflate(R.layout.text_view, tfl_hot, false);
+                tv.setText(s);
                 return tv;
             }
         });
@@ -59,6 +60,7 @@ public class HomeSearchActivity02 extends AppCompatActivity {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 TextView tv = (TextView) LayoutInflater.from(HomeSearchActivity02.this).inflate(R.layout.text_view, tfl_hot, false);
+                tv.setText(s);
                 return tv;
             }
         });

@@ -298,14 +298,15 @@ public class HomeTeachActivity extends AppCompatActivity {
                 }
                 String json = response.body();
                 Log.e(TAG, "onSuccess:=>" + json);
-                // Pre-check of the raw reply: a code other than "01" shows the server's msg and
-                // returns before the loading state changes. If the body is not valid JSON, the
+                // Pre-check of the raw reply: a code other than "01" shows the server's msg, ends
+                // the loading state or running spinner and returns. If the body is not valid JSON, the
                 // exception is only printed and parsing continues with Gson below.
                 try {
                     JSONObject jo = new JSONObject(json);
                     String code = jo.getString("code");
                     if (!"01".equals(code)) {
                         Toast.makeText(HomeTeachActivity.this, jo.getString("msg"), Toast.LENGTH_SHORT).show();
+                        endLoadingWithError();
                         return;
                     }
                 } catch (JSONException e) {
@@ -325,18 +326,20 @@ public class HomeTeachActivity extends AppCompatActivity {
                         // Clears a previous no-more-data mark so that load-more works again after
                         // a refresh.
                         srl.setNoMoreData(false);
+                        int oldSize = recommentList.size();
                         recommentList.clear();
                         List<HomeTeachRecommentBean.ValueBean> recommentBeanValue = recommentBean.getValue();
                         recommentList.addAll(recommentBeanValue);
-                        // Recommended rows are notified from position 1, which leaves position 0
-                        // to the header that getDataFromInternet updates.
-                        notifyItem(1, recommentList.size());
+                        // Recommended rows start at position 2, after the header that
+                        // getDataFromInternet updates and the hot title.
+                        rvAdapter.notifyItemRangeRemoved(2, oldSize);
+                        rvAdapter.notifyItemRangeInserted(2, recommentList.size());
                         srl.finishRefresh();
                         currentNum = 1;
                     } else {
-                        // The old size is taken before appending and becomes the start of the
-                        // changed range. For example, with 20 rows and a page of 20, the range
-                        // notified starts at 20 with a count of 20.
+                        // The old size is taken before appending; the inserted range starts right
+                        // after it, past the header and title rows. For example, with 20 rows and a
+                        // page of 20, 20 rows are inserted starting at position 22.
                         int size = recommentList.size();
                         List<HomeTeachRecommentBean.ValueBean> recommentBeanValue = recommentBean.getValue();
                         // An empty page marks the end of the list and keeps currentNum unchanged,
@@ -347,7 +350,7 @@ public class HomeTeachActivity extends AppCompatActivity {
                         } else {
                             srl.finishLoadMore();
                             recommentList.addAll(recommentBeanValue);
-                            notifyItem(size, recommentBeanValue.size());
+                            rvAdapter.notifyItemRangeInserted(size + 2, recommentBeanValue.size());
                             currentNum++;
                         }
 
@@ -359,7 +362,7 @@ public class HomeTeachActivity extends AppCompatActivity {
 
             @Override
             public void myError(Response<String> response) {
-
+                endLoadingWithError();
             }
         });
     }
@@ -405,6 +408,15 @@ public class HomeTeachActivity extends AppCompatActivity {
         });
     }
 
+
+    private void endLoadingWithError() {
+        if (currentState == 0) {
+            currentState = 3;
+            setCurrentState();
+        }
+        srl.finishRefresh();
+        srl.finishLoadMore();
+    }
 
     /**
      * Forwards to notifyItemRangeChanged with val1 as the start position and val2 as the item

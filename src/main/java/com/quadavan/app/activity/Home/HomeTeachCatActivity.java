@@ -136,7 +136,7 @@ public class HomeTeachCatActivity extends AppCompatActivity{
                         HomeJobCatBean catBean = new Gson().fromJson(json, HomeJobCatBean.class);
                         List<HomeJobCatBean.ValueBean.ZwlxBean> currentZwlx = catBean.getValue().getZwlx();
                         zwlx.addAll(currentZwlx);
-                        leftRVAdapter.notifyItemRangeChanged(0,zwlx.size());
+                        leftRVAdapter.notifyItemRangeInserted(zwlx.size() - currentZwlx.size(), currentZwlx.size());
                         // The listener is set only after a successful load, so taps before that do
                         // nothing.
                         leftRVAdapter.setOnLeftItemClickListener(new HomeJobCatLeftRVAdapter.OnLeftItemClickListener() {
@@ -149,12 +149,13 @@ public class HomeTeachCatActivity extends AppCompatActivity{
                                 }
                                 HomeJobCatBean.ValueBean.ZwlxBean zwlxBean = zwlx.get(position);
                                 int id = zwlxBean.getId();
-                                // The reply can come after a later tap. Whichever reply arrives
-                                // last fills the right list.
+                                final int requestedPos = position;
+                                // The reply can come after a later tap. Only the reply for the
+                                // currently highlighted row fills the right list.
                                 OkGo.<String>post("http://api.building-app.example//home/getcategory.action").params("edificeid",id).execute(new StringCallback() {
                                     @Override
                                     public void onSuccess(Response<String> response) {
-                                        if (response == null){
+                                        if (response == null || requestedPos != currentLeftPos){
                                             return;
                                         }
                                         String json = response.body();

@@ -348,7 +348,7 @@ public class HomeTeachDataActivity extends AppCompatActivity implements View.OnC
                 } else {
                     getVideoDataFromInternet(0, false);
                 }
-                // Only the paid option dismisses the popup here. The free option leaves it open.
+                // Each option dismisses the popup once its choice is applied.
                 popwindow.dismiss();
             }
         });
@@ -362,6 +362,7 @@ public class HomeTeachDataActivity extends AppCompatActivity implements View.OnC
                 } else {
                     getVideoDataFromInternet(0, false);
                 }
+                popwindow.dismiss();
             }
         });
         popwindow.setContentView(view);
@@ -563,10 +564,10 @@ public class HomeTeachDataActivity extends AppCompatActivity implements View.OnC
                                         currentState = 2;
                                         setCurrentState();
                                     }else{
-                                        // The range starts one before the first appended index.
+                                        // The range starts at the first appended index.
                                         // With 20 items already loaded and 20 arriving, it covers
-                                        // positions 19 to 38.
-                                        videoAdapter.notifyItemRangeChanged(size-1,currentValue.size());
+                                        // positions 20 to 39.
+                                        videoAdapter.notifyItemRangeInserted(size,currentValue.size());
                                     }
                                 }
                             }
@@ -581,10 +582,15 @@ public class HomeTeachDataActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void myError(Response<String> response) {
-                // A failed request shows the error view in place of the list. currentNum keeps
-                // whatever value it was given for this request.
-                currentState=3;
-                setCurrentState();
+                // A failed first page shows the error view in place of the list. A failed
+                // load-more ends the animation and steps currentNum back.
+                if (type == 0) {
+                    currentState=3;
+                    setCurrentState();
+                } else {
+                    currentNum--;
+                    srl.finishLoadMore(false);
+                }
             }
         });
     }
@@ -606,7 +612,7 @@ public class HomeTeachDataActivity extends AppCompatActivity implements View.OnC
 
     /**
      * Text counterpart of getVideoDataFromInternet. It has the same paging, parameters, endpoint
-     * and state handling, but on a linear layout with rvAdapter. resetLayout is true only when
+     * and similar state handling, but on a linear layout with rvAdapter. resetLayout is true only when
      * text is picked from the data-type popup.
      */
     private void getDataFromInternet(final int type, boolean resetLayout) {
@@ -685,14 +691,21 @@ public class HomeTeachDataActivity extends AppCompatActivity implements View.OnC
                                         currentState = 2;
                                         setCurrentState();
                                     }else{
-                                        // As in the video loader, notification starts one position
-                                        // before the first appended item.
-                                        rvAdapter.notifyItemRangeChanged(size-1,currentValue.size());
+                                        // As in the video loader, notification starts at the
+                                        // first appended item.
+                                        rvAdapter.notifyItemRangeInserted(size,currentValue.size());
                                     }
                                 }
                             }
                         } else {
                             Toast.makeText(HomeTeachDataActivity.this, jo.getString("msg"), Toast.LENGTH_SHORT).show();
+                            if (type == 0) {
+                                currentState = value.size() == 0 ? 3 : 1;
+                                setCurrentState();
+                            } else {
+                                currentNum--;
+                                srl.finishLoadMore(false);
+                            }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

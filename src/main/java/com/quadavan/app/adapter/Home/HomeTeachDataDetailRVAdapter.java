@@ -75,7 +75,7 @@ public class HomeTeachDataDetailRVAdapter extends RecyclerView.Adapter {
         this.totalBeans = totalBeans;
         this.recoValue = recoValue;
         // Made once and shares the recoValue list, so changes to that list reach the grid only
-        // through notifyInnerAdapterDataChanged.
+        // through notifyInnerAdapterDataChanged or notifyInnerAdapterDataSetChanged.
         adapterAdapter = new HomeTeachVideoRVAdapterAdapter(context, recoValue);
     }
 
@@ -166,11 +166,18 @@ public class HomeTeachDataDetailRVAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Use after changing recoValue in place. Positions count within the recommendation grid, not
-     * within this outer list.
+     * Use after appending to recoValue in place. Positions count within the recommendation grid,
+     * not within this outer list.
      */
     public void notifyInnerAdapterDataChanged(int positonStart,int itemCount){
-        adapterAdapter.notifyItemRangeChanged(positonStart, itemCount);
+        adapterAdapter.notifyItemRangeInserted(positonStart, itemCount);
+    }
+
+    /**
+     * Use after replacing the contents of recoValue in place.
+     */
+    public void notifyInnerAdapterDataSetChanged(){
+        adapterAdapter.notifyDataSetChanged();
     }
     @Override
     public void onBindViewHolder( RecyclerView.ViewHolder holder, int position) {

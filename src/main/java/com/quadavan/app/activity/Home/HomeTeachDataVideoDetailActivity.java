@@ -138,6 +138,9 @@ public class HomeTeachDataVideoDetailActivity extends AppCompatActivity {
                     break;
                 }
                 case PROGRESS_CHANGED: {
+                    if (mp == null) {
+                        break;
+                    }
                     int i = (int) msg.obj;
                     Integer time2 = Integer.valueOf(try_and_see_time);
                     int time = time2 * 1000;
@@ -175,7 +178,7 @@ public class HomeTeachDataVideoDetailActivity extends AppCompatActivity {
 
         ;
     };
-    private boolean isRunning = true;
+    private volatile boolean isRunning = true;
     private LinearLayout ll_buy_dialog;
     private TextView tv_buy_title;
     private int currentSelectPos = 0;
@@ -918,7 +921,7 @@ public class HomeTeachDataVideoDetailActivity extends AppCompatActivity {
                                 if (recoValue.size() == 0) {
 
                                 }
-                                rvAdapter.notifyInnerAdapterDataChanged(0, recoValue.size());
+                                rvAdapter.notifyInnerAdapterDataSetChanged();
 
                             } else {
                                 if (currentValue.size() == 0) {
@@ -929,10 +932,11 @@ public class HomeTeachDataVideoDetailActivity extends AppCompatActivity {
                                     srl.finishLoadMore();
                                     int last = recoValue.size();
                                     recoValue.addAll(currentValue);
-                                    rvAdapter.notifyInnerAdapterDataChanged(last - 1, currentValue.size());
+                                    rvAdapter.notifyInnerAdapterDataChanged(last, currentValue.size());
                                 }
                             }
                         } else {
+                            finishRecommentFailed(isLoadMore);
                             Toast.makeText(HomeTeachDataVideoDetailActivity.this, jo.getString("msg"), Toast.LENGTH_SHORT).show();
 
                         }
@@ -944,9 +948,18 @@ public class HomeTeachDataVideoDetailActivity extends AppCompatActivity {
 
             @Override
             public void myError(Response<String> response) {
-
+                finishRecommentFailed(isLoadMore);
             }
         });
+    }
+
+    private void finishRecommentFailed(int isLoadMore) {
+        if (isLoadMore == 0) {
+            srl.finishRefresh(false);
+        } else {
+            currentNum--;
+            srl.finishLoadMore(false);
+        }
     }
 
     //设置当前页面状态
@@ -1099,6 +1112,10 @@ public class HomeTeachDataVideoDetailActivity extends AppCompatActivity {
                                 String data_title = learning.getData_title();
                                 tv_title.setText(data_title);
 
+                                if (mp != null && !isRunning) {
+                                    mp.release();
+                                    mp = null;
+                                }
                                 if (mp == null) {
                                     mp = new MediaPlayer();
                                     mp.setDataSource(date_details_url);
@@ -1132,7 +1149,12 @@ public class HomeTeachDataVideoDetailActivity extends AppCompatActivity {
                                                 public void run() {
                                                     int totalTime = mediaPlayer.getDuration();
                                                     while (isRunning) {
-                                                        int position = mediaPlayer.getCurrentPosition();
+                                                        int position;
+                                                        try {
+                                                            position = mediaPlayer.getCurrentPosition();
+                                                        } catch (IllegalStateException e) {
+                                                            break;
+                                                        }
                                                         Message message = mHandler.obtainMessage();
                                                         message.what = PROGRESS_CHANGED;
                                                         message.obj = position;
@@ -1188,6 +1210,7 @@ public class HomeTeachDataVideoDetailActivity extends AppCompatActivity {
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(HomeTeachDataVideoDetailActivity.this, "音频加载失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -1347,6 +1370,7 @@ public class HomeTeachDataVideoDetailActivity extends AppCompatActivity {
         }
         if (mp != null) {
             isRunning = false;
+            mHandler.removeMessages(PROGRESS_CHANGED);
             mp.stop();
             mp.release();
             mp = null;

@@ -391,6 +391,9 @@ public class HomeTeachTextDetailActivity extends AppCompatActivity {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 582, new Class[0], Void.TYPE).isSupported) {
             ShareUtil share = new ShareUtil();
             ShareBean shareBean = new ShareBean();
+            if (detailBean == null) {
+                return;
+            }
             HomeTeachDetailBean.ValueBean.LearningBean learning = detailBean.getValue().getLearning();
             shareBean.setShareTitle(learning.getData_title());
             shareBean.setShareContent(learning.getSynopsis());
@@ -578,6 +581,9 @@ public class HomeTeachTextDetailActivity extends AppCompatActivity {
                 startActivity(intent);
                 Toast.makeText(HomeTeachTextDetailActivity.this, "登录之后才可以收藏", Toast.LENGTH_SHORT).show();
             } else {
+                if (totalBeans.isEmpty()) {
+                    return;
+                }
                 int type;
                 if (isCollect) {
                     type = 2;
@@ -670,7 +676,7 @@ public class HomeTeachTextDetailActivity extends AppCompatActivity {
                                         recoValue.addAll(currentValue);
                                         if (recoValue.size() == 0) {
                                         }
-                                        rvAdapter.notifyItemRangeChanged(3, recoValue.size());
+                                        rvAdapter.notifyDataSetChanged();
                                     } else {
                                         if (currentValue.size() == 0) {
                                             Toast.makeText(HomeTeachTextDetailActivity.this, "没有更多相关推荐了", Toast.LENGTH_SHORT).show();
@@ -679,7 +685,7 @@ public class HomeTeachTextDetailActivity extends AppCompatActivity {
                                             srl.finishLoadMore();
                                             int size = recoValue.size();
                                             recoValue.addAll(currentValue);
-                                            rvAdapter.notifyItemRangeChanged(3 + size, currentValue.size());
+                                            rvAdapter.notifyItemRangeInserted(3 + size, currentValue.size());
                                         }
                                     }
                                 }
@@ -692,6 +698,13 @@ public class HomeTeachTextDetailActivity extends AppCompatActivity {
 
                 @Override
                 public void myError(Response<String> response) {
+                    if (type == 0) {
+                        srl.finishRefresh(false);
+                    } else {
+                        currentNum--;
+                        srl.finishLoadMore(false);
+                    }
+                    Toast.makeText(HomeTeachTextDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -772,6 +785,8 @@ public class HomeTeachTextDetailActivity extends AppCompatActivity {
                                 if (!"01".equals(code)) {
                                     String msg = jo.getString("msg");
                                     Toast.makeText(HomeTeachTextDetailActivity.this, msg, Toast.LENGTH_SHORT).show();
+                                    currentState = 3;
+                                    setCurrentState();
                                 } else {
                                     currentState = 1;
                                     setCurrentState();

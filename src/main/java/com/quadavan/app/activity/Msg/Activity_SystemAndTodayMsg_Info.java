@@ -141,6 +141,9 @@ public class Activity_SystemAndTodayMsg_Info extends AppCompatActivity {
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 691, new Class[]{Response.class}, Void.TYPE).isSupported) {
                     return;
                 }
+                if (mWebView == null) {
+                    return;
+                }
                 String body = response.body();
                 try {
                     JSONObject jsonObject = new JSONObject(body);

@@ -341,7 +341,7 @@ public class PersonalBuyHistoryActivity extends AppCompatActivity {
 										currentState = 2;
 										setCurrentState();
 									} else {
-										rvAdapter02.notifyItemRangeChanged(0, value.size());
+										rvAdapter02.notifyDataSetChanged();
 									}
 								} else {
 									srl.finishLoadMore();
@@ -354,7 +354,7 @@ public class PersonalBuyHistoryActivity extends AppCompatActivity {
 										currentState = 2;
 										setCurrentState();
 									} else {
-										rvAdapter02.notifyItemRangeChanged(size - 1, currentValue.size());
+										rvAdapter02.notifyItemRangeInserted(size, currentValue.size());
 
 									}
 								}
@@ -362,6 +362,8 @@ public class PersonalBuyHistoryActivity extends AppCompatActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							currentState = 3;
+							setCurrentState();
 						}
 
 					}
@@ -389,7 +391,7 @@ public class PersonalBuyHistoryActivity extends AppCompatActivity {
 			rl_no_date.setVisibility(View.GONE);
 			rl_error.setVisibility(View.GONE);
 			int userId = sp.getInt("id", 0);
-			OkGo.<String>post("http://api.service.example/ /find.watchRecord.by.user.id")//
+			OkGo.<String>post("http://api.service.example//find.watchRecord.by.user.id")//
 					.params("userId", userId)//
 					.params("pageNo", currentNum)//
 					.params("pageSize", 300)//

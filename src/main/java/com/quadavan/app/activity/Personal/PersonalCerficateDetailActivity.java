@@ -94,10 +94,9 @@ public class PersonalCerficateDetailActivity extends BaseLoadingActivity {
 				tv_personal_name_name.setText(contentBean.getName());
 				String certificate_name = contentBean.getCertificate_name();
 				List<String> certificate_type_names = contentBean.getCertificate_type_names();
-				if (certificate_type_names!=null){
+				if (certificate_type_names!=null && !certificate_type_names.isEmpty()){
 					// Only the first type name is shown, joined with an em dash: "A" with
-					// ["B","C"] gives "A—B". A non-null list must hold at least one entry, because
-					// get(0) is not guarded.
+					// ["B","C"] gives "A—B". A null or empty list shows the name alone.
 					if (!TextUtils.isEmpty(certificate_type_names.get(0))){
 						tv_type_type.setText(certificate_name + "—" + certificate_type_names.get(0));
 					}else {
@@ -116,9 +115,8 @@ public class PersonalCerficateDetailActivity extends BaseLoadingActivity {
 				ll_personal_name.setVisibility(View.GONE);
 				tv_type_type.setText(contentBean.getCertificate_name());
 				List<String> certificate_type_names = contentBean.getCertificate_type_names();
-				// Each type name gets its own TextView. For from == 2 the list must be non-null,
-				// since size() is called without a check.
-				for (int index = 0; index < certificate_type_names.size(); index++) {
+				// Each type name gets its own TextView. A null list adds none.
+				for (int index = 0; certificate_type_names != null && index < certificate_type_names.size(); index++) {
 					TextView textView = new TextView(this);
 					int padding_value = MyUtil.dip2px(this, 10);
 					textView.setPadding(padding_value, 0, padding_value, padding_value);

@@ -349,7 +349,9 @@ public class PersonalCertifieldActivity extends AppCompatActivity {
 									}
 
 									rl_loading.setVisibility(View.GONE);
-									et_company_name.setText(company_name);
+									if (!("4".equals(curreentStateReal) || "5".equals(curreentStateReal)) || TextUtils.isEmpty(com_2)) {
+										et_company_name.setText(company_name);
+									}
 									//如果是"1","2","3"不允许重复审核,所以设置为灰色按钮
 									if ("1".equals(curreentStateReal) || "2".equals(curreentStateReal) || "3".equals(curreentStateReal)) {
 										btn_submit.setBackgroundResource(R.drawable.round_wode_regist_login_gray_button);
@@ -383,6 +385,8 @@ public class PersonalCertifieldActivity extends AppCompatActivity {
 								}.start();
 							} catch (JSONException e) {
 								e.printStackTrace();
+								rl_loading.setVisibility(View.GONE);
+								Toast.makeText(PersonalCertifieldActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
 							}
 						}
 					}
@@ -391,7 +395,8 @@ public class PersonalCertifieldActivity extends AppCompatActivity {
 
 				@Override
 				public void myError(Response<String> response) {
-
+					rl_loading.setVisibility(View.GONE);
+					Toast.makeText(PersonalCertifieldActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
 				}
 			});
 		}
@@ -646,6 +651,7 @@ public class PersonalCertifieldActivity extends AppCompatActivity {
 							} else {
 								hideLoading();
 							}
+						} else {
 							hideLoading();
 						}
 					} else {
@@ -712,21 +718,21 @@ public class PersonalCertifieldActivity extends AppCompatActivity {
 
 			switch (requestCode) {
 				case CAMARY:
-					if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+					if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 						openCamary();
 					} else {
 						Toast.makeText(this, "应用需要照相及,读写手机存储的权限,请在设置->权限管理->进行授权", Toast.LENGTH_SHORT).show();
 					}
 					break;
 				case GALLARY:
-					if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+					if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 						openGalary();
 					} else {
 						Toast.makeText(this, "应用需要读写手机存储的权限,请在设置->权限管理->进行授权", Toast.LENGTH_SHORT).show();
 					}
 					break;
 				case CAMARY_GALLARY:
-					if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+					if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 						openCamary();
 					} else {
 						Toast.makeText(this, "应用需要照相及,读写手机存储的权限,请在设置->权限管理->进行授权", Toast.LENGTH_SHORT).show();
@@ -773,6 +779,7 @@ public class PersonalCertifieldActivity extends AppCompatActivity {
 								public void mySucess(Response<String> response) {
 									if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 783, new Class[]{Response.class}, Void.TYPE).isSupported) {
 										btn_submit.setClickable(true);
+										rl_loading.setVisibility(View.GONE);
 										if (response != null) {
 											String json = response.body();
 											try {
@@ -782,6 +789,8 @@ public class PersonalCertifieldActivity extends AppCompatActivity {
 													afterFile.delete();
 													Toast.makeText(PersonalCertifieldActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
 													PersonalCertifieldActivity.this.finish();
+												} else {
+													Toast.makeText(PersonalCertifieldActivity.this, jo.optString("msg", "上传失败"), Toast.LENGTH_SHORT).show();
 												}
 											} catch (JSONException e) {
 												e.printStackTrace();
@@ -795,9 +804,15 @@ public class PersonalCertifieldActivity extends AppCompatActivity {
 								public void myError(Response<String> response) {
 									if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 784, new Class[]{Response.class}, Void.TYPE).isSupported) {
 										btn_submit.setClickable(true);
+										rl_loading.setVisibility(View.GONE);
+										Toast.makeText(PersonalCertifieldActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
 									}
 								}
 							});
+						} else {
+							btn_submit.setClickable(true);
+							rl_loading.setVisibility(View.GONE);
+							Toast.makeText(PersonalCertifieldActivity.this, "图片压缩失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 				}

@@ -136,11 +136,11 @@ public class PersonalChangeMobile02Activity extends AppCompatActivity {
         tv_captcha.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tv_captcha.setClickable(false);
-                total = 60;
-                handler.sendEmptyMessage(1);
                 trim = et_mobile.getText().toString().trim();
                 if(RegexUtil.isMobile(trim)){
+                    tv_captcha.setClickable(false);
+                    total = 60;
+                    handler.sendEmptyMessage(1);
                     //网络获取验证码
                     NetWorkUtil netWorkUtil = new NetWorkUtil();
                     HttpParams httpParams = new HttpParams();
@@ -160,7 +160,8 @@ public class PersonalChangeMobile02Activity extends AppCompatActivity {
                                         tv_captcha.setClickable(false);
                                     }else{
                                         String msg = jsonObject.getString("msg");
-                                        tv_captcha.setClickable(true);
+                                        handler.removeMessages(1);
+                                        handler.sendEmptyMessage(2);
                                         Toast.makeText(PersonalChangeMobile02Activity.this, msg, Toast.LENGTH_SHORT).show();
                                     }
                                 } catch (JSONException e) {
@@ -170,7 +171,8 @@ public class PersonalChangeMobile02Activity extends AppCompatActivity {
                         }
                         @Override
                         public void myError(Response<String> response) {
-                            tv_captcha.setClickable(true);
+                            handler.removeMessages(1);
+                            handler.sendEmptyMessage(2);
                         }
                     });
                 }else {

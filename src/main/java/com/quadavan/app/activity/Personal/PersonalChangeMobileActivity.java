@@ -137,6 +137,9 @@ public class PersonalChangeMobileActivity extends AppCompatActivity {
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        handler.removeMessages(1);
+                                        handler.sendEmptyMessage(2);
+                                        Toast.makeText(PersonalChangeMobileActivity.this, "获取验证码失败", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             }
@@ -182,6 +185,7 @@ public class PersonalChangeMobileActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(PersonalChangeMobileActivity.this, "绑定失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -92,7 +92,8 @@ public class PersonalChangePwdActivity extends AppCompatActivity {
                       .TYPE_CLASS_TEXT);
                     iv_eye2.setImageResource(R.drawable.biyan);
                 } else {
-                    et_new_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_new_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType
+                      .TYPE_CLASS_TEXT);
                     iv_eye2.setImageResource(R.drawable.yanjing);
                 }
                 isVisiable2 = !isVisiable2;
@@ -113,7 +114,8 @@ public class PersonalChangePwdActivity extends AppCompatActivity {
                       .TYPE_CLASS_TEXT);
                     iv_eye.setImageResource(R.drawable.biyan);
                 } else {
-                    et_old_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_old_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType
+                      .TYPE_CLASS_TEXT);
                     iv_eye.setImageResource(R.drawable.yanjing);
                 }
                 isVisiable = !isVisiable;
@@ -197,6 +199,8 @@ public class PersonalChangePwdActivity extends AppCompatActivity {
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            Toast.makeText(PersonalChangePwdActivity.this,
+                                                    "服务器返回异常", Toast.LENGTH_SHORT).show();
                                         }
                                     }
 
@@ -232,6 +236,9 @@ public class PersonalChangePwdActivity extends AppCompatActivity {
                                             JSONObject jo = new JSONObject(json);
                                             String code = jo.getString("code");
                                             if ("01".equals(code)) {
+                                                SharedPreferences.Editor edit = sp.edit();
+                                                edit.putBoolean("isOtherFirst", false);
+                                                edit.commit();
                                                 finish();
                                                 Toast.makeText(PersonalChangePwdActivity.this,
                                                         "密码设置成功!", Toast.LENGTH_SHORT).show();
@@ -242,6 +249,8 @@ public class PersonalChangePwdActivity extends AppCompatActivity {
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            Toast.makeText(PersonalChangePwdActivity.this,
+                                                    "服务器返回异常", Toast.LENGTH_SHORT).show();
                                         }
                                     }
 

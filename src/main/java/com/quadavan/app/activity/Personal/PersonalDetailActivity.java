@@ -175,12 +175,15 @@ public class PersonalDetailActivity extends AppCompatActivity implements View.On
                     if (code.equals("01")) {
                         hideLoading();
                         PersonalDetailBean.ValueBean value = detailBean.getValue();
+                        boolean firstLoad = usermessage == null;
                         usermessage = value.getUsermessage();
                         String imgUrl = usermessage.getHeadimg();
                         mName = usermessage.getName();
                         mNickName = usermessage.getNickname();
                         mComnanyName = usermessage.getCompany_name();
-                        mSex = usermessage.getSex();
+                        if (firstLoad) {
+                            mSex = usermessage.getSex();
+                        }
                         mPhone = usermessage.getPhone();
                         usermessage.getAuthentication();
                         picture_url = usermessage.getPicture_url();
@@ -220,23 +223,30 @@ public class PersonalDetailActivity extends AppCompatActivity implements View.On
                             }
                         }.start();
                         //显示获取的数据
-                        et_name.setText(mName);
-                        et_nick.setText(mNickName);
                         tv_mobile.setVisibility(View.VISIBLE);
                         tv_mobile.setText(mPhone);
                         et_company_name.setText(mComnanyName);
-                        //判断性别
-                        if (mSex == 1) {
-                            tv_sex.setText("男");
-                        } else {
-                            tv_sex.setText("女");
+                        if (firstLoad) {
+                            et_name.setText(mName);
+                            et_nick.setText(mNickName);
+                            //判断性别
+                            if (mSex == 1) {
+                                tv_sex.setText("男");
+                            } else {
+                                tv_sex.setText("女");
+                            }
                         }
+                    } else {
+                        hideLoading();
+                        Toast.makeText(PersonalDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void myError(Response<String> response) {
+                hideLoading();
+                Toast.makeText(PersonalDetailActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -521,6 +531,11 @@ public class PersonalDetailActivity extends AppCompatActivity implements View.On
                                 PatchProxy.accessDispatchVoid(new Object[]{new Byte(isSuccess ? (byte) 1 : (byte) 0), bitmap, outfile, t}, this, changeQuickRedirect, false, 855, new Class[]{Boolean.TYPE, Bitmap.class, String.class, Throwable.class}, Void.TYPE);
                                 return;
                             }
+                            if (!isSuccess) {
+                                hideLoading();
+                                Toast.makeText(PersonalDetailActivity.this, "图片处理失败", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             File file = new File(outfile);
                             GlideApp.with(PersonalDetailActivity.this)
                                     .load(file).placeholder(R.drawable.loading_img).error(R.drawable.error_img)
@@ -619,7 +634,7 @@ public class PersonalDetailActivity extends AppCompatActivity implements View.On
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case CAMARY:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //获取到拍照的权限，打开拍照界面
                     openCamary();
                 } else {
@@ -627,7 +642,7 @@ public class PersonalDetailActivity extends AppCompatActivity implements View.On
                 }
                 break;
             case GALLARY:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //获取到打开系统相册的权限，打开相册界面
                     openGalary();
                 } else {
@@ -635,7 +650,7 @@ public class PersonalDetailActivity extends AppCompatActivity implements View.On
                 }
                 break;
             case CAMARY_GALLARY:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //获取到拍照的权限，打开拍照界面
                     openCamary();
                 } else {
@@ -688,6 +703,13 @@ public class PersonalDetailActivity extends AppCompatActivity implements View.On
 
             @Override
             public void myError(Response<String> response) {
+                hideLoading();
+                if (usermessage != null) {
+                    GlideApp.with(PersonalDetailActivity.this)
+                            .load(usermessage.getHeadimg()).placeholder(R.drawable.loading_img).error(R.drawable.error_img)
+                            .into(iv_touxiang_real);
+                }
+                Toast.makeText(PersonalDetailActivity.this, "头像上传失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -809,12 +831,16 @@ public class PersonalDetailActivity extends AppCompatActivity implements View.On
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        hideLoading();
+                        Toast.makeText(PersonalDetailActivity.this, "信息保存失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
 
             @Override
             public void myError(Response<String> response) {
+                hideLoading();
+                Toast.makeText(PersonalDetailActivity.this, "信息保存失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -99,7 +99,7 @@ public class PersonalDymaticLoginActivity extends AppCompatActivity {
                 } else {
                     PostRequest<String> post = OkGo.post
                             ("http://api.app.example//lg/dynamic_login.action");
-                    post.params("iphone", trim);
+                    post.params("iphone", et_mobile.getText().toString().trim());
                     post.params("yzm", yzm);
                     post.execute(new StringCallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -169,6 +169,8 @@ public class PersonalDymaticLoginActivity extends AppCompatActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(PersonalDymaticLoginActivity.this, "登录失败", Toast
+                                        .LENGTH_SHORT).show();
                             }
                         }
                     });

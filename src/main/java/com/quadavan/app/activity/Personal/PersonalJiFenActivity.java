@@ -274,7 +274,8 @@ public class PersonalJiFenActivity extends AppCompatActivity {
             }
         });
 
-        // Shown last; hidden by whichever of the two first requests comes back with code "01".
+        // Shown last; hidden by whichever of the two first requests comes back with code "01",
+        // or by a failed goods request.
         // With a stored id of 0 neither request is sent, so it stays visible.
         showLoading();
     }
@@ -450,8 +451,8 @@ public class PersonalJiFenActivity extends AppCompatActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(json);
                             String code = jsonObject.getString("code");
-                            // Only code "01" changes the screen; any other code, or a failed
-                            // request, leaves the list and refresh state as they were.
+                            // Only code "01" changes the list; any other code, or a failed
+                            // request, leaves the list as it was and ends the refresh or load-more.
                             if ("01".equals(code)) {
                                 //成功请求数据后，隐藏掉加载动画
                                 hideLoading();
@@ -463,7 +464,7 @@ public class PersonalJiFenActivity extends AppCompatActivity {
                                     // instance.
                                     listValue.clear();
                                     listValue.addAll(currentValue);
-                                    adapterAdapter.notifyItemRangeChanged(0, listValue.size());
+                                    adapterAdapter.notifyDataSetChanged();
                                 } else {
                                     // Size before appending, the first position of the new rows.
                                     // Example: 20 rows plus a page of 20 notifies positions 20 to
@@ -477,9 +478,11 @@ public class PersonalJiFenActivity extends AppCompatActivity {
                                     } else {
                                         srl.finishLoadMore();
                                         listValue.addAll(currentValue);
-                                        adapterAdapter.notifyItemRangeChanged(pos, currentValue.size());
+                                        adapterAdapter.notifyItemRangeInserted(pos, currentValue.size());
                                     }
                                 }
+                            } else {
+                                onGoodsListFailed(type);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -489,10 +492,24 @@ public class PersonalJiFenActivity extends AppCompatActivity {
 
                 @Override
                 public void myError(Response<String> response) {
-
+                    onGoodsListFailed(type);
                 }
             });
         }
+    }
+
+    /**
+     * 商品列表请求失败时结束刷新或加载更多
+     */
+    private void onGoodsListFailed(int type) {
+        hideLoading();
+        if (type == 0) {
+            srl.finishRefresh(false);
+        } else {
+            currentNum--;
+            srl.finishLoadMore(false);
+        }
+        Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
     }
 
     /**

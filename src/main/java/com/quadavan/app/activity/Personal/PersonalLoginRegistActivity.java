@@ -113,7 +113,7 @@ public class PersonalLoginRegistActivity extends AppCompatActivity implements Vi
                         et_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         iv_eye.setImageResource(R.drawable.biyan);
                     } else {
-                        et_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        et_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         iv_eye.setImageResource(R.drawable.yanjing);
                     }
                     isVisiable = !isVisiable;
@@ -296,6 +296,7 @@ public class PersonalLoginRegistActivity extends AppCompatActivity implements Vi
             @Override
             public void mySucess(Response<String> response) {
                 if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 932, new Class[]{Response.class}, Void.TYPE).isSupported) {
+                    iv_loading.setVisibility(View.GONE);
                     if (response != null) {
                         String json = response.body();
                         try {
@@ -378,6 +379,7 @@ public class PersonalLoginRegistActivity extends AppCompatActivity implements Vi
 
             @Override
             public void myError(Response<String> response) {
+                iv_loading.setVisibility(View.GONE);
             }
 
         });
@@ -455,6 +457,7 @@ public class PersonalLoginRegistActivity extends AppCompatActivity implements Vi
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        return;
                                     }
 
                                     Gson g = new Gson();
@@ -516,6 +519,7 @@ public class PersonalLoginRegistActivity extends AppCompatActivity implements Vi
                         @Override
                         public void myError(Response<String> response) {
                             if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 934, new Class[]{Response.class}, Void.TYPE).isSupported) {
+                                iv_loading.setVisibility(View.GONE);
                                 btn.setClickable(true);
                             }
                         }

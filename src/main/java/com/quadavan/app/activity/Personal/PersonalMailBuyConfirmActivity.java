@@ -93,10 +93,12 @@ public class PersonalMailBuyConfirmActivity extends AppCompatActivity {
                 String number = et_number.getText().toString().trim();
                 String address = et_address.getText().toString().trim();
                 if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(number) && !TextUtils.isEmpty(address)) {
+                    tv_confirm.setEnabled(false);
                     NetWorkUtil netWorkUtil = new NetWorkUtil();
                     HttpParams params = new HttpParams();
                     String url;
-                    if(isAdd){
+                    final boolean insert = isAdd || TextUtils.isEmpty(address_id);
+                    if(insert){
                         url = "http://api.shop.example//TkSpCommodityAPPController/insertaddress.action";
                     }else{
                         url = "http://api.shop.example//TkSpCommodityAPPController/updateaddress.action";
@@ -114,6 +116,7 @@ public class PersonalMailBuyConfirmActivity extends AppCompatActivity {
                             if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 942, new Class[]{Response.class}, Void.TYPE).isSupported) {
                                 return;
                             }
+                            tv_confirm.setEnabled(true);
                             if (response != null) {
                                 String json = response.body();
 
@@ -121,7 +124,7 @@ public class PersonalMailBuyConfirmActivity extends AppCompatActivity {
                                     JSONObject jo = new JSONObject(json);
                                     String code = jo.getString("code");
                                     if ("01".equals(code)) {
-                                        if(isAdd){
+                                        if(insert){
                                             isAdd=false;
                                             address_id = jo.getString("value");
                                         }else{
@@ -144,7 +147,7 @@ public class PersonalMailBuyConfirmActivity extends AppCompatActivity {
 
                         @Override
                         public void myError(Response<String> response) {
-
+                            tv_confirm.setEnabled(true);
                         }
                     });
                 } else {
@@ -158,6 +161,7 @@ public class PersonalMailBuyConfirmActivity extends AppCompatActivity {
         if (PatchProxy.proxy(new Object[]{address_id}, this, changeQuickRedirect, false, 936, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
+        tv_confirm.setEnabled(false);
         NetWorkUtil netWorkUtil = new NetWorkUtil();
         HttpParams params = new HttpParams();
         String message = et_message.getText().toString().trim();
@@ -176,6 +180,7 @@ public class PersonalMailBuyConfirmActivity extends AppCompatActivity {
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 943, new Class[]{Response.class}, Void.TYPE).isSupported) {
                     return;
                 }
+                tv_confirm.setEnabled(true);
                 if (response != null) {
                     String json = response.body();
 
@@ -200,7 +205,7 @@ public class PersonalMailBuyConfirmActivity extends AppCompatActivity {
 
             @Override
             public void myError(Response<String> response) {
-
+                tv_confirm.setEnabled(true);
             }
         });
     }
@@ -277,7 +282,8 @@ public class PersonalMailBuyConfirmActivity extends AppCompatActivity {
 
             @Override
             public void myError(Response<String> response) {
-
+                hideLoading();
+                Toast.makeText(PersonalMailBuyConfirmActivity.this, "获取地址失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

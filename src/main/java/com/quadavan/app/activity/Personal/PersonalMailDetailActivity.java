@@ -308,8 +308,8 @@ public class PersonalMailDetailActivity extends AppCompatActivity {
                 try {
                     JSONObject jo = new JSONObject(json);
                     String code = jo.getString("code");
+                    hideLoading();
                     if ("01".equals(code)) {
-                        hideLoading();
                         Gson gson = new Gson();
                         mailDetailBean = gson.fromJson(json, PersonalMailDetailBean.class);
                         PersonalMailDetailBean.ValueBean value = mailDetailBean.getValue();
@@ -333,6 +333,8 @@ public class PersonalMailDetailActivity extends AppCompatActivity {
                         tv_price.setText(kuncun);
                         String synopsis_url = valueSp.getSynopsis_url();
                         showWebView(synopsis_url);
+                    } else {
+                        Toast.makeText(PersonalMailDetailActivity.this, jo.optString("msg"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -341,7 +343,8 @@ public class PersonalMailDetailActivity extends AppCompatActivity {
 
             @Override
             public void myError(Response<String> s) {
-
+                hideLoading();
+                Toast.makeText(PersonalMailDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -220,6 +220,7 @@ public class PersonalMingXiActivity extends AppCompatActivity {
 		}
 		rl_no_date.setVisibility(View.GONE);
 		rl_error.setVisibility(View.GONE);
+		final int previousPage = currentPage;
 		if(type == 0){
 			currentPage = 1;
 		}else {
@@ -268,7 +269,7 @@ public class PersonalMingXiActivity extends AppCompatActivity {
 								currentState = 2;
 								setCurrentState();
 							}else{
-								rvAdapter.notifyItemRangeChanged(0,list.size());
+								rvAdapter.notifyDataSetChanged();
 							}
 						}else {
 							// An empty page stops load-more until the next refresh resets it.
@@ -287,22 +288,39 @@ public class PersonalMingXiActivity extends AppCompatActivity {
 									currentState = 2;
 									setCurrentState();
 								}else{
-									rvAdapter.notifyItemRangeChanged(count - 1,currentList.size());
+									rvAdapter.notifyItemRangeInserted(count,currentList.size());
 								}
 							}
 						}
 					}else {
 						String msg = jo.getString("msg");
 						Toast.makeText(PersonalMingXiActivity.this,msg,Toast.LENGTH_SHORT).show();
+						onRequestFailed(type, previousPage);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					onRequestFailed(type, previousPage);
 				}
 			}
 			
 			@Override
 			public void myError(Response<String> response) {
+				onRequestFailed(type, previousPage);
 			}
 		});
+	}
+	
+	private void onRequestFailed(int type, int previousPage) {
+		currentPage = previousPage;
+		if(type == 0){
+			if(list.size() == 0){
+				currentState = 3;
+				setCurrentState();
+			}else{
+				srl.finishRefresh();
+			}
+		}else {
+			srl.finishLoadMore();
+		}
 	}
 }

@@ -222,5 +222,11 @@ public class PersonalRegistActivity extends AppCompatActivity implements View.On
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
 }

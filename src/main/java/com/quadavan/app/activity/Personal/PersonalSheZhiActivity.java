@@ -397,7 +397,7 @@ public class PersonalSheZhiActivity extends AppCompatActivity implements View.On
             case GALLARY:
                 // The storage grant is judged only by the first result, which belongs to the
                 // single permission requested.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //已经拥有了权限,可以进行下载,执行后续操作
                     //判断是否是8.0Android.os.Build.VERSION_CODES.O
                     if (Build.VERSION.SDK_INT >= 26) {
@@ -570,11 +570,14 @@ public class PersonalSheZhiActivity extends AppCompatActivity implements View.On
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 1013, new Class[]{Response.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // On failure only the notification is removed. The panel stays visible and
-                // isDownLoading stays as it was.
+                // On failure the notification is removed, the panel is hidden, the back key works
+                // again, and the user is told.
                 if (notificationManager != null) {
                     notificationManager.cancel(10);
                 }
+                isDownLoading = false;
+                ll_download.setVisibility(View.INVISIBLE);
+                Toast.makeText(PersonalSheZhiActivity.this, "下载失败,请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -140,7 +140,9 @@ public class PersonalShouCangActivity extends AppCompatActivity {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-
+                if("保存".equals(tv_save.getText().toString())){
+                    tv_save.performClick();
+                }
             }
 
             @Override

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.quadavan.app.R;
 import com.quadavan.app.bean.personal.PersonalAlipayVipBean;
 import com.quadavan.app.bean.personal.PersonalVipCerticateBean;
@@ -278,7 +279,14 @@ public class PersonalVipActivity extends AppCompatActivity implements View.OnCli
             public void mySucess(Response<String> response) {
                 if (response == null) return;
                 String json = response.body();
-                PersonalVipCerticateBean certicateBean = new Gson().fromJson(json, PersonalVipCerticateBean.class);
+                PersonalVipCerticateBean certicateBean;
+                try {
+                    certicateBean = new Gson().fromJson(json, PersonalVipCerticateBean.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                    return;
+                }
+                if (certicateBean == null || certicateBean.getValue() == null || certicateBean.getValue().getContent() == null) return;
                 //1:个人证书  2:企业证书
                 if (from == 1) {
                     personalContent = (ArrayList<PersonalVipCerticateBean.ValueBean.ContentBean>) certicateBean.getValue().getContent();
@@ -293,7 +301,7 @@ public class PersonalVipActivity extends AppCompatActivity implements View.OnCli
                         tv_company_name.setText(company_name);
                         String certificate_name = contentBean.getCertificate_name();
                         List<String> certificate_type_names = contentBean.getCertificate_type_names();
-                        tv_major.setText(certificate_name + "—" + certificate_type_names.get(0));
+                        tv_major.setText(certificate_type_names == null || certificate_type_names.isEmpty() ? certificate_name : certificate_name + "—" + certificate_type_names.get(0));
                         tv_personal_name.setText(contentBean.getName());
                     }
                 } else if (from == 2) {

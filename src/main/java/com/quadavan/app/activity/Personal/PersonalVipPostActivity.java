@@ -256,7 +256,7 @@ public class PersonalVipPostActivity extends AppCompatActivity implements View.O
                             PersonalShowImgBean.ValueBean.ContentBean contentBean = content.get(i);
                             contentBean.setShouShowCircle(true);
                         }
-                        rvAdapter.notifyItemRangeChanged(0, times.size());
+                        rvAdapter.notifyItemRangeChanged(0, map.size());
                     }
 
                     break;
@@ -529,9 +529,15 @@ public class PersonalVipPostActivity extends AppCompatActivity implements View.O
 
                                     @Override
                                     public void myError(Response<String> response) {
-
+                                        currentState = 1;
+                                        setCurrentState();
+                                        Toast.makeText(PersonalVipPostActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                                     }
                                 });
+                            } else {
+                                currentState = 1;
+                                setCurrentState();
+                                Toast.makeText(PersonalVipPostActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
@@ -626,9 +632,15 @@ public class PersonalVipPostActivity extends AppCompatActivity implements View.O
                         JSONObject obj = new JSONObject(result);
                         String code = obj.getString("code");
                         // Any code other than "1" shows the server's "msg" and leaves the current
-                        // list and state as they were.
+                        // list as it was.
                         if (!"1".equals(code)){
                             Toast.makeText(PersonalVipPostActivity.this, obj.getString("msg"), Toast.LENGTH_SHORT).show();
+                            currentState = 1;
+                            setCurrentState();
+                            if (i != 0) {
+                                currentNum--;
+                                srl.finishLoadMore();
+                            }
                         }else {
                             PersonalShowImgBean personalShowImgBean = new Gson().fromJson(result, PersonalShowImgBean.class);
                             List<PersonalShowImgBean.ValueBean.ContentBean> currentValue = personalShowImgBean.getValue().getContent();
@@ -648,7 +660,7 @@ public class PersonalVipPostActivity extends AppCompatActivity implements View.O
                                     setCurrentState();
                                 }else {
                                     opertData02(0,content);
-                                    rvAdapter.notifyItemRangeChanged(0,map.size());
+                                    rvAdapter.notifyDataSetChanged();
                                 }
                             }else {
                                 if (currentValue.size() == 0){
@@ -659,21 +671,30 @@ public class PersonalVipPostActivity extends AppCompatActivity implements View.O
                                     //还有数据
                                     srl.finishLoadMore();
                                     // The last group before appending may gain items, because
-                                    // opertData02 adds into an existing date key. So the redraw
-                                    // starts at that group. Example: preMapSize 3 and map now 5
-                                    // gives start 2 and count 3, covering groups 2 to 4.
+                                    // opertData02 adds into an existing date key. So that group is
+                                    // redrawn and new groups are inserted after it. Example:
+                                    // preMapSize 3 and map now 5 redraws group 2 and inserts 3 and 4.
                                     int preContentSize = content.size();
                                     int preMapSize = map.size();
                                     opertData02(1,currentValue);
                                     // Only runs when map holds at least one group.
                                     if (map.size() - 1 >= 0){
-                                        rvAdapter.notifyItemRangeChanged(preMapSize - 1, map.size() - preMapSize + 1);
+                                        if (preMapSize > 0) {
+                                            rvAdapter.notifyItemChanged(preMapSize - 1);
+                                        }
+                                        rvAdapter.notifyItemRangeInserted(preMapSize, map.size() - preMapSize);
                                     }
                                 }
                             }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        currentState = 3;
+                        setCurrentState();
+                        if (i != 0) {
+                            currentNum--;
+                            srl.finishLoadMore();
+                        }
                     }
                 }
             }
@@ -685,6 +706,10 @@ public class PersonalVipPostActivity extends AppCompatActivity implements View.O
                 }
                 currentState = 3;
                 setCurrentState();
+                if (i != 0) {
+                    currentNum--;
+                    srl.finishLoadMore();
+                }
             }
         });
 

@@ -221,6 +221,8 @@ public class PersonalZuJiActivity extends AppCompatActivity {
                 tv_save.setVisibility(View.VISIBLE);
                 iv_delete.setVisibility(View.GONE);
                 ll_all.setVisibility(View.VISIBLE);
+                isSelectAll = false;
+                iv_all.setImageResource(R.drawable.weixuanz);
                 //获取每个数据  设置需要展示选择状态并取消选中
 
                 for (int i = 0; i < content.size(); i++) {
@@ -516,7 +518,7 @@ public class PersonalZuJiActivity extends AppCompatActivity {
         params.put("userId", userId);
         params.put("pageNo", currentNum);
         params.put("pageSize", everyCount);
-        util.execPost(this, params, "http://api.service.example/ /find.watchRecord.by.user.id", new NetWorkUtil.OnMyCallBack() {
+        util.execPost(this, params, "http://api.service.example//find.watchRecord.by.user.id", new NetWorkUtil.OnMyCallBack() {
             @Override
             public void mySucess(Response<String> response) {
 
@@ -529,6 +531,13 @@ public class PersonalZuJiActivity extends AppCompatActivity {
                     JSONObject jo = new JSONObject(result);
                     String code = jo.getString("code");
                     if (!"1".equals(code)) {
+                        if (type == 0) {
+                            currentState = 3;
+                            setCurrentState();
+                        } else {
+                            currentNum--;
+                            srl.finishLoadMore();
+                        }
                         Toast.makeText(PersonalZuJiActivity.this, jo.getString("msg"), Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -568,6 +577,7 @@ public class PersonalZuJiActivity extends AppCompatActivity {
 
                             int size = content.size();
                             int size1 = map.size();
+                            content.addAll(currentContent);
 
                             opertData02(1, currentContent);   //加载更多  type是 1
 
@@ -589,6 +599,11 @@ public class PersonalZuJiActivity extends AppCompatActivity {
             @Override
             public void myError(Response<String> response) {
 
+                if (type != 0) {
+                    currentNum--;
+                    srl.finishLoadMore();
+                    return;
+                }
                 currentState = 3;
                 setCurrentState();
 

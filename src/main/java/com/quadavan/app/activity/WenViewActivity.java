@@ -159,7 +159,7 @@ public class WenViewActivity extends AppCompatActivity {
             wv_content.clearCache(true);
             wv_content.loadUrl("about:blank");
             wv_content.freeMemory();
-            wv_content.pauseTimers();
+            wv_content.onPause();
             ((ViewGroup) wv_content.getParent()).removeView(wv_content);
             wv_content = null;
         }

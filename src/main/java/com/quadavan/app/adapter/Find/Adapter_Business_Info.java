@@ -280,6 +280,9 @@ public class Adapter_Business_Info extends RecyclerView.Adapter {
 
             @Override
             public void myError(Response<String> response) {
+                if (type == 2 || type == 3) {
+                    currentPage--;
+                }
                 mBaseRefresh.finishLoadMore();
                 Toast.makeText(mContext, "网络访问失败", Toast.LENGTH_SHORT).show();
             }

@@ -21,8 +21,8 @@ public class HomeJobCatLeftRVAdapter extends RecyclerView.Adapter {
     private Context context;
     List<HomeJobCatBean.ValueBean.ZwlxBean> zwlx;
     /**
-     * Nothing here sets this to false, so every bind of row 0 highlights it and calls the listener
-     * again.
+     * Set to false after the first bind of row 0, so only that bind highlights it and calls the
+     * listener.
      */
     private boolean isFirst = true;
 
@@ -62,6 +62,7 @@ public class HomeJobCatLeftRVAdapter extends RecyclerView.Adapter {
         homeJobCatLeftHolder.tv_name.setText(type_name);
 
         if(i == 0 && isFirst){
+            isFirst = false;
             homeJobCatLeftHolder.ll_all.setBackgroundColor(context.getResources().getColor(R.color.statabarcolor));
             homeJobCatLeftHolder.v_divider.setBackgroundColor(context.getResources().getColor(R.color.statabarcolor));
             // onLeftItemClickListener must be set before row 0 is bound or any row is tapped.

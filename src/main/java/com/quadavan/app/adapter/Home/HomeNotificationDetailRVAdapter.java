@@ -33,6 +33,7 @@ public class HomeNotificationDetailRVAdapter extends RecyclerView.Adapter {
     HomePublicCommentBean.ValueBean value;
     ImageView iv_more;
     TextView tv_more;
+    private boolean noMoreComment = false;
     OnShareClickListener onShareClickListener;
     OnShouCangClickListener onShouCangClickListener;
     OnMoreCommenetClickListener onMoreCommenetClickListener;
@@ -131,7 +132,7 @@ public class HomeNotificationDetailRVAdapter extends RecyclerView.Adapter {
                     }
                 } );
                 // Keeps the views of the last created "more" row so setNomoreComment can change
-                // them. Case 4 binds nothing, so the change lives only in these views.
+                // them at once. Binding case 4 applies the stored state again.
                 iv_more = moreHolder.iv_more_comment;
                 tv_more = moreHolder.tv_more_comment;
                 break;
@@ -202,6 +203,11 @@ public class HomeNotificationDetailRVAdapter extends RecyclerView.Adapter {
                 messageContentHolder.tv_desc.setText( content ) ;
                 break;
             case 4:
+                if ( noMoreComment ) {
+                    HomeNoficationMoreHolder moreHolder = (HomeNoficationMoreHolder) holder;
+                    moreHolder.tv_more_comment.setText( "没有更多评论了" );
+                    moreHolder.iv_more_comment.setVisibility( View.GONE );
+                }
                 break;
             case 5:
                 break;
@@ -226,7 +232,8 @@ public class HomeNotificationDetailRVAdapter extends RecyclerView.Adapter {
     }
 
     public void setNomoreComment( ) {
-        // Does nothing until the "more" row has been created.
+        // Stores the state for later binds and updates the "more" row if it exists.
+        noMoreComment = true;
         if ( tv_more != null )
             tv_more.setText( "没有更多评论了" );
         if ( iv_more != null )

@@ -80,12 +80,12 @@ public class HomeRecordRVAdapter extends RecyclerView.Adapter{
 
         HomeRecordTimeHolder timeHolder;
         HomeRecordItemHolder itemHolder;
-        // Rows are filled in bind order, not by position. Each header bind takes
-        // dates.get(totalTimePos) and each record bind takes datas.get(totalDataPos). Both
+        // Rows are filled by position. Each header takes the date of the group that starts at
+        // it and each record takes datas at its position minus the header rows up to it. Both
         // counters only ever go up in this class.
         switch (getItemViewType(position)){
             case 0:
-                dateBean = dates.get(totalTimePos);
+                dateBean = dates.get(getGroupIndex(position));
                 date = dateBean.getDate();
                 timeHolder= (HomeRecordTimeHolder) holder;
                 timeHolder.tv_time.setText(date);
@@ -93,7 +93,7 @@ public class HomeRecordRVAdapter extends RecyclerView.Adapter{
                 break;
             case 1:
                 itemHolder= (HomeRecordItemHolder) holder;
-                contentBean = datas.get(totalDataPos);
+                contentBean = datas.get(position - getGroupIndex(position) - 1);
                 itemHolder.tv_title.setText(contentBean.getData_title());
                 itemHolder.tv_time.setText(DateUtil.long2Str(contentBean.getCreate_date()));
                 GlideApp.with(context).load(contentBean.getData_picture_url()).placeholder(R.drawable.loading_img).error(R.drawable.error_img).into(itemHolder.iv_img);
@@ -125,15 +125,15 @@ public class HomeRecordRVAdapter extends RecyclerView.Adapter{
             return ((Integer) proxyResult.result).intValue();
         }
         int currentPos=position;
-        int size;
-        // Position 0 is always a header. Any other position is a header only when it equals one
-        // single group's getSize() + 1, because the sizes are not summed here. With group sizes 2
-        // and 3, positions 0, 3 and 4 are type 0 and the rest are type 1.
+        int size=0;
+        // Position 0 is always a header. Any other position is a header only when it equals the
+        // running total of getSize() + 1 over the groups before it. With group sizes 2 and 3,
+        // positions 0 and 3 are type 0 and the rest are type 1.
         if (currentPos==0) {
             return 0;
         } else {
             for (int i = 0; i < dates.size(); i++) {
-                size=dates.get(i).getSize()+1;
+                size=size+dates.get(i).getSize()+1;
                 if (currentPos == size) {
                     return 0;
                 }
@@ -158,6 +158,16 @@ public class HomeRecordRVAdapter extends RecyclerView.Adapter{
             totalSize=totalSize+size+1;
         }
         return totalSize;
+    }
+    private int getGroupIndex(int position) {
+        int start = 0;
+        for (int i = 0; i < dates.size(); i++) {
+            start = start + dates.get(i).getSize() + 1;
+            if (position < start) {
+                return i;
+            }
+        }
+        return dates.size() - 1;
     }
     /**
      * Returns the index of the group whose running total of size + 1 equals pos. It returns 0 for

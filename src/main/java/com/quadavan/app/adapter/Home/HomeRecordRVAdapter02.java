@@ -137,6 +137,7 @@ public class HomeRecordRVAdapter02 extends RecyclerView.Adapter{
 
         HomeRecordRVAdapter02Adapter adapter=new HomeRecordRVAdapter02Adapter(context,contentBeen);
 
+        adapters.remove(timeHolder.rv_item.getAdapter());
         timeHolder.rv_item.setAdapter(adapter);
 
         // Kept so notifyAllState can reach it. The list is reset only by refreshData.

@@ -89,8 +89,7 @@ public class HomeRecordRVAdapter02Adapter extends RecyclerView.Adapter{
         timeHolder.iv_state.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-
+                timeHolder.itemView.performClick();
             }
         });
 

@@ -92,6 +92,8 @@ public class HomeTeachDataDetailTextRVAdapter extends RecyclerView.Adapter {
                 HomeTeachDataDetailPersonlHolder holder = new HomeTeachDataDetailPersonlHolder(view);
                 // Only one body row exists (position 1), so this field holds that row's WebView.
                 wv = holder.wv_content;
+                // A new body row (also the one a change animation makes) has nothing loaded yet.
+                isFirst = true;
 
                 holder.ll_end.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -176,8 +178,8 @@ public class HomeTeachDataDetailTextRVAdapter extends RecyclerView.Adapter {
 
                 break;
             case 1:
-                // The body row is bound only while isFirst is true; upDateCurrentState sets it
-                // true again.
+                // The body row is bound only while isFirst is true; upDateCurrentState and a
+                // newly created body row set it true again.
                 if (isFirst) {
                     HomeTeachDataDetailPersonlHolder holder1 = (HomeTeachDataDetailPersonlHolder) holder;
                     int yes = valueBean.getYes();
@@ -195,6 +197,7 @@ public class HomeTeachDataDetailTextRVAdapter extends RecyclerView.Adapter {
 
                         holder1.tv_desc.setText(describe);
                     }
+                    isFirst = false;
                 }
                 break;
             case 3:

@@ -30,7 +30,7 @@ public class HomeTeachDataRVVideoAdapter extends RecyclerView.Adapter {
     private Context context;
     List<HomeTeachInfoBean.ValueBean> value;
 
-    MediaPlayer mediaPlayer = new MediaPlayer();
+    MediaPlayer mediaPlayer;
 
     /**
      * The caller's list is kept by reference. Later changes to it appear only on the next bind or

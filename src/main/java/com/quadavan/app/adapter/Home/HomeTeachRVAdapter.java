@@ -100,6 +100,7 @@ public class HomeTeachRVAdapter extends RecyclerView.Adapter {
                     //加载vp
                     HomeTeachVPHolder homeTeachVPHolder0 = (HomeTeachVPHolder) holder;
                     ArrayList<HomeTeachVPFragment> fragments = new ArrayList<>();
+                    homeTeachVPHolder0.ll_indicator.removeAllViews();
                     int round1 = 0;//头部轮播图的页码数
                     // Page count is the ceiling of size/3. For example, 7 entries give 3 pages and
                     // 6 give 2. An empty headList gives 0 pages, with no fragments and no
@@ -160,6 +161,7 @@ public class HomeTeachRVAdapter extends RecyclerView.Adapter {
                     HomeTeachActivity activity = (HomeTeachActivity) context;
                     HomeTeachFragmentVPAdapter homeTeachFragmentVPAdapter = new HomeTeachFragmentVPAdapter(activity.getSupportFragmentManager(), fragments);
                     homeTeachVPHolder0.vp_content.setAdapter(homeTeachFragmentVPAdapter);
+                    homeTeachVPHolder0.vp_content.clearOnPageChangeListeners();
                     homeTeachVPHolder0.vp_content.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int i, float v, int i1) {

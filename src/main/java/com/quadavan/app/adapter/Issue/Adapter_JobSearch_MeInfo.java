@@ -104,11 +104,14 @@ public class Adapter_JobSearch_MeInfo extends RecyclerView.Adapter {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mBaseRefresh.finishRefresh(false);
+                        Toast.makeText(mContext, "网络访问失败", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void myError(Response<String> response) {
+                    mBaseRefresh.finishRefresh(false);
                     Toast.makeText(mContext, "网络访问失败", Toast.LENGTH_SHORT).show();
                 }
             });

@@ -101,6 +101,7 @@ public class Adapter_JobSearch_MeIntroduce extends RecyclerView.Adapter {
                         Toast.makeText(mContext, "网络访问失败", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
+                    mBaseRefresh.finishRefresh(false);
                     Toast.makeText(mContext, "网络访问失败", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
@@ -108,6 +109,7 @@ public class Adapter_JobSearch_MeIntroduce extends RecyclerView.Adapter {
 
             @Override
             public void myError(Response<String> response) {
+                mBaseRefresh.finishRefresh(false);
                 Toast.makeText(mContext, "网络访问失败", Toast.LENGTH_SHORT).show();
             }
         });

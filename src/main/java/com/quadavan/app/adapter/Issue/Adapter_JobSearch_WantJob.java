@@ -109,6 +109,7 @@ public class Adapter_JobSearch_WantJob extends RecyclerView.Adapter {
 
             @Override
             public void myError(Response<String> response) {
+                mBaseRefresh.finishRefresh();
                 Toast.makeText(mContext, "网络访问失败", Toast.LENGTH_SHORT).show();
             }
         });

@@ -29,6 +29,7 @@ public class Adapter_Lv3Select2 extends RecyclerView.Adapter{
     private Activity_Lv3Select mActivity;
     private final Adapter_Lv3Select3 mAdapter3;
     private List<Lv3Select2Bean.ValueBean.ContentBean> mContentBeanList;
+    private int mRequestSeq;
     public Adapter_Lv3Select2(Context context, Adapter_Lv3Select3 adapter3) {
         mContext = context;
         mAdapter3 = adapter3;
@@ -68,10 +69,14 @@ public class Adapter_Lv3Select2 extends RecyclerView.Adapter{
         NetWorkUtil netWorkUtil = new NetWorkUtil();
         HttpParams params = new HttpParams();
         params.put("provinceid", provinceid);
+        final int seq = ++mRequestSeq;
         // Called again for each newly chosen province. Each call sends its own request.
         netWorkUtil.execGet(mContext, params, "http://api.app.example//find.by.citieList", new NetWorkUtil.OnMyCallBack() {
             @Override
             public void mySucess(Response<String> response) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 String json = response.body();
                 try {
                     JSONObject jsonObject = new JSONObject(json);

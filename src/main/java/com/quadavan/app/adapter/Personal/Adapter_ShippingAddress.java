@@ -63,7 +63,7 @@ public class Adapter_ShippingAddress extends RecyclerView.Adapter {
         mLoading = mActivity.getBaseLoading();
         mBaseRv = mActivity.getBaseRv();
 
-        mBaseRefresh.setEnableLoadMore(true);
+        mBaseRefresh.setEnableLoadMore(false);
         mBaseGoback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -141,6 +141,7 @@ public class Adapter_ShippingAddress extends RecyclerView.Adapter {
                     // If the body cannot be parsed, the list view is still shown and the current
                     // data is kept.
                     checkView(SUCESS);
+                    mBaseRefresh.finishRefresh();
                     e.printStackTrace();
                 }
             }
@@ -149,6 +150,7 @@ public class Adapter_ShippingAddress extends RecyclerView.Adapter {
             public void myError(Response<String> response) {
                 // A network failure also just shows the list view with the current data.
                 checkView(SUCESS);
+                mBaseRefresh.finishRefresh();
             }
         });
     }

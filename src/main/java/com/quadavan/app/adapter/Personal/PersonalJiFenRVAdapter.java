@@ -185,11 +185,11 @@ public class PersonalJiFenRVAdapter extends RecyclerView.Adapter {
 
     /**
      * Passes a changed range on to the nested grid. It is a no-op until row 1 has been created and
-     * bound.
+     * bound, and while the grid scrolls or computes a layout.
      */
     public void notifyAdapterAdapterItemRangeChanged(int positionStart, int itemCount) {
         if (adapterAdapter != null && rv_mail != null) {
-            if (rv_mail.getScrollState() != RecyclerView.SCROLL_STATE_IDLE || !rv_mail.isComputingLayout()) {
+            if (rv_mail.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !rv_mail.isComputingLayout()) {
                 adapterAdapter.notifyItemRangeChanged(positionStart, itemCount);
             }
         }

@@ -328,12 +328,16 @@ public abstract class BaseLazyLoadingFragment<T> extends Fragment {
                                     JSONObject jo = new JSONObject(json);
                                     String code = jo.getString("code");
                                     // Only code "01" counts as success. A missing code or msg key
-                                    // throws JSONException, which is only printed, so the panels
-                                    // stay as they were.
+                                    // throws JSONException, which shows the error panel on refresh
+                                    // or ends the load-more.
                                     if (!"01".equals(code)) {
                                         Toast.makeText(getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
-                                        currentState = 3;
-                                        setCurrentState();
+                                        if (type == 0) {
+                                            currentState = 3;
+                                            setCurrentState();
+                                        } else {
+                                            srl.finishLoadMore();
+                                        }
                                     } else {
                                         // Must not return null: addAll and size() are called on
                                         // the result.
@@ -354,7 +358,7 @@ public abstract class BaseLazyLoadingFragment<T> extends Fragment {
                                                 currentState = 1;
                                                 //刷新状态
                                                 setCurrentState();
-                                                rvAdapter.notifyItemRangeChanged(0, value.size());
+                                                rvAdapter.notifyDataSetChanged();
                                             }
                                         } else {   //上拉加载
                                             if (currentValue.size() == 0) {
@@ -369,12 +373,18 @@ public abstract class BaseLazyLoadingFragment<T> extends Fragment {
                                                 // first new one at index 20.
                                                 int currentSize = value.size();
                                                 value.addAll(currentValue);
-                                                rvAdapter.notifyItemRangeChanged(currentSize - 1, currentValue.size());
+                                                rvAdapter.notifyItemRangeInserted(currentSize, currentValue.size());
                                             }
                                         }
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    if (type == 0) {
+                                        currentState = 3;
+                                        setCurrentState();
+                                    } else {
+                                        srl.finishLoadMore();
+                                    }
                                 }
                             }
 

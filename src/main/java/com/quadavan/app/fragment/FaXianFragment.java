@@ -120,7 +120,7 @@ public class FaXianFragment extends BaseFragment {
                                 //集合中添值
                                 mContentBeanList.addAll(ContentBeanList);
                                 //通知adapter更新数据
-                                mAdapter.notifyItemRangeChanged(0, mContentBeanList.size());
+                                mAdapter.notifyDataSetChanged();
 
 
                             } else {
@@ -129,6 +129,7 @@ public class FaXianFragment extends BaseFragment {
                             }
 
                         } catch (JSONException e) {
+                            checkView(ERROR);
                             //关闭刷新
                             mBasereflash.finishRefresh();
                             e.printStackTrace();

@@ -206,6 +206,16 @@ public class HomeBidingInfoFragment extends Fragment {
         }
     }
 
+    private void onLoadFailed(int type) {
+        if (type == 1) {
+            currentNum--;
+            srl.finishLoadMore();
+        } else {
+            currentState = 3;
+            setCurrentState();
+        }
+    }
+
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // The boolean is passed to the patch proxy boxed as a Byte, 1 or 0, while the declared
@@ -279,16 +289,19 @@ public class HomeBidingInfoFragment extends Fragment {
                 try {
                     JSONObject jo = new JSONObject(json);
                     String code = jo.getString("code");
-                    // Any code other than "01" shows the server's msg and returns without changing
-                    // currentState. If the body is not valid JSON, the exception is only printed
-                    // and Gson parses the same string below.
+                    // Any code other than "01" shows the server's msg and reports the load as
+                    // failed. If the body is not valid JSON, the exception is printed and the load
+                    // is also reported as failed.
                     if (!"01".equals(code)) {
                         String msg = jo.getString("msg");
                         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                        onLoadFailed(type);
                         return;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onLoadFailed(type);
+                    return;
                 }
 
                 HomeBidingSucessInfoBean homeBidingSucessInfoBean = new Gson().fromJson(json, HomeBidingSucessInfoBean.class);
@@ -338,6 +351,7 @@ public class HomeBidingInfoFragment extends Fragment {
                             value.addAll(currentValue);
                             if (value.size() == 0) {
                                 //说明当前没有数据
+                                rvAdapter.notifyDataSetChanged();
                                 currentState = 2;
                                 setCurrentState();
                             } else {
@@ -379,7 +393,7 @@ public class HomeBidingInfoFragment extends Fragment {
 
             @Override
             public void myError(Response<String> response) {
-
+                onLoadFailed(type);
             }
         });
 

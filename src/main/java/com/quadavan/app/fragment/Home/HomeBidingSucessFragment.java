@@ -246,6 +246,7 @@ public class HomeBidingSucessFragment extends Fragment {
                                                 value.addAll(currentValue);
 
                                                 if (value.size() == 0) {
+                                                    rvAdapter.notifyDataSetChanged();
                                                     currentState = 2;
                                                     setCurrentState();
                                                 } else {
@@ -272,8 +273,13 @@ public class HomeBidingSucessFragment extends Fragment {
                                             }
                                         }
                                     } else {
-                                        currentState = 3;
-                                        setCurrentState();
+                                        if (type == 1) {
+                                            currentNum--;
+                                            srl.finishLoadMore();
+                                        } else {
+                                            currentState = 3;
+                                            setCurrentState();
+                                        }
 
                                         Toast.makeText(getActivity(), homeBidingSucessInfoBean.getMsg(), Toast.LENGTH_SHORT).show();
                                     }
@@ -281,6 +287,11 @@ public class HomeBidingSucessFragment extends Fragment {
 
                                 @Override
                                 public void myError(Response<String> response) {
+                                    if (type == 1) {
+                                        currentNum--;
+                                        srl.finishLoadMore();
+                                        return;
+                                    }
                                     currentState = 3;
                                     setCurrentState();
                                 }

@@ -347,6 +347,13 @@ public class HomeCommicationFragment extends Fragment {
         }
     }
 
+    private void showLoadFailure() {
+        srl.finishRefresh();
+        srl.finishLoadMore();
+        currentState = value.isEmpty() ? 3 : 4;
+        setCurrentState();
+    }
+
 
 
     private void getDataFromInternet(final int type) {
@@ -376,8 +383,8 @@ public class HomeCommicationFragment extends Fragment {
                 @Override
                 public void mySucess(Response<String> response) {
                     if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 1754, new Class[]{Response.class}, Void.TYPE).isSupported) {
-                        // Network failures reach myError, which does nothing, so the overlays and
-                        // refresh header stay as they were.
+                        // Network failures reach myError, which stops the refresh header and shows
+                        // the error overlay or the list.
                         String json = response.body();
                         try {
                             JSONObject jo = new JSONObject(json);
@@ -386,6 +393,7 @@ public class HomeCommicationFragment extends Fragment {
                             // is left unchanged.
                             if (!"01".equals(code)) {
                                 Toast.makeText(getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
+                                showLoadFailure();
                             } else {
                                 Gson gson = new Gson();
                                 HomeCommicationListBean listBean = gson.fromJson(json, HomeCommicationListBean.class);
@@ -400,6 +408,7 @@ public class HomeCommicationFragment extends Fragment {
                                     // A refresh replaces the whole list with the first page.
                                     value.clear();
                                     value.addAll(currentValue);
+                                    rvAdapter.notifyDataSetChanged();
                                     // An empty first page shows the no-data overlay instead of the
                                     // list.
                                     if (value.size() == 0) {
@@ -410,8 +419,6 @@ public class HomeCommicationFragment extends Fragment {
                                     } else {
                                         currentState = 1;
                                         setCurrentState();
-
-                                        rvAdapter.notifyItemRangeChanged(0, value.size());
                                     }
                                 } else {
                                     // An empty page ends paging. Load-more stays disabled until
@@ -421,23 +428,24 @@ public class HomeCommicationFragment extends Fragment {
                                         Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
                                     } else {
                                         srl.finishLoadMore();
-                                        // Size before appending, used as the start of the change
+                                        // Size before appending, used as the start of the inserted
                                         // range.
                                         int size = value.size();
                                         value.addAll(currentValue);
-                                        rvAdapter.notifyItemRangeChanged(size - 1, currentValue.size());
+                                        rvAdapter.notifyItemRangeInserted(size, currentValue.size());
                                     }
                                 }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showLoadFailure();
                         }
                     }
                 }
 
                 @Override
                 public void myError(Response<String> response) {
-
+                    showLoadFailure();
                 }
 
             });

@@ -311,13 +311,14 @@ public class HomeConstructCompanyInfoFragment extends Fragment {
                                 String code = jo.getString("code");
                                 // Only code "01" counts as success; any other code shows the
                                 // server's msg and stops. If the body isn't valid JSON, the
-                                // exception is only printed and parsing continues with Gson below.
+                                // exception is printed and the response is dropped.
                                 if(!"01".equals(code)){
                                     Toast.makeText(getActivity(),jo.getString("msg"),Toast.LENGTH_SHORT).show();
                                     return;
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                return;
                             }
                             // Cleared again so that a repeated response replaces the names instead
                             // of adding to them.
@@ -332,7 +333,7 @@ public class HomeConstructCompanyInfoFragment extends Fragment {
                             if(contents.size()!=0){
                                 currentState=1;
                                 setCurrentState();
-                                rvAdapter.notifyItemChanged(0,contents.size());
+                                rvAdapter.notifyDataSetChanged();
                             }
                             // The listener captures this response's list, so a clicked position
                             // maps to the same index in value as in contents.
@@ -351,7 +352,8 @@ public class HomeConstructCompanyInfoFragment extends Fragment {
 
                         @Override
                         public void myError(Response<String> response) {
-
+                            currentState=3;
+                            setCurrentState();
                         }
                     });
 
@@ -463,9 +465,9 @@ public class HomeConstructCompanyInfoFragment extends Fragment {
             }else{//如果查到数据正常显示
                 currentState=1;
                 setCurrentState();
-                // The adapter was built on this same contents list, so rebinding the first
-                // contents.size() rows shows the new names.
-                rvAdapter.notifyItemRangeChanged(0,contents.size());
+                // The adapter was built on this same contents list, so a full refresh
+                // shows the new names.
+                rvAdapter.notifyDataSetChanged();
             }
         }
 

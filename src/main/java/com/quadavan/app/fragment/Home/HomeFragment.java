@@ -654,14 +654,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                                     srl.finishLoadMore();
                                     int size = content.size();
                                     content.addAll(currentContent);
-                                    // Appended rows are notified starting at the old list size
-                                    // plus 5. For example, 10 existing items and 10 new ones give
-                                    // a range starting at 15 with length 10.
-                                    homeRVAdapter.notifyItemRangeChanged(size + 5, currentContent.size());
+                                    // Appended rows are notified as inserted starting at the old
+                                    // list size plus 6. For example, 10 existing items and 10 new
+                                    // ones give a range starting at 16 with length 10.
+                                    homeRVAdapter.notifyItemRangeInserted(size + 6, currentContent.size());
                                 }
                             }
                         } else {
-                            Toast.makeText(getActivity(), jo.getString("code"), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
+                            srl.finishRefresh();
+                            srl.finishLoadMore();
+                            if (type != 0) {
+                                currentPage--;
+                            }
                         }
 
                     } catch (JSONException e) {
@@ -1123,7 +1128,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
             return;
         }
         Intent intent2 = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Started from this fragment with request code 1, so the result comes back to its
         // onActivityResult, where case 1 starts download2 once the permission is granted.
         startActivityForResult(intent2, 1);

@@ -246,7 +246,7 @@ public class PersonalBussinessInfoFragment extends Fragment {
 
             @Override
             public void myError(Response<String> response) {
-
+                Toast.makeText(getActivity(),"删除失败",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -362,7 +362,7 @@ public class PersonalBussinessInfoFragment extends Fragment {
                                         currentState=2;
                                         setCurrentState();
                                     }else {
-                                        rvAdapter.notifyItemRangeChanged(0, value.size());
+                                        rvAdapter.notifyDataSetChanged();
                                     }
                                 }else {
                                     // An empty page marks the end of the list, so further
@@ -378,7 +378,7 @@ public class PersonalBussinessInfoFragment extends Fragment {
                                             currentState=2;
                                             setCurrentState();
                                         }else {
-                                            rvAdapter.notifyItemRangeChanged(start-1, currentContent.size());
+                                            rvAdapter.notifyItemRangeInserted(start, currentContent.size());
                                         }
                                     }
 
@@ -396,7 +396,13 @@ public class PersonalBussinessInfoFragment extends Fragment {
 
                 @Override
                 public void myError(Response<String> response) {
-
+                    if(type==0){
+                        currentState=3;
+                        setCurrentState();
+                    }else {
+                        currentNum--;
+                        srl.finishLoadMore();
+                    }
                 }
             });
         }

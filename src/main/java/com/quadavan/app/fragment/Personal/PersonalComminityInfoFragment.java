@@ -311,6 +311,8 @@ public class PersonalComminityInfoFragment extends Fragment {
                 ll_normal.setVisibility(View.VISIBLE);
                 rl_no_date.setVisibility(View.GONE);
                 rl_error.setVisibility(View.GONE);
+                srl.finishRefresh();
+                srl.finishLoadMore();
                 break;
         }
     }
@@ -366,6 +368,9 @@ public class PersonalComminityInfoFragment extends Fragment {
                         JSONObject jo = new JSONObject(json);
                         String code = jo.getString("code");
                         if(!"01".equals(code)){
+                            if (type == 1) {
+                                currentNum--;
+                            }
                             currentState=4;
                             setCurrentState();
                             return;
@@ -384,7 +389,7 @@ public class PersonalComminityInfoFragment extends Fragment {
                                 setCurrentState();
                             } else {
                                 srl.finishRefresh();
-                                rvAdapter.notifyItemRangeChanged(0, value.size());
+                                rvAdapter.notifyDataSetChanged();
                             }
                         } else {
                             int oldSize = value.size();
@@ -394,11 +399,16 @@ public class PersonalComminityInfoFragment extends Fragment {
                                 setCurrentState();
                             } else {
                                 srl.finishLoadMore();
-                                rvAdapter.notifyItemRangeChanged(oldSize - 1, currentValue.size());
+                                rvAdapter.notifyItemRangeInserted(oldSize, currentValue.size());
                             }
                         }
                     }catch (JSONException e){
                         e.printStackTrace();
+                        if (type == 1) {
+                            currentNum--;
+                        }
+                        currentState = type == 1 ? 4 : 3;
+                        setCurrentState();
                     }
                 }
 
@@ -407,7 +417,10 @@ public class PersonalComminityInfoFragment extends Fragment {
                     if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 1907, new Class[]{Response.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    currentState = 3;
+                    if (type == 1) {
+                        currentNum--;
+                    }
+                    currentState = type == 1 ? 4 : 3;
                     setCurrentState();
                 }
             });

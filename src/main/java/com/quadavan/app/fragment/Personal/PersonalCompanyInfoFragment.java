@@ -247,6 +247,8 @@ public class PersonalCompanyInfoFragment extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            currentState = 3;
+                            setCurrentState();
                         }
                     }
                 }

@@ -60,11 +60,14 @@ public class PersonalFaBuFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The view is inflated once and reused; later calls only rebind children and listeners.
+        // The view is inflated once and reused; later calls only rebind children and the refresh
+        // and load-more listeners.
         // isViewCreated is set only on the first inflation.
+        boolean inflated = false;
         if (view == null) {
             view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_home_retruiment_info, null);
             isViewCreated = true;
+            inflated = true;
         }
         isFirst = true;
         ll_normal = view.findViewById(R.id.ll_normal);
@@ -83,38 +86,39 @@ public class PersonalFaBuFragment extends Fragment {
         // This is skipped unless setUserVisibleHint already marked the page visible; the hint call
         // triggers it otherwise.
         getDataFromInternet(0);
-        srl.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-            @Override
-            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                // isFirst is reset on every onCreateView, so this check runs once on the first
-                // layout after each creation.
-                if (isFirst) {
-                    // 列表一屏即可显示全部时关闭加载更多
-                    int lastCompletelyVisibleItemPosition = lm.findLastCompletelyVisibleItemPosition();
-                    int itemCount = lm.getItemCount();
-                    // With 5 items all on screen, the last fully visible position is 4, which
-                    // equals 5 - 1, so load-more is switched off. With 0 items both sides are -1,
-                    // so it is switched off as well.
-                    if (lastCompletelyVisibleItemPosition == itemCount - 1) {
-                        srl.setEnableLoadMore(false);
+        if (inflated) {
+            srl.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    // isFirst is reset on every onCreateView, so this check runs once on the first
+                    // layout with items after each creation.
+                    if (isFirst && lm.getItemCount() > 0) {
+                        // 列表一屏即可显示全部时关闭加载更多
+                        int lastCompletelyVisibleItemPosition = lm.findLastCompletelyVisibleItemPosition();
+                        int itemCount = lm.getItemCount();
+                        // With 5 items all on screen, the last fully visible position is 4, which
+                        // equals 5 - 1, so load-more is switched off.
+                        if (lastCompletelyVisibleItemPosition == itemCount - 1) {
+                            srl.setEnableLoadMore(false);
+                        }
+                        isFirst = false;
                     }
-                    isFirst = false;
                 }
-            }
-        });
-        rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                super.onScrollStateChanged(recyclerView, newState);
-                //... 状态改变回调
-            }
+            });
+            rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
+                    //... 状态改变回调
+                }
 
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                super.onScrolled(recyclerView, dx, dy);
-                //... 滚动回调
-            }
-        });
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    super.onScrolled(recyclerView, dx, dy);
+                    //... 滚动回调
+                }
+            });
+        }
         srl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -165,6 +169,7 @@ public class PersonalFaBuFragment extends Fragment {
                 rl_no_date.setVisibility(View.GONE);
                 rl_error.setVisibility(View.VISIBLE);
                 srl.finishRefresh();
+                srl.finishLoadMore();
 
 
                 break;
@@ -187,12 +192,12 @@ public class PersonalFaBuFragment extends Fragment {
     /**
      * A flag of 0 resets currentNum to 1; any other value increments it.
      */
-    private void getDataFromInternet(int flag) {//0为刷新 1为加载更多
+    private void getDataFromInternet(final int flag) {//0为刷新 1为加载更多
         // The null checks cover calls made before onCreateView has bound the panels.
-        if (rl_no_date != null && rl_no_date.getVisibility() == View.VISIBLE) {
+        if (isVisiable && rl_no_date != null && rl_no_date.getVisibility() == View.VISIBLE) {
             rl_no_date.setVisibility(View.GONE);
         }
-        if (rl_error != null && rl_error.getVisibility() == View.VISIBLE) {
+        if (isVisiable && rl_error != null && rl_error.getVisibility() == View.VISIBLE) {
             rl_error.setVisibility(View.GONE);
         }
         if (isViewCreated && isVisiable) {
@@ -220,6 +225,9 @@ public class PersonalFaBuFragment extends Fragment {
                 @Override
                 public void myError(Response<String> stringResponse) {
                     // Any failed request shows the error panel and stops the refresh animation.
+                    if (flag != 0) {
+                        currentNum--;
+                    }
                     currentState = 3;
                     setCurrentState();
                 }

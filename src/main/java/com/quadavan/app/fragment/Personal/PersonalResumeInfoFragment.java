@@ -72,6 +72,8 @@ public class PersonalResumeInfoFragment extends Fragment {
     private PersonalResumeInfoRVAdapter rvAdapter;
     private String id;
     private int intId;
+    private View.OnLayoutChangeListener layoutChangeListener;
+    private RecyclerView.OnScrollListener scrollListener;
 
     @Nullable
     @Override
@@ -186,7 +188,8 @@ public class PersonalResumeInfoFragment extends Fragment {
         //请求网络数据 拿到数据之后展示正常状态 在判断有无数据 无数据就显示无数据 网络请求出错就显示错误页面
        getDataFromInternet(0);
 
-        srl.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        srl.removeOnLayoutChangeListener(layoutChangeListener);
+        srl.addOnLayoutChangeListener(layoutChangeListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 if (PatchProxy.proxy(new Object[]{v, new Integer(left), new Integer(top), new Integer(right), new Integer(bottom), new Integer(oldLeft), new Integer(oldTop), new Integer(oldRight), new Integer(oldBottom)}, this, changeQuickRedirect, false, 1945, new Class[]{View.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
@@ -205,7 +208,8 @@ public class PersonalResumeInfoFragment extends Fragment {
             }
         });
 
-        rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        rv.removeOnScrollListener(scrollListener);
+        rv.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -393,7 +397,7 @@ public class PersonalResumeInfoFragment extends Fragment {
                                 srl.setNoMoreData(false);//是否设置了将不会再触发加载事件
                                 content.clear();
                                 content.addAll(currentContent);
-                                rvAdapter.notifyItemRangeChanged(0, content.size());
+                                rvAdapter.notifyDataSetChanged();
                             }
                         } else {
                             int size = content.size();
@@ -418,9 +422,13 @@ public class PersonalResumeInfoFragment extends Fragment {
                         }
                     } else {
                         Toast.makeText(getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
+                        currentState = 3;
+                        setCurrentState();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    currentState = 3;
+                    setCurrentState();
                 }
 
             }

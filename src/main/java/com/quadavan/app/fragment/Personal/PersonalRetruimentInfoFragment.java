@@ -227,6 +227,8 @@ public class PersonalRetruimentInfoFragment extends Fragment {
                                                     JSONObject jo = new JSONObject( json );
                                                     String code = jo.getString( "code" );
                                                     if(!"01".equals( code )){
+                                                        currentState =1;
+                                                        setCurrentState();
                                                         String msg = jo.getString( "msg" );
                                                         Toast.makeText( getActivity(), msg, Toast.LENGTH_SHORT ).show();
                                                     }else{
@@ -241,6 +243,8 @@ public class PersonalRetruimentInfoFragment extends Fragment {
                                                     }
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
+                                                    currentState =1;
+                                                    setCurrentState();
                                                 }
                                             }
 
@@ -448,7 +452,7 @@ public class PersonalRetruimentInfoFragment extends Fragment {
                                                 setCurrentState();
                                             }else{
                                                 //通知列表刷新
-                                                rvAdapter.notifyItemRangeChanged( 0,PersonalRetruimentInfoFragment.this.value.size() );
+                                                rvAdapter.notifyDataSetChanged();
                                             }
                                         }else {
                                             //判断当前页的数据是否为0条，为0则说明没有更多数据
@@ -465,16 +469,24 @@ public class PersonalRetruimentInfoFragment extends Fragment {
                                                     currentState =2;
                                                     setCurrentState();
                                                 }else{
-                                                    rvAdapter.notifyItemRangeChanged( size-1,currentJobList.size());
+                                                    rvAdapter.notifyItemRangeInserted( size,currentJobList.size());
                                                 }
                                             }
                                         }
-                                    }else{
+                                    }else if(type==0){
                                         currentState =2;
                                         setCurrentState();
+                                    }else{
+                                        srl.finishLoadMore();
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    if(type==0){
+                                        currentState =3;
+                                        setCurrentState();
+                                    }else{
+                                        srl.finishLoadMore();
+                                    }
                                 }
                             }
                         }
@@ -483,8 +495,13 @@ public class PersonalRetruimentInfoFragment extends Fragment {
                     @Override
                     public void myError( Response<String> response ) {
                         if (!PatchProxy.proxy( new Object[]{response}, this, changeQuickRedirect, false, 1959, new Class[]{Response.class}, Void.TYPE ).isSupported) {
-                            currentState=3;
-                            setCurrentState();
+                            if(type==0){
+                                currentState=3;
+                                setCurrentState();
+                            }else{
+                                currentNum--;
+                                srl.finishLoadMore();
+                            }
                         }
                     }
                 } );

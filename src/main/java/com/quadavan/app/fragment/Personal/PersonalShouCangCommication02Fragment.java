@@ -245,6 +245,7 @@ public class PersonalShouCangCommication02Fragment extends Fragment {
                         String code = jo.getString("code");
                         if (!"01".equals(code)) {
                             Toast.makeText(getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         ll_all.setVisibility(View.GONE);
                         content.removeAll(curr);
@@ -258,10 +259,12 @@ public class PersonalShouCangCommication02Fragment extends Fragment {
                             currentState = 2;
                             setCurrentState();
                         }
-                        rvAdapter.notifyItemRangeChanged(0, content.size());
+                        rvAdapter.notifyDataSetChanged();
                         PersonalShouCangActivity activity = (PersonalShouCangActivity) getActivity();
-                        activity.changeText();
-                        activity.setVpState(false);
+                        if (activity != null) {
+                            activity.changeText();
+                            activity.setVpState(false);
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -404,6 +407,7 @@ public class PersonalShouCangCommication02Fragment extends Fragment {
                                 String code = jo.getString("code");
                                 if (!"01".equals(code)) {
                                     Toast.makeText(getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
+                                    failLoadMore(type);
                                 } else {
                                     Gson gson = new Gson();
                                     PersonalCollectionCommicationBean resumeBean = gson.fromJson(json, PersonalCollectionCommicationBean.class);
@@ -420,7 +424,7 @@ public class PersonalShouCangCommication02Fragment extends Fragment {
                                             currentState = 2;
                                             setCurrentState();
                                         } else {
-                                            rvAdapter.notifyItemRangeChanged(0, content.size());
+                                            rvAdapter.notifyDataSetChanged();
                                         }
                                     } else {
                                         if (currentValue.size() == 0) {
@@ -434,13 +438,15 @@ public class PersonalShouCangCommication02Fragment extends Fragment {
                                                 currentState = 2;
                                                 setCurrentState();
                                             } else {
-                                                rvAdapter.notifyItemRangeChanged(getSize - 1, currentValue.size());
+                                                rvAdapter.notifyItemRangeInserted(getSize, currentValue.size());
                                             }
                                         }
                                     }
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getActivity(), "数据解析失败", Toast.LENGTH_SHORT).show();
+                                failLoadMore(type);
                             }
                         }
                     }
@@ -449,7 +455,15 @@ public class PersonalShouCangCommication02Fragment extends Fragment {
                     public void myError(Response<String> response) {
                         currentState = 3;
                         setCurrentState();
+                        failLoadMore(type);
                     }
                 });
+    }
+
+    private void failLoadMore(int type) {
+        if (type == 1) {
+            currentNum--;
+            srl.finishLoadMore(false);
+        }
     }
 }

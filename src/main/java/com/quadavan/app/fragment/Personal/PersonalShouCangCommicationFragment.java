@@ -153,6 +153,7 @@ public class PersonalShouCangCommicationFragment extends Fragment {
                                 String code=jo.getString("code");
                                 if (!"01".equals(code)){
                                     Toast.makeText(getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
+                                    return;
                                 }
                                 ll_all.setVisibility(View.GONE);
                                 //移除要删除的条目
@@ -167,11 +168,13 @@ public class PersonalShouCangCommicationFragment extends Fragment {
                                     currentState=2;
                                     setCurrentState();
                                 }
-                                rvAdapter.notifyItemRangeChanged(0,value.size());
+                                rvAdapter.notifyDataSetChanged();
 
                                 PersonalShouCangActivity activity= (PersonalShouCangActivity) getActivity();
-                                activity.changeText();
-                                activity.setVpState(false);
+                                if (activity != null) {
+                                    activity.changeText();
+                                    activity.setVpState(false);
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -215,6 +218,7 @@ public class PersonalShouCangCommicationFragment extends Fragment {
                 }
                 rvAdapter.notifyItemRangeChanged(0,value.size());
                 allState=!allState;
+                iv_all.setImageResource(allState ? R.drawable.select : R.drawable.weixuanz);
             }
         });
         iv_all.setOnClickListener(new View.OnClickListener() {
@@ -226,6 +230,7 @@ public class PersonalShouCangCommicationFragment extends Fragment {
                 }
                 rvAdapter.notifyItemRangeChanged(0,value.size());
                 allState=!allState;
+                iv_all.setImageResource(allState ? R.drawable.select : R.drawable.weixuanz);
 
             }
         });
@@ -371,6 +376,10 @@ public class PersonalShouCangCommicationFragment extends Fragment {
                             String code = jo.getString("code");
                             if (!"01".equals(code)) {
                                 Toast.makeText(getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
+                                if (type == 1) {
+                                    currentNum--;
+                                    srl.finishLoadMore();
+                                }
                             } else {
                                 PersonalCollectRecruitmentBean currentFileBean = new Gson().fromJson(json, PersonalCollectRecruitmentBean.class);
                                 List<PersonalCollectRecruitmentBean.ValueBean> currentValue = currentFileBean.getValue();
@@ -389,7 +398,7 @@ public class PersonalShouCangCommicationFragment extends Fragment {
                                         currentState = 2;
                                         setCurrentState();
                                     } else {
-                                        rvAdapter.notifyItemRangeChanged(0, value.size());
+                                        rvAdapter.notifyDataSetChanged();
                                     }
                                 } else {
                                     //上拉加载
@@ -406,7 +415,7 @@ public class PersonalShouCangCommicationFragment extends Fragment {
                                             currentState = 2;
                                             setCurrentState();
                                         } else {
-                                            rvAdapter.notifyItemRangeChanged(size - 1, currentValue.size());
+                                            rvAdapter.notifyItemRangeInserted(size, currentValue.size());
                                         }
                                     }
                                 }
@@ -422,6 +431,10 @@ public class PersonalShouCangCommicationFragment extends Fragment {
                 @Override
                 public void myError(Response<String> response) {
                     //访问网络出错
+                    if (type == 1) {
+                        currentNum--;
+                        srl.finishLoadMore(false);
+                    }
                     currentState = 3;
                     setCurrentState();
                 }

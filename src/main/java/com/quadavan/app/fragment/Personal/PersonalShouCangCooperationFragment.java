@@ -257,6 +257,7 @@ public class PersonalShouCangCooperationFragment extends Fragment {
                         String code = jo.getString("code");
                         if (!"01".equals(code)) {
                             Toast.makeText(getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         ll_all.setVisibility(View.GONE);
                         value.removeAll(curr);
@@ -269,10 +270,12 @@ public class PersonalShouCangCooperationFragment extends Fragment {
                             currentState = 2;
                             setCurrentState();
                         }
-                        rvAdapter.notifyItemRangeChanged(0, value.size());
+                        rvAdapter.notifyDataSetChanged();
                         PersonalShouCangActivity activity = (PersonalShouCangActivity) getActivity();
-                        activity.changeText();
-                        activity.setVpState(false);
+                        if (activity != null) {
+                            activity.changeText();
+                            activity.setVpState(false);
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -407,6 +410,10 @@ public class PersonalShouCangCooperationFragment extends Fragment {
                         String code = jo.getString("code");
                         if (!"1".equals(code)) {
                             Toast.makeText(getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
+                            if (i == 1) {
+                                currentNum--;
+                                srl.finishLoadMore();
+                            }
 
                         } else {
                             Gson gson = new Gson();
@@ -421,10 +428,11 @@ public class PersonalShouCangCooperationFragment extends Fragment {
                                 value.clear();
                                 value.addAll(currvalue);
                                 if (value.size() == 0) {
+                                    rvAdapter.notifyDataSetChanged();
                                     currentState = 2;
                                     setCurrentState();
                                 } else {
-                                    rvAdapter.notifyItemRangeChanged(0, value.size());
+                                    rvAdapter.notifyDataSetChanged();
                                 }
                             } else {
                                 //加载
@@ -439,7 +447,7 @@ public class PersonalShouCangCooperationFragment extends Fragment {
                                         currentState = 2;
                                         setCurrentState();
                                     } else {
-                                        rvAdapter.notifyItemRangeChanged(startPostion - 1, currvalue.size());
+                                        rvAdapter.notifyItemRangeInserted(startPostion, currvalue.size());
                                     }
                                 }
                             }
@@ -454,6 +462,10 @@ public class PersonalShouCangCooperationFragment extends Fragment {
 
             @Override
             public void myError(Response<String> response) {
+                if (i == 1) {
+                    currentNum--;
+                    srl.finishLoadMore();
+                }
                 currentState = 3;
                 setCurrentState();
             }

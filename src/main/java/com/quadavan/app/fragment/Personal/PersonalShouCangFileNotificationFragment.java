@@ -276,6 +276,7 @@ public class PersonalShouCangFileNotificationFragment extends Fragment {
                         String code = jo.getString("code");
                         if(!"01".equals(code)){
                             Toast.makeText(getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         ll_all.setVisibility(View.GONE);
                         //删除的数据全部是选中的，所以直接remove掉，
@@ -291,11 +292,13 @@ public class PersonalShouCangFileNotificationFragment extends Fragment {
                             currentState = 2;
                             setCurrentState();
                         }
-                        rvAdapter.notifyItemRangeChanged(0, value.size());
+                        rvAdapter.notifyDataSetChanged();
                         //通知收藏Activity更新状态
                         PersonalShouCangActivity activity = (PersonalShouCangActivity) getActivity();
-                        activity.setVpState(false);
-                        activity.changeText();
+                        if (activity != null) {
+                            activity.setVpState(false);
+                            activity.changeText();
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -430,6 +433,10 @@ public class PersonalShouCangFileNotificationFragment extends Fragment {
                            String code = jo.getString("code");
                            if(!"01".equals(code)){
                                Toast.makeText(getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
+                               if(type != 0){
+                                   currentNum--;
+                                   srl.finishLoadMore();
+                               }
                            }else {
                                Gson gson = new Gson();
                                PersonalCollectFileBean currentFileBean = gson.fromJson(json, PersonalCollectFileBean.class);
@@ -445,7 +452,7 @@ public class PersonalShouCangFileNotificationFragment extends Fragment {
                                        currentState = 2;
                                        setCurrentState();
                                    }else {
-                                       rvAdapter.notifyItemRangeChanged(0,value.size());
+                                       rvAdapter.notifyDataSetChanged();
                                    }
                                }else {
                                    //判断这次获取到的数据是否有数据，有就更新，没有就提示
@@ -460,7 +467,7 @@ public class PersonalShouCangFileNotificationFragment extends Fragment {
                                            currentState = 2;
                                            setCurrentState();
                                        }else {
-                                           rvAdapter.notifyItemRangeChanged(itemCount - 1,currentValue.size());
+                                           rvAdapter.notifyItemRangeInserted(itemCount,currentValue.size());
                                        }
                                    }
                                }
@@ -472,6 +479,10 @@ public class PersonalShouCangFileNotificationFragment extends Fragment {
                }
                @Override
                public void myError(Response<String> response) {
+                   if(type != 0){
+                       currentNum--;
+                       srl.finishLoadMore(false);
+                   }
                    currentState = 3;
                    setCurrentState();
                }

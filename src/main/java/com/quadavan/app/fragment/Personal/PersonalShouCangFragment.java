@@ -64,7 +64,9 @@ public class PersonalShouCangFragment extends Fragment {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{inflater, container, savedInstanceState}, this, changeQuickRedirect, false, 2051, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class);
         if (!proxyResult.isSupported) {
             // The inflated view is kept across calls, so a recreated view hierarchy reuses it,
-            // while the lookups and listeners below run again each time.
+            // while the lookups and listener setters below run again each time; the added
+            // layout and scroll listeners are attached only once.
+            boolean inflated = view == null;
             if (view == null) {
                 view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_personal_shoucang, null);
                 isViewCreated = true;
@@ -93,7 +95,7 @@ public class PersonalShouCangFragment extends Fragment {
             // requires both flags.
             getDataFromInternet(0);
             // On the first layout, disable load-more when all items already fit on screen
-            srl.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            if (inflated) srl.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     // When a patch handles this callback, the one-time check below does not run
@@ -105,10 +107,9 @@ public class PersonalShouCangFragment extends Fragment {
                         int lastCompletelyVisibleItemPosition = lm.findLastCompletelyVisibleItemPosition();
                         int itemCount = lm.getItemCount();
                         // The last item is fully visible only when every item fits on screen, so
-                        // load-more is switched off. With zero items both sides are -1
-                        // (RecyclerView.NO_POSITION against 0 - 1), so an empty list also disables
-                        // load-more.
-                        if (lastCompletelyVisibleItemPosition == itemCount - 1) {
+                        // load-more is switched off. An empty list is skipped, since both sides
+                        // would be -1 (RecyclerView.NO_POSITION against 0 - 1).
+                        if (itemCount > 0 && lastCompletelyVisibleItemPosition == itemCount - 1) {
                             srl.setEnableLoadMore(false);
                         }
                         // Cleared after the first layout pass, so later layouts never re-enable or
@@ -117,7 +118,7 @@ public class PersonalShouCangFragment extends Fragment {
                     }
                 }
             });
-            rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (inflated) rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     if (PatchProxy.proxy(new Object[]{recyclerView, newState}, this, changeQuickRedirect, false, 2056, new Class[]{RecyclerView.class, int.class}, Void.TYPE).isSupported) {
@@ -262,6 +263,7 @@ public class PersonalShouCangFragment extends Fragment {
                     // body is looked at.
                     currentState = 1;
                     setCurrentState();
+                    srl.finishLoadMore();
                     if (response != null) {
                         String body = response.body();
                     }
@@ -275,6 +277,7 @@ public class PersonalShouCangFragment extends Fragment {
                     // Any request failure switches to the error panel.
                     currentState = 3;
                     setCurrentState();
+                    srl.finishLoadMore();
                 }
             });
 

@@ -172,6 +172,7 @@ public class PersonalShouCangPublicNotificationFragment extends Fragment {
                                 String code = jo.getString("code");
                                 if (!"01".equals(code)) {
                                     Toast.makeText(getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
+                                    return;
                                 }
                                 ll_all.setVisibility(View.GONE);
                                 value.removeAll(curr);
@@ -184,10 +185,12 @@ public class PersonalShouCangPublicNotificationFragment extends Fragment {
                                     currentState = 2;
                                     setCurrentState();
                                 }
-                                rvAdapter.notifyItemRangeChanged(0, value.size());
+                                rvAdapter.notifyDataSetChanged();
                                 PersonalShouCangActivity activity = (PersonalShouCangActivity) getActivity();
-                                activity.changeText();
-                                activity.setVpState(false);
+                                if (activity != null) {
+                                    activity.changeText();
+                                    activity.setVpState(false);
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -230,6 +233,7 @@ public class PersonalShouCangPublicNotificationFragment extends Fragment {
                 }
                 rvAdapter.notifyItemRangeChanged(0, value.size());
                 allState = !allState;
+                iv_all.setImageResource(allState ? R.drawable.select : R.drawable.weixuanz);
             }
         });
         iv_all.setOnClickListener(new View.OnClickListener() {
@@ -241,6 +245,7 @@ public class PersonalShouCangPublicNotificationFragment extends Fragment {
                 }
                 rvAdapter.notifyItemRangeChanged(0, value.size());
                 allState = !allState;
+                iv_all.setImageResource(allState ? R.drawable.select : R.drawable.weixuanz);
             }
         });
 
@@ -407,6 +412,10 @@ public class PersonalShouCangPublicNotificationFragment extends Fragment {
                             String code = jo.getString("code");
                             if (!"01".equals(code)) {
                                 Toast.makeText(getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
+                                if (LoadType == 1) {
+                                    currentNum--;
+                                    srl.finishLoadMore(false);
+                                }
                             } else {
                                 PersonalCollectFileBean currentFileBean = new Gson().fromJson(json, PersonalCollectFileBean.class);
                                 List<PersonalCollectFileBean.ValueBean> currentValue = currentFileBean.getValue();
@@ -422,7 +431,7 @@ public class PersonalShouCangPublicNotificationFragment extends Fragment {
                                         currentState = 2;
                                         setCurrentState();
                                     } else {
-                                        rvAdapter.notifyItemRangeChanged(0, value.size());
+                                        rvAdapter.notifyDataSetChanged();
                                     }
                                 } else {//加载
                                     if (currentValue.size() == 0) {
@@ -436,19 +445,27 @@ public class PersonalShouCangPublicNotificationFragment extends Fragment {
                                             currentState = 2;
                                             setCurrentState();
                                         } else {
-                                            rvAdapter.notifyItemRangeChanged(size - 1, currentValue.size());
+                                            rvAdapter.notifyItemRangeInserted(size, currentValue.size());
                                         }
                                     }
                                 }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (LoadType == 1) {
+                                srl.finishLoadMore(false);
+                            }
                         }
                     }
                 }
 
                 @Override
                 public void myError(Response<String> response) {
+                    if (LoadType == 1) {
+                        currentNum--;
+                        srl.finishLoadMore(false);
+                        return;
+                    }
                     currentState = 3;
                     setCurrentState();
                 }

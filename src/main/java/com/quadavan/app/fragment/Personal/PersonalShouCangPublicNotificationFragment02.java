@@ -248,6 +248,7 @@ public class PersonalShouCangPublicNotificationFragment02 extends Fragment {
 						String code = jo.getString("code");
 						if (!"01".equals(code)) {
 							Toast.makeText(getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
+							return;
 						}
 
 						ll_all.setVisibility(View.GONE);
@@ -261,11 +262,13 @@ public class PersonalShouCangPublicNotificationFragment02 extends Fragment {
 							currentState = 2;
 							setCurrentState();
 						}
-						rvAdapter.notifyItemRangeChanged(0, value.size());
+						rvAdapter.notifyDataSetChanged();
 
 						PersonalShouCangActivity activity = (PersonalShouCangActivity) getActivity();
-						activity.changeText();
-						activity.setVpState(false);
+						if (activity != null) {
+							activity.changeText();
+							activity.setVpState(false);
+						}
 
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -391,6 +394,7 @@ public class PersonalShouCangPublicNotificationFragment02 extends Fragment {
 							String code = jo.getString("code");
 							if (!"01".equals(code)) {
 								Toast.makeText(getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
+								srl.finishLoadMore();
 								return;
 							}
 							PersonalCollectFileBean currentFileBean = new Gson().fromJson(json, PersonalCollectFileBean.class);
@@ -407,7 +411,7 @@ public class PersonalShouCangPublicNotificationFragment02 extends Fragment {
 									currentState = 2;
 									setCurrentState();
 								} else {
-									rvAdapter.notifyItemRangeChanged(0, value.size());
+									rvAdapter.notifyDataSetChanged();
 								}
 							} else {
 								if (currentValue.size() == 0) {
@@ -421,7 +425,7 @@ public class PersonalShouCangPublicNotificationFragment02 extends Fragment {
 										currentState = 2;
 										setCurrentState();
 									} else {
-										rvAdapter.notifyItemRangeChanged(size - 1, currentValue.size());
+										rvAdapter.notifyItemRangeInserted(size, currentValue.size());
 									}
 								}
 
@@ -437,6 +441,10 @@ public class PersonalShouCangPublicNotificationFragment02 extends Fragment {
 				public void myError(Response<String> s) {
 					currentState = 3;
 					setCurrentState();
+					if (type == 1) {
+						currentNum--;
+						srl.finishLoadMore(false);
+					}
 
 				}
 			});

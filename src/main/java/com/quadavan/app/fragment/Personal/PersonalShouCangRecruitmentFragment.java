@@ -269,10 +269,12 @@ public class PersonalShouCangRecruitmentFragment extends Fragment {
                                 currentState = 2;
                                 setCurrentState();
                             }
-                            rvAdapter.notifyItemRangeChanged(0, value.size());
+                            rvAdapter.notifyDataSetChanged();
                             PersonalShouCangActivity activity = (PersonalShouCangActivity) getActivity();
-                            activity.changeText();
-                            activity.setVpState(false);
+                            if (activity != null) {
+                                activity.changeText();
+                                activity.setVpState(false);
+                            }
                         } else {
                             Toast.makeText(getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
                         }
@@ -424,13 +426,15 @@ public class PersonalShouCangRecruitmentFragment extends Fragment {
                                     setCurrentState();
                                 } else {
                                     //提示有数据
-                                    rvAdapter.notifyItemRangeChanged(0, value.size());
+                                    rvAdapter.notifyDataSetChanged();
                                 }
 
                             } else {
                                 //上拉更多返回
                                 if (content.size() == 0) {
                                     Toast.makeText(getActivity(), "没有更多数据了", Toast.LENGTH_SHORT).show();
+                                    srl.finishLoadMore();
+                                    currentNum--;
                                 } else {
                                     //表示本次加载完成
                                     srl.finishLoadMore();
@@ -445,13 +449,17 @@ public class PersonalShouCangRecruitmentFragment extends Fragment {
                                         setCurrentState();
                                     } else {
                                         //提示有数据
-                                        rvAdapter.notifyItemRangeChanged(oldSize - 1, content.size());
+                                        rvAdapter.notifyItemRangeInserted(oldSize, content.size());
                                     }
 
                                 }
                             }
                         } else {
                             Toast.makeText(getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
+                            if (type != 0) {
+                                currentNum--;
+                                srl.finishLoadMore(false);
+                            }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -462,6 +470,10 @@ public class PersonalShouCangRecruitmentFragment extends Fragment {
             @Override
             public void myError(Response<String> response) {
                 //3 设置当前试图的显示逻辑
+                if (type != 0) {
+                    currentNum--;
+                    srl.finishLoadMore(false);
+                }
                 currentState = 3;
                 setCurrentState();
             }

@@ -64,6 +64,40 @@ public class MainShellTest extends AppTest {
         assertEquals(4, pages.getChildCount());
     }
 
+    /** Turning the phone re-creates the screen: it shows one page, and its tabs still switch. */
+    @Test
+    public void aRecreatedMainScreenShowsOnePage() throws Exception {
+        MainActivity main = openMain();
+        click(main.findViewById(R.id.ll_faxian));
+        List<Activity> created = new ArrayList<>();
+        Host.app().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity activity, android.os.Bundle state) { created.add(activity); }
+            public void onActivityStarted(Activity activity) { }
+            public void onActivityResumed(Activity activity) { }
+            public void onActivityPaused(Activity activity) { }
+            public void onActivityStopped(Activity activity) { }
+            public void onActivitySaveInstanceState(Activity activity, android.os.Bundle state) { }
+            public void onActivityDestroyed(Activity activity) { }
+        });
+        main.recreate();
+        host.step();
+        MainActivity again = (MainActivity) created.get(0);
+        ViewGroup pages = again.findViewById(R.id.fl_all);
+        for (int tab : new int[]{0, R.id.ll_faxian, R.id.ll_home}) {
+            if (tab != 0) {
+                click(again.findViewById(tab));
+            }
+            int shown = 0;
+            for (int c = 0; c < pages.getChildCount(); c++) {
+                if (pages.getChildAt(c).getVisibility() == View.VISIBLE) {
+                    shown++;
+                }
+            }
+            assertEquals("one page shown", 1, shown);
+        }
+        assertEquals(2, pages.getChildCount());
+    }
+
     @Test
     public void publishPopupOpensItsEntriesAndSendsAGuestToLogin() throws Exception {
         MainActivity main = openMain();

@@ -1,6 +1,7 @@
 package com.quadavan.app.activity.Home;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.quadavan.app.HomeAreaTest;
+import com.quadavan.app.Host;
 import com.quadavan.app.MainActivity;
 import com.quadavan.app.R;
 import com.quadavan.app.activity.Personal.PersonalLoginRegistActivity;
@@ -101,6 +103,21 @@ public class ForumTest extends HomeAreaTest {
         screen(HomeCommicationActivity.class);
         View row = row(posts, "二建一建同时备考");
         waitFor("the comment count", () -> ((TextView) row.findViewById(R.id.tv_comment)).getText().toString().equals("1"));
+    }
+
+    /** 发帖时版块栏点两下:第二下收起版块列表,再点又打开,选的版块照常生效。 */
+    @Test
+    public void theBoardBarTappedAgainClosesItsList() throws Exception {
+        MainActivity main = login(openMain(), "13800138002", "123456");
+        click(main.findViewById(R.id.ll_home));
+        click(open(main).findViewById(R.id.iv_edit));
+        HomeCommicationPublicActivity publish = screen(HomeCommicationPublicActivity.class);
+        click(publish.findViewById(R.id.ll_cat));
+        click(publish.findViewById(R.id.ll_cat));
+        assertEquals(false, shadowOf(Host.app()).getLatestPopupWindow().isShowing());
+        click(publish.findViewById(R.id.ll_cat));
+        tap("考证交流");
+        assertEquals("考证交流", ((TextView) publish.findViewById(R.id.tv_cat)).getText().toString());
     }
 
     /** 写评论: types the text in the bottom dialog and publishes it. */

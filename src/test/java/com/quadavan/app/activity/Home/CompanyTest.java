@@ -95,6 +95,32 @@ public class CompanyTest extends HomeJobTest {
     }
 
     @Test
+    public void secondQualificationRowListsTheChosenTypesLevelsEachTimeItOpens() throws Exception {
+        addCompanies();
+        MainActivity main = openMain();
+        grid(main, R.id.ll_cons_company);
+        HomeConstructCompanyActivity list = screen(HomeConstructCompanyActivity.class);
+        waitFor("the companies", () -> shows("中原建工集团有限公司"));
+        click(list.getRl_head_center().getChildAt(0));
+        HomeCompanySearchActivity search = screen(HomeCompanySearchActivity.class);
+        click(search.findViewById(R.id.rl_first));
+        RecyclerView types = shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_content);
+        waitFor("the types", () -> types.getAdapter().getItemCount() == 2);
+        click(row(types, "施工总承包"));
+
+        // 第二行列出施工总承包下的三个等级;选一个后再打开,仍是这三个
+        click(search.findViewById(R.id.rl_second));
+        RecyclerView levels = shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_content);
+        waitFor("the levels", () -> levels.getAdapter().getItemCount() == 3);
+        click(row(levels, "建筑工程施工总承包一级"));
+        click(search.findViewById(R.id.rl_second));
+        RecyclerView again = shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_content);
+        waitFor("the levels again", () -> again.getAdapter().getItemCount() == 3);
+        click(row(again, "市政公用工程施工总承包三级"));
+        assertEquals("市政公用工程施工总承包三级", ((android.widget.TextView) search.findViewById(R.id.tv_second)).getText().toString());
+    }
+
+    @Test
     public void personDetailShowsSixTabsAndIsKeptInTheHistory() throws Exception {
         addCompanies();
         int person = host.backend.store.find("person", "name", "赵一鸣").get("id").getAsInt();

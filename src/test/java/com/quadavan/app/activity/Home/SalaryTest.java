@@ -112,6 +112,18 @@ public class SalaryTest extends HomeAreaTest {
         assertEquals("外墙贴砖", text(R.id.et_copy));
     }
 
+    @Test
+    public void aQuantityTypedFromItsDecimalPointKeepsTheTallyOpen() throws Exception {
+        open(openMain());
+        type(R.id.et_price, "20");
+        // 输入 .5:先只有小数点,金额为 0,再算出 10.0
+        type(R.id.et_time, ".");
+        assertEquals("0", text(R.id.tv_money));
+        type(R.id.et_time, ".5");
+        assertEquals("10.0", text(R.id.tv_money));
+        assertEquals(tally, host.current);
+    }
+
     /** Opens 工资计算 from the home tab. */
     private void open(MainActivity main) throws Exception {
         RecyclerView home = main.findViewById(R.id.rcv_home);

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.Backend;
 
@@ -102,5 +106,58 @@ public class PointsTest extends AppTest {
         click(mall2.findViewById(R.id.ll_record));
         PersonalRecordDetailActivity records = screen(PersonalRecordDetailActivity.class);
         waitFor("the redemptions", () -> ((RecyclerView) records.findViewById(R.id.rv)).getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void doubleTapOnConfirmRedeemsOnce() throws Exception {
+        // 确认兑换连点两下(地址保存的回答还没到):只兑换一次,只扣一次积分
+        String m = "/TkSpCommodityAPPController/";
+        Backend.Handler save = host.backend.route(m + "updateaddress.action");
+        Backend.Handler redeem = host.backend.route(m + "redemption.action");
+        CountDownLatch tapped = new CountDownLatch(1);
+        AtomicInteger saves = new AtomicInteger();
+        AtomicInteger redeems = new AtomicInteger();
+        host.backend.route(m + "updateaddress.action", req -> {
+            tapped.await(10, TimeUnit.SECONDS);
+            Backend.Reply reply = save.handle(req);
+            saves.incrementAndGet();
+            return reply;
+        });
+        host.backend.route(m + "redemption.action", req -> {
+            Backend.Reply reply = redeem.handle(req);
+            redeems.incrementAndGet();
+            return reply;
+        });
+        int before = host.backend.store.where("redemption", r -> r.get("user_id").getAsInt() == 1).size();
+        MainActivity main = login(openMain(), "13800138001", "123456");
+        click(main.findViewById(R.id.ll_jifen));
+        PersonalJiFenActivity mall = screen(PersonalJiFenActivity.class);
+        RecyclerView goods = mall.findViewById(R.id.rv_mail);
+        waitFor("the goods", () -> goods.getAdapter().getItemCount() == 4);
+        host.step();
+        click(goods.findViewHolderForAdapterPosition(0).itemView);
+        PersonalMailDetailActivity detail = screen(PersonalMailDetailActivity.class);
+        waitFor("the goods detail", () -> shows("安全帽（ABS加厚）"));
+        click(detail.findViewById(R.id.tv_buy));
+        PersonalMailBuyConfirmActivity confirm = screen(PersonalMailBuyConfirmActivity.class);
+        waitFor("the address", () -> shows("河南省郑州市金水区花园路1号"));
+        View ok = confirm.findViewById(R.id.tv_confirm);
+        touch(ok);
+        touch(ok);
+        tapped.countDown();
+        screen(PersonalMailDetailActivity.class);
+        waitFor("the answers", () -> redeems.get() > 0 && saves.get() == redeems.get()
+                && !detail.findViewById(R.id.iv_loading).isShown());
+        assertEquals(before + 1, host.backend.store.where("redemption", r -> r.get("user_id").getAsInt() == 1).size());
+        assertEquals(70, host.backend.store.get("user", 1).get("points").getAsInt());
+        waitFor("the stock left", () -> "19".equals(((TextView) detail.findViewById(R.id.tv_price)).getText().toString()));
+    }
+
+    /** A finger's tap (down and up), which a disabled view does not take as a click. */
+    private void touch(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
     }
 }

@@ -23,6 +23,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import backend.Backend;
 
 /** 教育培训: categories and hot items, a category's materials and their filters, text, audio and video details. */
 public class TeachTest extends HomeAreaTest {
@@ -153,5 +157,29 @@ public class TeachTest extends HomeAreaTest {
         waitFor("the price", () -> visible("价格: 9.9"));
         tap("取消");
         host.back();
+    }
+
+    @Test
+    public void shareWhileTheTextLoads() throws Exception {
+        // 正文还在加载时点分享:不闪退,正文随后照常出来
+        String path = "/Learning/selectlearninglistbytjquanxian.action";
+        Backend.Handler detail = host.backend.route(path);
+        CountDownLatch shared = new CountDownLatch(1);
+        host.backend.route(path, req -> {
+            shared.await(10, TimeUnit.SECONDS);
+            return detail.handle(req);
+        });
+        HomeTeachActivity teach = open(openMain());
+        RecyclerView hot = teach.findViewById(R.id.rv);
+        waitFor("the hot items", () -> shows("二建法规模拟题"));
+        click(row(hot, "二建法规模拟题"));
+        // the screen is up, its text not yet answered
+        HomeTeachTextDetailActivity text = (HomeTeachTextDetailActivity) host.current;
+        click(text.findViewById(R.id.iv_share));
+        shared.countDown();
+        RecyclerView body = text.findViewById(R.id.rv);
+        waitFor("the text", () -> body.isShown() && body.findViewHolderForAdapterPosition(1) != null
+                && (host.backend.url() + "/page/learning/" + mock.get("id").getAsString())
+                .equals(shadowOf((WebView) body.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.wv_content)).getLastLoadedUrl()));
     }
 }

@@ -102,4 +102,16 @@ public class PersonalDetailTest extends AppTest {
         assertEquals("豫建路桥工程有限公司", licence.get("company_name").getAsString());
         assertTrue(licence.get("picture_url").getAsString().contains("/upload/"));
     }
+
+    @Test
+    public void unsavedEditsSurviveAVisitToThePhoneScreen() throws Exception {
+        PersonalDetailActivity detail = openProfile();
+        type(R.id.et_name, "李国强");
+        click(detail.findViewById(R.id.rl_mobile));
+        screen(PersonalChangeMobileActivity.class);
+        host.back();
+        screen(PersonalDetailActivity.class);
+        waitFor("the reload", () -> !detail.findViewById(R.id.iv_loading).isShown());
+        assertEquals("李国强", ((TextView) detail.findViewById(R.id.et_name)).getText().toString());
+    }
 }

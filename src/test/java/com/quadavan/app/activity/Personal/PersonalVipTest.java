@@ -84,4 +84,23 @@ public class PersonalVipTest extends AppTest {
         assertEquals("0", orders(1).get(orders(1).size() - 1).get("status").getAsString());
         assertEquals(end, host.backend.store.get("user", 1).get("vip_endtime").getAsLong());
     }
+
+    @Test
+    public void aCertificateWithoutTypeNamesStillOpens() throws Exception {
+        add("vip_certificate", "{\"user_id\": 1, \"data_type\": \"1\", \"name\": \"赵磊\", \"company_name\": \"中原建工集团有限公司\","
+                + " \"certificate_name\": \"安全生产考核合格证\", \"certificate_type_name\": \"\", \"certificate_type_names\": [],"
+                + " \"opening_date\": 1577808000000, \"remind_date\": 1735574400000, \"remind\": \"\", \"create_date\": 1600000000000}");
+        MainActivity main = login(openMain(), "13800138001", "123456");
+        waitFor("the header", () -> shows("张工"));
+        click(main.findViewById(R.id.ll_post));
+        PersonalVipActivity vip = screen(PersonalVipActivity.class);
+        waitFor("the newest certificate", () -> shows("安全生产考核合格证"));
+        click(vip.findViewById(R.id.ll_personal));
+        PersonalVipCerticateActivity list = screen(PersonalVipCerticateActivity.class);
+        waitFor("the rows", () -> list.rv.getAdapter().getItemCount() == 3 && list.rv.findViewHolderForAdapterPosition(0) != null);
+        click(list.rv.findViewHolderForAdapterPosition(0).itemView);
+        screen(PersonalCerficateDetailActivity.class);
+        assertTrue(shows("赵磊"));
+        assertTrue(shows("安全生产考核合格证"));
+    }
 }

@@ -15,6 +15,8 @@ import com.quadavan.app.activity.Find.Activity_Find_Business_Info;
 import com.quadavan.app.activity.Find.Activity_Find_Public_Info;
 import com.quadavan.app.activity.Home.HomeCommicationDetailActivity;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -106,6 +108,29 @@ public class FavouritesAndHistoryTest extends AppTest {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("the delete", () -> !shows("2019-12-09") && shows("寻求钢结构分包合作"));
         assertEquals(1, host.backend.store.where("watch_record", w -> w.get("user_id").getAsInt() == 2).size());
+    }
+
+    @Test
+    public void aHistoryRowFromTheNextPageOpensItsItem() throws Exception {
+        String coop = id("cooperation", "initiator", "寻求钢结构分包合作");
+        String last = id("cooperation", "initiator", "木工班组承接模板工程");
+        // 同一天看过 21 条:一页 20 条,最早看的一条在第二页
+        for (int i = 0; i <= 20; i++) {
+            long t = 1575972000000L - i * 60000L;
+            add("watch_record", "{\"user_id\":2,\"data_type\":11,\"data_id\":" + (i < 20 ? coop : last)
+                    + ",\"data_title\":\"" + (i < 20 ? "看过的合作" + i : "木工班组承接模板工程")
+                    + "\",\"data_picture_url\":\"\",\"create_date\":" + t + ",\"update_date\":" + t + "}");
+        }
+        MainActivity main = login(openMain(), "13800138002", "123456");
+        click(main.findViewById(R.id.ll_zuji));
+        PersonalZuJiActivity history = screen(PersonalZuJiActivity.class);
+        RecyclerView rv = history.findViewById(R.id.rv);
+        waitFor("the first page", () -> shows("看过的合作19"));
+        ((SmartRefreshLayout) history.findViewById(R.id.srl)).autoLoadMore();
+        waitFor("the second page", () -> shows("木工班组承接模板工程"));
+
+        click(nested(rv, "木工班组承接模板工程"));
+        assertEquals(last, screen(Activity_Find_Business_Info.class).getIntent().getStringExtra("id"));
     }
 
     /** 日期分组里显示该标题的那一行 */

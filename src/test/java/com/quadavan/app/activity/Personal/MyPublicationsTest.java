@@ -90,4 +90,22 @@ public class MyPublicationsTest extends AppTest {
         waitFor("the cooperation deleted", () -> !host.backend.store.list("cooperation").contains(coop)
                 && shows("北京装饰装修项目找合作方") && !shows("幕墙工程找分包"));
     }
+
+    @Test
+    public void aRefusedJobDeleteLeavesTheListShown() throws Exception {
+        long t = 1577000000000L;
+        add("job", "{\"user_id\":3,\"name\":\"钢结构焊工\",\"city_id\":\"410100\",\"work_describe\":\"持证焊工两名\",\"create_date\":" + t + "}");
+        JsonObject painter = add("job", "{\"user_id\":3,\"name\":\"外墙油漆工\",\"city_id\":\"410100\",\"work_describe\":\"外墙涂料施工\",\"create_date\":" + (t + 1) + "}");
+        MainActivity main = login(openMain(), "13800138003", "123456");
+        click(main.findViewById(R.id.ll_fabu));
+        PersonalFaBuActivity fabu = screen(PersonalFaBuActivity.class);
+        RecyclerView jobs = tab(fabu, 0);
+        waitFor("my jobs", () -> shows("钢结构焊工") && shows("外墙油漆工"));
+        // 这条招聘已在别处删掉,服务器拒绝再删
+        host.backend.store.remove("job", painter.get("id").getAsString());
+        click(row(jobs, "外墙油漆工").findViewById(R.id.tv_delete));
+        confirm();
+        toast("职位不存在");
+        assertTrue(shows("钢结构焊工") && shows("外墙油漆工"));
+    }
 }

@@ -290,6 +290,7 @@ public class PersonalShouCangRecuitmentFragment extends Fragment {
                     String code = jo.getString("code");
                     if (!"01".equals(code)) {
                         Toast.makeText(getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     ll_all.setVisibility(View.GONE);
@@ -305,10 +306,12 @@ public class PersonalShouCangRecuitmentFragment extends Fragment {
                         currentState = 2;
                         setCurrentState();
                     }
-                    rvAdapter.notifyItemRangeChanged(0, value.size());
+                    rvAdapter.notifyDataSetChanged();
                     PersonalShouCangActivity activity = (PersonalShouCangActivity) getActivity();
-                    activity.changeText();
-                    activity.setVpState(false);
+                    if (activity != null) {
+                        activity.changeText();
+                        activity.setVpState(false);
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -468,6 +471,10 @@ public class PersonalShouCangRecuitmentFragment extends Fragment {
                     String code = jo.getString("code");
                     if (!"01".equals(code)) {
                         Toast.makeText(getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
+                        if (type == 1) {
+                            currentNum--;
+                            srl.finishLoadMore(false);
+                        }
                     } else {
                         Gson gson = new Gson();
                         PersonalCollectRecruitmentBean currentFileBean = gson.fromJson(json, PersonalCollectRecruitmentBean.class);
@@ -484,7 +491,7 @@ public class PersonalShouCangRecuitmentFragment extends Fragment {
                                 currentState = 2;
                                 setCurrentState();
                             } else {
-                                rvAdapter.notifyItemRangeChanged(0, value.size());
+                                rvAdapter.notifyDataSetChanged();
                             }
                         } else {
                             if (currentValue.size() == 0) {
@@ -498,7 +505,7 @@ public class PersonalShouCangRecuitmentFragment extends Fragment {
                                     currentState = 2;
                                     setCurrentState();
                                 } else {
-                                    rvAdapter.notifyItemRangeChanged(size - 1, currentValue.size());
+                                    rvAdapter.notifyItemRangeInserted(size, currentValue.size());
                                 }
                             }
                         }
@@ -512,6 +519,10 @@ public class PersonalShouCangRecuitmentFragment extends Fragment {
             public void myError(Response<String> response) {
                 if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 2129, new Class[]{Response.class}, Void.TYPE).isSupported) {
                     return;
+                }
+                if (type == 1) {
+                    currentNum--;
+                    srl.finishLoadMore(false);
                 }
                 currentState = 3;
                 setCurrentState();

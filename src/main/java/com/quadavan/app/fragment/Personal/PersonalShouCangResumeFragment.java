@@ -294,6 +294,7 @@ public class PersonalShouCangResumeFragment extends Fragment {
 
                         } else {
                             Toast.makeText(getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         ll_all.setVisibility(View.GONE);
                         //处理完之后
@@ -314,11 +315,13 @@ public class PersonalShouCangResumeFragment extends Fragment {
                         }
 
 
-                        rvAdapter.notifyItemRangeChanged(0,content.size());
+                        rvAdapter.notifyDataSetChanged();
 
                         PersonalShouCangActivity  activity= (PersonalShouCangActivity) getActivity();
-                        activity.changeText();
-                        activity.setVpState(false);
+                        if (activity != null) {
+                            activity.changeText();
+                            activity.setVpState(false);
+                        }
 
 
                     } catch (JSONException e) {
@@ -511,7 +514,7 @@ public class PersonalShouCangResumeFragment extends Fragment {
 
                                     } else {
 
-                                        rvAdapter.notifyItemRangeChanged(0,content.size());
+                                        rvAdapter.notifyDataSetChanged();
                                     }
 
 
@@ -531,7 +534,7 @@ public class PersonalShouCangResumeFragment extends Fragment {
                                             setCurrentState();
 
                                         } else {
-                                            rvAdapter.notifyItemRangeChanged(index - 1,currentValue.size());
+                                            rvAdapter.notifyItemRangeInserted(index,currentValue.size());
                                         }
 
                                     }
@@ -539,6 +542,10 @@ public class PersonalShouCangResumeFragment extends Fragment {
 
                             } else {
                                 Toast.makeText(getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
+                                if (type == 1) {
+                                    currentNum--;
+                                    srl.finishLoadMore(false);
+                                }
                             }
 
 
@@ -556,6 +563,10 @@ public class PersonalShouCangResumeFragment extends Fragment {
 
 
 
+                    if (type == 1) {
+                        currentNum--;
+                        srl.finishLoadMore(false);
+                    }
                     currentState = 3;
                     setCurrentState();
                 }

@@ -355,6 +355,7 @@ public class PersonalShouCangTeach02Fragment extends Fragment {
                     String code = jo.getString("code");
                     if (!"01".equals(code)) {
                         Toast.makeText(getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     ll_all.setVisibility(View.GONE);
 
@@ -369,10 +370,12 @@ public class PersonalShouCangTeach02Fragment extends Fragment {
                         currentState = 2;
                         setCurrentState();
                     }
-                    rvAdapter.notifyItemRangeChanged(0, value.size());
+                    rvAdapter.notifyDataSetChanged();
                     PersonalShouCangActivity activity = (PersonalShouCangActivity) getActivity();
-                    activity.changeText();
-                    activity.setVpState(false);
+                    if (activity != null) {
+                        activity.changeText();
+                        activity.setVpState(false);
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -537,6 +540,7 @@ public class PersonalShouCangTeach02Fragment extends Fragment {
                     String code = jo.getString("code");
                     if (!"01".equals(code)) {
                         Toast.makeText(getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
+                        srl.finishLoadMore();
                         return;
                     }
                     Gson gson = new Gson();
@@ -555,7 +559,7 @@ public class PersonalShouCangTeach02Fragment extends Fragment {
                             currentState = 2;
                             setCurrentState();
                         } else {
-                            rvAdapter.notifyItemRangeChanged(0, value.size());
+                            rvAdapter.notifyDataSetChanged();
                         }
                     } else {
                         if (currentValue.size() == 0) {
@@ -569,7 +573,7 @@ public class PersonalShouCangTeach02Fragment extends Fragment {
                                 currentState = 2;
                                 setCurrentState();
                             } else {
-                                rvAdapter.notifyItemRangeChanged(size - 1, currentValue.size());
+                                rvAdapter.notifyItemRangeInserted(size, currentValue.size());
                             }
                         }
                     }
@@ -585,6 +589,10 @@ public class PersonalShouCangTeach02Fragment extends Fragment {
                 if (PatchProxy.isSupport(new Object[]{response}, this, changeQuickRedirect, false, 2169, new Class[]{Response.class}, Void.TYPE)) {
                     PatchProxy.accessDispatchVoid(new Object[]{response}, this, changeQuickRedirect, false, 2169, new Class[]{Response.class}, Void.TYPE);
                     return;
+                }
+                if (type == 1) {
+                    currentNum--;
+                    srl.finishLoadMore(false);
                 }
                 currentState = 3;
                 setCurrentState();

@@ -148,6 +148,7 @@ public class PersonalShouCangTeachFragment extends Fragment {
                                 if ("01".equals(code)) {
                                 } else {
                                     Toast.makeText(getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
+                                    return;
                                 }
                                 ll_all.setVisibility(View.GONE);
                                 content.removeAll(curr);
@@ -161,11 +162,13 @@ public class PersonalShouCangTeachFragment extends Fragment {
                                     currentState = 2;
                                     setCurrentState();
                                 }
-                                rvAdapter.notifyItemRangeChanged(0, content.size());
+                                rvAdapter.notifyDataSetChanged();
 
                                 PersonalShouCangActivity activity = (PersonalShouCangActivity) getActivity();
-                                activity.changeText();
-                                activity.setVpState(false);
+                                if (activity != null) {
+                                    activity.changeText();
+                                    activity.setVpState(false);
+                                }
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -212,6 +215,7 @@ public class PersonalShouCangTeachFragment extends Fragment {
                 }
                 rvAdapter.notifyItemRangeChanged(0, content.size());
                 allState = allState ? false : true;
+                iv_all.setImageResource(allState ? R.drawable.select : R.drawable.weixuanz);
             }
         });
 
@@ -224,6 +228,7 @@ public class PersonalShouCangTeachFragment extends Fragment {
                 }
                 rvAdapter.notifyItemRangeChanged(0, content.size());
                 allState = allState ? false : true;
+                iv_all.setImageResource(allState ? R.drawable.select : R.drawable.weixuanz);
             }
         });
 
@@ -404,6 +409,10 @@ public class PersonalShouCangTeachFragment extends Fragment {
 
                             } else {
                                 Toast.makeText(getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
+                                if (type == 1) {
+                                    currentNum--;
+                                    srl.finishLoadMore(false);
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -414,6 +423,10 @@ public class PersonalShouCangTeachFragment extends Fragment {
 
                 @Override
                 public void myError(Response<String> response) {
+                    if (type == 1) {
+                        currentNum--;
+                        srl.finishLoadMore(false);
+                    }
                     currentState = 3;
                     setCurrentState();
                 }

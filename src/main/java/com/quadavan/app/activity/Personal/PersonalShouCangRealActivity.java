@@ -136,6 +136,8 @@ public class PersonalShouCangRealActivity extends BaseLoadingActivity<PersonalCo
                     }
                     rvAdapter.notifyItemRangeChanged(0, list.size());
                     ll_all.setVisibility(View.VISIBLE);
+                    isSelectAll = false;
+                    iv_all.setImageResource(R.drawable.weixuanz);
 
                 } else {
                     tv_right.setText("管理");

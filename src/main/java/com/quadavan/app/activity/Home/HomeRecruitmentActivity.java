@@ -271,13 +271,25 @@ public class HomeRecruitmentActivity extends AppCompatActivity {
      * 开始单次定位
      */
     private void getMyLocation() {
-        // A new client is built on every call. setOnceLocation makes it report a single fix.
+        // A new client is built on every call, after the previous one is destroyed.
+        // setOnceLocation makes it report a single fix.
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getApplicationContext());
         mLocationClient.setLocationListener(mLocationListener);
         mLocationOption = new AMapLocationClientOption();
         mLocationOption.setOnceLocation(true);
         mLocationClient.setLocationOption(mLocationOption);
         mLocationClient.startLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
     public void list() {
@@ -505,20 +517,33 @@ public class HomeRecruitmentActivity extends AppCompatActivity {
                                    List<HomeRecruitmentBean.ValueBean.JoblistBean> currentJobList =
                                            recruitmentBean.getValue().getJoblist();
                                    joblist.addAll(currentJobList);
-                                   rvAdapter.notifyItemRangeChanged(prid - 1, currentJobList.size());
+                                   rvAdapter.notifyItemRangeInserted(prid, currentJobList.size());
                                 }
                             } catch (JSONException e) {
-                                // A reply whose JSON cannot be read, or that lacks code, is only
-                                // logged, so the layouts stay as they were.
+                                // A reply whose JSON cannot be read, or that lacks code, shows
+                                // the error layout on a page-1 load. A load-more only finishes
+                                // its footer and keeps the list.
                                 e.printStackTrace();
+                                if (type != 0) {
+                                    srl.finishLoadMore(false);
+                                    return;
+                                }
+                                currentState = 3;
+                                setCurrentState();
                             }
                         }
                     }
 
                     @Override
                     public void myError(Response<String> response) {
-                        // A failed request shows the error layout for both page-1 loads and
-                        // load-more. By this point currentNum has already been advanced.
+                        // A failed page-1 load shows the error layout. A failed load-more keeps
+                        // the list, finishes its footer and steps currentNum back, which was
+                        // already advanced, so the same page is asked for next time.
+                        if (type != 0) {
+                            currentNum--;
+                            srl.finishLoadMore(false);
+                            return;
+                        }
                         currentState = 3;
                         setCurrentState();
                     }

@@ -173,7 +173,7 @@ public class Adapter_Public_List extends RecyclerView.Adapter {
                                         checkView(0);
                                     } else {
                                         checkView(3);
-                                        notifyItemRangeChanged(0, mContentBeanList.size());
+                                        notifyDataSetChanged();
                                     }
                                 } else {
                                     // The size before appending is recorded for the range
@@ -186,7 +186,7 @@ public class Adapter_Public_List extends RecyclerView.Adapter {
                                         Toast.makeText(mContext, "没有更多数据了", Toast.LENGTH_SHORT).show();
                                     } else {
                                         mBaseRefresh.finishLoadMore();
-                                        notifyItemRangeChanged(size - 1, content.size());
+                                        notifyItemRangeInserted(size, content.size());
 
                                     }
                                 }

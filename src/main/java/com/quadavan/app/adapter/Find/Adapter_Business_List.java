@@ -156,11 +156,11 @@ public class Adapter_Business_List extends RecyclerView.Adapter {
                             } else {
                                 //刷新数据
                                 checkView(SUCESS);
-                                notifyItemRangeChanged(0, mContentBeanList.size());
+                                notifyDataSetChanged();
                             }
                         } else {
-                            // Example: with 20 rows held and 20 new rows, changes are signalled
-                            // for positions 19 through 38.
+                            // Example: with 20 rows held and 20 new rows, inserts are signalled
+                            // for positions 20 through 39.
                             int mCurrentSize = mContentBeanList.size();//保存数据 防止刚更新
                             mContentBeanList.addAll(mContent);
                             // An empty page ends paging until the next refresh or first load.
@@ -169,7 +169,7 @@ public class Adapter_Business_List extends RecyclerView.Adapter {
                                 Toast.makeText(mContext, "没有更多数据了", Toast.LENGTH_SHORT).show();
                             } else {
                                 mBaseRefresh.finishLoadMore();//加载更多
-                                notifyItemRangeChanged(mCurrentSize - 1, mContent.size());
+                                notifyItemRangeInserted(mCurrentSize, mContent.size());
                             }
                         }
                     } else {

@@ -315,7 +315,7 @@ public class Adapter_Public_Info extends RecyclerView.Adapter {
                                     // List rows start at adapter position 1 because position 0 is
                                     // the detail card. For example, 20 items cover positions 1 to
                                     // 20.
-                                    notifyItemRangeChanged(1, mContentBeanList.size());
+                                    notifyDataSetChanged();
                                 }
                                 break;
                             case 2:
@@ -328,7 +328,7 @@ public class Adapter_Public_Info extends RecyclerView.Adapter {
                                     Toast.makeText(mContext, "没有更多数据了", Toast.LENGTH_SHORT).show();
                                 } else {
                                     mBaseRefresh.finishLoadMore();
-                                    notifyItemRangeChanged(indexStart - 1, content_List.size());
+                                    notifyItemRangeInserted(indexStart + 1, content_List.size());
                                 }
                                 break;
                         }

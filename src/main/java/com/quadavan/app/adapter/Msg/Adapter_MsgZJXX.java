@@ -152,7 +152,7 @@ public class Adapter_MsgZJXX extends RecyclerView.Adapter {
                                 checkView(NODATE);
                             } else {
                                 checkView(SUCESS);
-                                notifyItemRangeChanged(0, mZJXXBeanList.size());
+                                notifyDataSetChanged();
                             }
                         } else {//上啦加载
                             mZJXXBeanList.addAll(content);
@@ -163,7 +163,7 @@ public class Adapter_MsgZJXX extends RecyclerView.Adapter {
                                 Toast.makeText(mContext, "没有更多数据了", Toast.LENGTH_SHORT).show();
                             } else {
                                 mBaseRefresh.finishLoadMore();
-                                notifyItemRangeChanged(mZJXXBeanList.size() - 1, content.size());
+                                notifyItemRangeInserted(mZJXXBeanList.size() - content.size(), content.size());
                             }
                         }
                     } else {

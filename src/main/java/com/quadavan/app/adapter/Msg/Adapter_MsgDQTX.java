@@ -155,7 +155,7 @@ public class Adapter_MsgDQTX extends RecyclerView.Adapter {
                                 mBaseRefresh.finishLoadMoreWithNoMoreData();
                             } else {
                                 checkView(SUCESS);
-                                notifyItemRangeChanged(0, mListBean.size());
+                                notifyDataSetChanged();
                             }
                         } else {
                             mListBean.addAll(content);
@@ -164,7 +164,7 @@ public class Adapter_MsgDQTX extends RecyclerView.Adapter {
                                 mBaseRefresh.finishLoadMoreWithNoMoreData();
                             } else {
                                 mBaseRefresh.finishLoadMore();
-                                notifyItemRangeChanged(mListBean.size() - 1, content.size());
+                                notifyItemRangeInserted(mListBean.size() - content.size(), content.size());
                             }
 
                         }

@@ -27,6 +27,7 @@ public class Adapter_Lv3Select3 extends RecyclerView.Adapter {
     private Activity_Lv3Select mActivity;
     private List<Lv3Select3Bean.ValueBean.ContentBean> mContentBeanList;
     private TextView mSelectSave;
+    private int mRequestSeq;
 
     public Adapter_Lv3Select3(Context mContext, TextView mSelectSave) {
 
@@ -63,9 +64,13 @@ public class Adapter_Lv3Select3 extends RecyclerView.Adapter {
         NetWorkUtil netWorkUtil = new NetWorkUtil();
         HttpParams htp = new HttpParams();
         htp.put("cityid", cityId);
+        final int seq = ++mRequestSeq;
         netWorkUtil.execGet(mContext, htp, "http://api.app-host.example//find.by.areaList", new NetWorkUtil.OnMyCallBack() {
             @Override
             public void mySucess(Response<String> response) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 String json = response.body();
                 try {
                     String code = new JSONObject(json).getString("code");

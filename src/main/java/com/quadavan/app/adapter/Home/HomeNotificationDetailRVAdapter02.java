@@ -38,10 +38,11 @@ public class HomeNotificationDetailRVAdapter02 extends RecyclerView.Adapter {
     OnShareClikListener onShareClikListener;
     /**
      * The "more" row's icon and text, set when that row is created. setNomoreComment changes only
-     * the most recently created one.
+     * the most recently created one at once; binding the "more" row applies noMoreComment again.
      */
     ImageView iv_more;
     TextView tv_more;
+    private boolean noMoreComment = false;
     List<HomeInnerSearchBean.ValueBean> recoValue;
     public void setOnShouCangClickListener(OnShouCangClickListener onShouCangClickListener) {
         this.onShouCangClickListener = onShouCangClickListener;
@@ -173,8 +174,8 @@ public class HomeNotificationDetailRVAdapter02 extends RecyclerView.Adapter {
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Rows of type 2, 4 and 5 have no data to bind. Their content and click handlers are fixed
-        // when the row is created.
+        // Rows of type 2 and 5 have no data to bind. Their content and click handlers are fixed
+        // when the row is created. Type 4 only shows the stored no-more state.
         switch (getItemViewType(position)) {
             case 0:
                 HomeNoficationWebHolder webHolder=(HomeNoficationWebHolder)holder;
@@ -206,6 +207,13 @@ public class HomeNotificationDetailRVAdapter02 extends RecyclerView.Adapter {
                 messageContentHolder.tv_name.setText(commentsBean.getName());
                 messageContentHolder.tv_time.setText(DateUtil.long2Str(commentsBean.getCreate_date()));
                 messageContentHolder.tv_desc.setText(commentsBean.getContent());
+                break;
+            case 4:
+                if(noMoreComment){
+                    HomeNoficationMoreHolder moreHolder=(HomeNoficationMoreHolder)holder;
+                    moreHolder.tv_more_comment.setText("没有更多评论了");
+                    moreHolder.iv_more_comment.setVisibility(View.GONE);
+                }
                 break;
             case 6:
                 HomeNoficationRecommentContentHolder recommentContentHolder=(HomeNoficationRecommentContentHolder)holder;
@@ -310,10 +318,10 @@ public class HomeNotificationDetailRVAdapter02 extends RecyclerView.Adapter {
         return 0;
     }
     /**
-     * Does nothing if no "more" row has been created yet. A later rebind does not restore the
-     * original text or icon.
+     * Stores the state for later binds and updates the "more" row if it exists.
      */
     public  void  setNomoreComment(){
+        noMoreComment=true;
         if(tv_more!=null){
             tv_more.setText("没有更多评论了");
         }

@@ -292,7 +292,7 @@ public class UrlUtil {
 	/**
 	 * 浏览记录
 	 */
-	public static final String GET_RECORD = BASE_URL + " /find.watchRecord.by.user.id";
+	public static final String GET_RECORD = BASE_URL + "/find.watchRecord.by.user.id";
 	/**
 	 * 删除浏览记录
 	 */
@@ -650,7 +650,7 @@ public class UrlUtil {
 	/**
 	 * 展开留言
 	 */
-	public static final String FILE_NOTIFICATION_MORE_COMMENT = BASE_URL +  " /ArticleNotices/selectcommentlist.action";
+	public static final String FILE_NOTIFICATION_MORE_COMMENT = BASE_URL +  "/ArticleNotices/selectcommentlist.action";
 
 	/**
 	 * 转发
@@ -691,7 +691,7 @@ public class UrlUtil {
 	/**
 	 * 社区评论
 	 */
-	public static final String ADD_COMMMENT = BASE_URL + " /Forums/insertforumcomment.action";
+	public static final String ADD_COMMMENT = BASE_URL + "/Forums/insertforumcomment.action";
 	/**
 	 * 社区评论回复
 	 */

@@ -112,6 +112,7 @@ public class PersonalForgetPwdActivity extends AppCompatActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(PersonalForgetPwdActivity.this, "服务器返回异常", Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -130,12 +131,12 @@ public class PersonalForgetPwdActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (tv_captcha.getText().equals("获取动态码")) {
 
-                    total = 60;
-                    handler.sendEmptyMessage(1);
                     trim = et_mobile.getText().toString().trim();
 
                     // 进行手机号码的判断
                     if (RegexUtil.isMobile(trim)) {
+                        total = 60;
+                        handler.sendEmptyMessage(1);
                         NetWorkUtil netWorkUtil = new NetWorkUtil();
                         HttpParams params = new HttpParams();
                         params.put("iphone", trim);
@@ -156,6 +157,9 @@ public class PersonalForgetPwdActivity extends AppCompatActivity {
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        handler.removeMessages(1);
+                                        handler.sendEmptyMessage(2);
+                                        Toast.makeText(PersonalForgetPwdActivity.this, "获取动态码失败", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             }

@@ -141,6 +141,12 @@ public class DymaticActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                        mTimer = null;
+                    }
+                    tv_captcha.setText("获取验证码");
+                    Toast.makeText(DymaticActivity.this, "获取验证码失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -177,6 +183,7 @@ public class DymaticActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(DymaticActivity.this, "绑定失败", Toast.LENGTH_SHORT).show();
                 }
             }
 

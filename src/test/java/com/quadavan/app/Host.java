@@ -55,6 +55,13 @@ public class Host {
     }
 
     public void stop() {
+        // the app's calls still under way finish here and their answers are dropped, so none
+        // lands on the next test's screens
+        long end = System.currentTimeMillis() + 5000;
+        while (!quiet() && System.currentTimeMillis() < end) {
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L);
+        }
+        com.lzy.okgo.OkGo.getInstance().getDelivery().removeCallbacksAndMessages(null);
         System.clearProperty("backend.url");
         backend.stop();
     }

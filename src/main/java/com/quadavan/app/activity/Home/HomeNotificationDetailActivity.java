@@ -530,7 +530,6 @@ public class HomeNotificationDetailActivity extends AppCompatActivity {
                             }
                         } else {//加载更多
                             srl.finishLoadMore();
-                            int size = recoValue.size();
                             recoValue.addAll(curentRecoValue);
                             if (recoValue.size() == 0) {
                                 currentState = 2;

@@ -439,8 +439,6 @@ public class HomeNotificationDetailActivity02 extends AppCompatActivity {
                                     {
                                         srl.finishLoadMore();
 
-                                        int size = recoValue.size();
-
                                         recoValue.addAll(currentValue);
                                         if (recoValue.size() != 0)
                                         {

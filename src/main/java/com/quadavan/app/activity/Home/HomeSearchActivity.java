@@ -153,11 +153,7 @@ public class HomeSearchActivity extends AppCompatActivity {
         // request is sent.
         if (TextUtils.isEmpty(search)){
             Toast.makeText(this, "搜索内容不能为空", Toast.LENGTH_SHORT).show();
-            if (status==0){
-                srl.finishRefresh();
-            }else{
-                srl.finishLoadMore();
-            }
+            finishLoading(status);
             return;
         }
         if (status==0){
@@ -221,20 +217,12 @@ public class HomeSearchActivity extends AppCompatActivity {
                     }else {
                         // Any code other than "1" is shown as the server's msg. The list and the
                         // page state are left unchanged.
-                        if (status==0){
-                            srl.finishRefresh();
-                        }else{
-                            srl.finishLoadMore();
-                        }
+                        finishLoading(status);
                         Toast.makeText(HomeSearchActivity.this, jo.getString("msg"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    if (status==0){
-                        srl.finishRefresh();
-                    }else{
-                        srl.finishLoadMore();
-                    }
+                    finishLoading(status);
                 }
             }
 
@@ -243,6 +231,15 @@ public class HomeSearchActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    /** Ends the refresh (status 0) or the load-more that the search was started with. */
+    private void finishLoading(int status) {
+        if (status==0){
+            srl.finishRefresh();
+        }else{
+            srl.finishLoadMore();
+        }
     }
 
     /**

@@ -637,10 +637,7 @@ public class PersonalVipPostActivity extends AppCompatActivity implements View.O
                             Toast.makeText(PersonalVipPostActivity.this, obj.getString("msg"), Toast.LENGTH_SHORT).show();
                             currentState = 1;
                             setCurrentState();
-                            if (i != 0) {
-                                currentNum--;
-                                srl.finishLoadMore();
-                            }
+                            undoLoadMore(i);
                         }else {
                             PersonalShowImgBean personalShowImgBean = new Gson().fromJson(result, PersonalShowImgBean.class);
                             List<PersonalShowImgBean.ValueBean.ContentBean> currentValue = personalShowImgBean.getValue().getContent();
@@ -691,10 +688,7 @@ public class PersonalVipPostActivity extends AppCompatActivity implements View.O
                         e.printStackTrace();
                         currentState = 3;
                         setCurrentState();
-                        if (i != 0) {
-                            currentNum--;
-                            srl.finishLoadMore();
-                        }
+                        undoLoadMore(i);
                     }
                 }
             }
@@ -706,14 +700,20 @@ public class PersonalVipPostActivity extends AppCompatActivity implements View.O
                 }
                 currentState = 3;
                 setCurrentState();
-                if (i != 0) {
-                    currentNum--;
-                    srl.finishLoadMore();
-                }
+                undoLoadMore(i);
             }
         });
 
     }
+
+    /** A failed load-more (i != 0) ends its animation and asks for the same page next time. */
+    private void undoLoadMore(int i) {
+        if (i != 0) {
+            currentNum--;
+            srl.finishLoadMore();
+        }
+    }
+
     /**
      * Normalises each item's update_date, then groups the items by it into map. i == 0 rebuilds
      * map from scratch; any other value adds to the existing groups. Every update_date must be

@@ -64,15 +64,8 @@ public class PointsTest extends AppTest {
 
         // 两次兑换安全帽(50 积分),第三次积分不够
         for (int i = 0; i < 3; i++) {
-            RecyclerView goods = mall2.findViewById(R.id.rv_mail);
-            waitFor("the goods", () -> goods.getAdapter().getItemCount() == 4);
-            host.step();
-            click(goods.findViewHolderForAdapterPosition(0).itemView);
-            PersonalMailDetailActivity detail = screen(PersonalMailDetailActivity.class);
-            waitFor("the goods detail", () -> shows("安全帽（ABS加厚）"));
-            click(detail.findViewById(R.id.tv_buy));
+            PersonalMailDetailActivity detail = orderHelmet(mall2);
             PersonalMailBuyConfirmActivity confirm = screen(PersonalMailBuyConfirmActivity.class);
-            waitFor("the address", () -> shows("河南省郑州市金水区花园路1号"));
             EditText name = confirm.findViewById(R.id.et_name);
             if (i == 0) {
                 name.setText("");
@@ -131,16 +124,8 @@ public class PointsTest extends AppTest {
         int before = host.backend.store.where("redemption", r -> r.get("user_id").getAsInt() == 1).size();
         MainActivity main = login(openMain(), "13800138001", "123456");
         click(main.findViewById(R.id.ll_jifen));
-        PersonalJiFenActivity mall = screen(PersonalJiFenActivity.class);
-        RecyclerView goods = mall.findViewById(R.id.rv_mail);
-        waitFor("the goods", () -> goods.getAdapter().getItemCount() == 4);
-        host.step();
-        click(goods.findViewHolderForAdapterPosition(0).itemView);
-        PersonalMailDetailActivity detail = screen(PersonalMailDetailActivity.class);
-        waitFor("the goods detail", () -> shows("安全帽（ABS加厚）"));
-        click(detail.findViewById(R.id.tv_buy));
+        PersonalMailDetailActivity detail = orderHelmet(screen(PersonalJiFenActivity.class));
         PersonalMailBuyConfirmActivity confirm = screen(PersonalMailBuyConfirmActivity.class);
-        waitFor("the address", () -> shows("河南省郑州市金水区花园路1号"));
         View ok = confirm.findViewById(R.id.tv_confirm);
         touch(ok);
         touch(ok);
@@ -151,6 +136,20 @@ public class PointsTest extends AppTest {
         assertEquals(before + 1, host.backend.store.where("redemption", r -> r.get("user_id").getAsInt() == 1).size());
         assertEquals(70, host.backend.store.get("user", 1).get("points").getAsInt());
         waitFor("the stock left", () -> "19".equals(((TextView) detail.findViewById(R.id.tv_price)).getText().toString()));
+    }
+
+    /** From the mall's goods to the helmet's order form, its saved address shown; returns the goods detail below it. */
+    private PersonalMailDetailActivity orderHelmet(PersonalJiFenActivity mall) throws Exception {
+        RecyclerView goods = mall.findViewById(R.id.rv_mail);
+        waitFor("the goods", () -> goods.getAdapter().getItemCount() == 4);
+        host.step();
+        click(goods.findViewHolderForAdapterPosition(0).itemView);
+        PersonalMailDetailActivity detail = screen(PersonalMailDetailActivity.class);
+        waitFor("the goods detail", () -> shows("安全帽（ABS加厚）"));
+        click(detail.findViewById(R.id.tv_buy));
+        screen(PersonalMailBuyConfirmActivity.class);
+        waitFor("the address", () -> shows("河南省郑州市金水区花园路1号"));
+        return detail;
     }
 
     /** A finger's tap (down and up), which a disabled view does not take as a click. */

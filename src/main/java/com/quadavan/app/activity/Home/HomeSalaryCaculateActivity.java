@@ -176,19 +176,7 @@ public class HomeSalaryCaculateActivity extends AppCompatActivity {
                 // Both watchers store the raw text and recompute the product, so whichever field
                 // changes last updates tv_money. The other field's last stored text is used.
                 time = editable.toString();
-                if (TextUtils.isEmpty(time) || TextUtils.isEmpty(price)) {
-                    tv_money.setText("0");
-                } else {
-                    try {
-                        double aDouble = Double.parseDouble(time);
-                        double anotherDouble = Double.parseDouble(price);
-                        // Concatenating a double keeps the decimal. For example, 8 and 25 show
-                        // "200.0".
-                        tv_money.setText(anotherDouble * aDouble + "");
-                    } catch (NumberFormatException e) {
-                        tv_money.setText("0");
-                    }
-                }
+                showMoney();
             }
         });
         et_price.addTextChangedListener(new TextWatcher() {
@@ -205,17 +193,7 @@ public class HomeSalaryCaculateActivity extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 price = editable.toString();
-                if (TextUtils.isEmpty(time) || TextUtils.isEmpty(price)) {
-                    tv_money.setText("0");
-                } else {
-                    try {
-                        double aDouble = Double.parseDouble(time);
-                        double anotherDouble = Double.parseDouble(price);
-                        tv_money.setText(anotherDouble * aDouble + "");
-                    } catch (NumberFormatException e) {
-                        tv_money.setText("0");
-                    }
-                }
+                showMoney();
             }
         });
         curYear = calendarView.getCurYear();
@@ -247,6 +225,22 @@ public class HomeSalaryCaculateActivity extends AppCompatActivity {
         });
         if (SpUtils.getUserId(this) != 0) {
             getDataFromInternet(1);
+        }
+    }
+
+    /** Shows time times price in tv_money, or 0 while either is empty or not a number. */
+    private void showMoney() {
+        if (TextUtils.isEmpty(time) || TextUtils.isEmpty(price)) {
+            tv_money.setText("0");
+        } else {
+            try {
+                double aDouble = Double.parseDouble(time);
+                double anotherDouble = Double.parseDouble(price);
+                // Concatenating a double keeps the decimal. For example, 8 and 25 show "200.0".
+                tv_money.setText(anotherDouble * aDouble + "");
+            } catch (NumberFormatException e) {
+                tv_money.setText("0");
+            }
         }
     }
 

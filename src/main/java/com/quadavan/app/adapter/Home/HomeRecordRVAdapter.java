@@ -66,8 +66,6 @@ public class HomeRecordRVAdapter extends RecyclerView.Adapter{
         }
         return holder;
     }
-    int totalTimePos=0;
-    int totalDataPos=0;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -81,15 +79,13 @@ public class HomeRecordRVAdapter extends RecyclerView.Adapter{
         HomeRecordTimeHolder timeHolder;
         HomeRecordItemHolder itemHolder;
         // Rows are filled by position. Each header takes the date of the group that starts at
-        // it and each record takes datas at its position minus the header rows up to it. Both
-        // counters only ever go up in this class.
+        // it and each record takes datas at its position minus the header rows up to it.
         switch (getItemViewType(position)){
             case 0:
                 dateBean = dates.get(getGroupIndex(position));
                 date = dateBean.getDate();
                 timeHolder= (HomeRecordTimeHolder) holder;
                 timeHolder.tv_time.setText(date);
-                totalTimePos++;
                 break;
             case 1:
                 itemHolder= (HomeRecordItemHolder) holder;
@@ -99,7 +95,6 @@ public class HomeRecordRVAdapter extends RecyclerView.Adapter{
                 GlideApp.with(context).load(contentBean.getData_picture_url()).placeholder(R.drawable.loading_img).error(R.drawable.error_img).into(itemHolder.iv_img);
                 // Appends the label 阅读 to the hit count.
                 itemHolder.tv_read.setText(contentBean.getHits_show()+"阅读");
-                totalDataPos++;
                 break;
         }
     }

@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import com.quadavan.app.Host;
 import com.quadavan.app.MainActivity;
@@ -34,6 +33,11 @@ public class CompanyTest extends HomeJobTest {
         add("behavior", "{\"person_or_company\":1,\"person_or_company_id\":" + company + ",\"behavior_type\":1,\"record_number\":20199902,\"record_body\":\"豫东建设集团有限公司\",\"record_details\":\"获评市级文明工地\",\"department_number\":41,\"expiration_date\":1640880000000}");
         add("blacklist", "{\"person_or_company\":1,\"person_or_company_id\":" + company + ",\"blacklist_body\":\"豫东建设集团有限公司\",\"cause\":\"围标串标\",\"from_department\":\"商丘市公共资源交易中心\",\"start_time\":1551369600000,\"end_time\":1582992000000}");
         add("change", "{\"company_or_person\":1,\"company_or_person_id\":" + company + ",\"company_change_number\":\"BG2019099\",\"change_flag\":\"注册资本变更\",\"change_contents\":\"注册资本由5000万元变更为1亿元\"}");
+    }
+
+    /** The list in the search screen's latest drop-down. */
+    private static RecyclerView popupList() {
+        return shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_content);
     }
 
     private static String date(long time) {
@@ -65,8 +69,7 @@ public class CompanyTest extends HomeJobTest {
         HomeCompanySearchActivity search = screen(HomeCompanySearchActivity.class);
         waitFor("the qualifications", () -> shows("地基基础工程专业承包一级"));
         click(search.findViewById(R.id.rl_first));
-        PopupWindow pop = shadowOf(Host.app()).getLatestPopupWindow();
-        RecyclerView types = pop.getContentView().findViewById(R.id.rv_content);
+        RecyclerView types = popupList();
         waitFor("the types", () -> types.getAdapter().getItemCount() == 2);
         click(row(types, "施工总承包"));
         waitFor("the qualifications of the type", () -> !shows("地基基础工程专业承包一级"));
@@ -104,17 +107,17 @@ public class CompanyTest extends HomeJobTest {
         click(list.getRl_head_center().getChildAt(0));
         HomeCompanySearchActivity search = screen(HomeCompanySearchActivity.class);
         click(search.findViewById(R.id.rl_first));
-        RecyclerView types = shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_content);
+        RecyclerView types = popupList();
         waitFor("the types", () -> types.getAdapter().getItemCount() == 2);
         click(row(types, "施工总承包"));
 
         // 第二行列出施工总承包下的三个等级;选一个后再打开,仍是这三个
         click(search.findViewById(R.id.rl_second));
-        RecyclerView levels = shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_content);
+        RecyclerView levels = popupList();
         waitFor("the levels", () -> levels.getAdapter().getItemCount() == 3);
         click(row(levels, "建筑工程施工总承包一级"));
         click(search.findViewById(R.id.rl_second));
-        RecyclerView again = shadowOf(Host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_content);
+        RecyclerView again = popupList();
         waitFor("the levels again", () -> again.getAdapter().getItemCount() == 3);
         click(row(again, "市政公用工程施工总承包三级"));
         assertEquals("市政公用工程施工总承包三级", ((android.widget.TextView) search.findViewById(R.id.tv_second)).getText().toString());

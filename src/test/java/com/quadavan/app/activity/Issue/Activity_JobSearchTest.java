@@ -41,7 +41,7 @@ public class Activity_JobSearchTest extends IssueTest {
         click(info.findViewById(R.id.issue_me_info_sex_choose));
         tap("男");
         click(info.findViewById(R.id.issue_me_info_time_choose));
-        AlertDialog dateDialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dateDialog = ShadowAlertDialog.getLatestAlertDialog();
         first(dateDialog.getWindow().getDecorView(), DatePicker.class).updateDate(1988, 4, 12);
         click(dateDialog.getButton(AlertDialog.BUTTON_POSITIVE));
         click(info.findViewById(R.id.issue_me_info_enducation_choose));

@@ -5,7 +5,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
@@ -115,7 +114,7 @@ abstract class IssueTest extends AppTest {
 
     /** Picks the item of the list dialog in front. */
     protected void choose(String item) throws Exception {
-        choose(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView(), item);
+        choose(ShadowAlertDialog.getLatestAlertDialog().getListView(), item);
     }
 
     /** Picks the item of a list. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
@@ -87,7 +88,7 @@ public class SettingsTest extends AppTest {
         positive();
         MainActivity main = screen(MainActivity.class);
         waitFor("the login button", () -> main.findViewById(R.id.tv_login).isShown() && !shows("张工"));
-        assertFalse(main.getSharedPreferences("tiankun", 0).contains("id"));
+        assertFalse(main.getSharedPreferences("tiankun", Context.MODE_PRIVATE).contains("id"));
     }
 
     @Test

@@ -31,17 +31,17 @@ public class PointsTest extends AppTest {
     @Test
     public void signInOnceRedeemTwiceUntilPointsRunOut() throws Exception {
         // 积分总数在签到记上之后才答,签到的回答晚到
-        String m = "/TkSpCommodityAPPController/";
-        Backend.Handler signIn = host.backend.route(m + "insertsignin.action");
-        Backend.Handler total = host.backend.route(m + "selectsplbpicture.action");
+        String controller = "/TkSpCommodityAPPController/";
+        Backend.Handler signIn = host.backend.route(controller + "insertsignin.action");
+        Backend.Handler total = host.backend.route(controller + "selectsplbpicture.action");
         CountDownLatch counted = new CountDownLatch(1);
-        host.backend.route(m + "insertsignin.action", req -> {
+        host.backend.route(controller + "insertsignin.action", req -> {
             Backend.Reply reply = signIn.handle(req);
             counted.countDown();
             Thread.sleep(1000);
             return reply;
         });
-        host.backend.route(m + "selectsplbpicture.action", req -> {
+        host.backend.route(controller + "selectsplbpicture.action", req -> {
             counted.await(10, TimeUnit.SECONDS);
             return total.handle(req);
         });
@@ -104,19 +104,19 @@ public class PointsTest extends AppTest {
     @Test
     public void doubleTapOnConfirmRedeemsOnce() throws Exception {
         // 确认兑换连点两下(地址保存的回答还没到):只兑换一次,只扣一次积分
-        String m = "/TkSpCommodityAPPController/";
-        Backend.Handler save = host.backend.route(m + "updateaddress.action");
-        Backend.Handler redeem = host.backend.route(m + "redemption.action");
+        String controller = "/TkSpCommodityAPPController/";
+        Backend.Handler save = host.backend.route(controller + "updateaddress.action");
+        Backend.Handler redeem = host.backend.route(controller + "redemption.action");
         CountDownLatch tapped = new CountDownLatch(1);
         AtomicInteger saves = new AtomicInteger();
         AtomicInteger redeems = new AtomicInteger();
-        host.backend.route(m + "updateaddress.action", req -> {
+        host.backend.route(controller + "updateaddress.action", req -> {
             tapped.await(10, TimeUnit.SECONDS);
             Backend.Reply reply = save.handle(req);
             saves.incrementAndGet();
             return reply;
         });
-        host.backend.route(m + "redemption.action", req -> {
+        host.backend.route(controller + "redemption.action", req -> {
             Backend.Reply reply = redeem.handle(req);
             redeems.incrementAndGet();
             return reply;

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.function.BooleanSupplier;
 
 /**
- * Base of the job tests: each begins from the README's start (Host), against a fresh backend
+ * Base of the tests: each begins from the README's start (Host), against a fresh backend
  * stand-in, and drives the app's own screens as a user would.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
-/** Helpers of the Home tab's job tests: records put on the server, rows found by their text. */
+/** Helpers of the Home tab's tests: records put on the server, rows found by their text. */
 public abstract class HomeAreaTest extends AppTest {
 
     /** The row of a list that shows the text (waiting for it), scrolling the list to it. */

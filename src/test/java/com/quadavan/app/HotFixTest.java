@@ -19,7 +19,7 @@ import java.util.jar.JarOutputStream;
 import javax.tools.JavaCompiler;
 import javax.tools.ToolProvider;
 
-/** The hot-fix job: Splash downloads the patch the server holds and applies it. */
+/** The hot fix: Splash downloads the patch the server holds and applies it. */
 public class HotFixTest extends AppTest {
 
     @After

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.quadavan.app.AppTest;
 import com.quadavan.app.MainActivity;
 
-/** Helpers of the Home job tests: records the test makes, grid cells, list rows, paging. */
+/** Helpers of the Home tests: records the test makes, grid cells, list rows, paging. */
 public abstract class HomeJobTest extends AppTest {
 
     /** Taps a cell of the home tab's grid once the grid is laid out. */

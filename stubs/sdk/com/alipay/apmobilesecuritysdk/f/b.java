@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Alipay security SDK's class com.alipay.apmobilesecuritysdk.f.b (not served),
- * as far as the first commit's f/c.java needs it: the queue of tasks (c) that c drains, and the
+ * as far as the app's f/c.java needs it: the queue of tasks (c) that c drains, and the
  * static access$5800(b) that c calls when it is done. Nothing in the app queues a task or starts
  * a c.
  */

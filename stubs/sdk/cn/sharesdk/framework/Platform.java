@@ -38,14 +38,14 @@ public class Platform {
     }
 
     public void authorize() {
-        final PlatformActionListener l = listener;
-        if (l == null) {
+        final PlatformActionListener callback = listener;
+        if (callback == null) {
             return;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                l.onError(Platform.this, ACTION_AUTHORIZING,
+                callback.onError(Platform.this, ACTION_AUTHORIZING,
                         new UnsupportedOperationException(name + " sign-in is not available"));
             }
         });

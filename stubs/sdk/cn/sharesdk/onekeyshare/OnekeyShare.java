@@ -44,14 +44,14 @@ public class OnekeyShare {
     }
 
     public void show(Context context) {
-        final PlatformActionListener l = callback;
-        if (l == null) {
+        final PlatformActionListener listener = callback;
+        if (listener == null) {
             return;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                l.onError(null, ACTION_SHARE, new UnsupportedOperationException("sharing is not available"));
+                listener.onError(null, ACTION_SHARE, new UnsupportedOperationException("sharing is not available"));
             }
         });
     }

@@ -25,17 +25,17 @@ class Placeholder {
             }
         }
         ByteArrayOutputStream packed = new ByteArrayOutputStream();
-        try (DeflaterOutputStream z = new DeflaterOutputStream(packed, new Deflater(9))) {
-            z.write(raw.toByteArray());
+        try (DeflaterOutputStream zlib = new DeflaterOutputStream(packed, new Deflater(9))) {
+            zlib.write(raw.toByteArray());
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         DataOutputStream out = new DataOutputStream(png);
         out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
         ByteArrayOutputStream header = new ByteArrayOutputStream();
-        DataOutputStream h = new DataOutputStream(header);
-        h.writeInt(size);
-        h.writeInt(size);
-        h.write(new byte[]{8, 2, 0, 0, 0});
+        DataOutputStream headerOut = new DataOutputStream(header);
+        headerOut.writeInt(size);
+        headerOut.writeInt(size);
+        headerOut.write(new byte[]{8, 2, 0, 0, 0});
         chunk(out, "IHDR", header.toByteArray());
         chunk(out, "IDAT", packed.toByteArray());
         chunk(out, "IEND", new byte[0]);
@@ -44,11 +44,11 @@ class Placeholder {
 
     private static void chunk(DataOutputStream out, String type, byte[] data) throws IOException {
         out.writeInt(data.length);
-        byte[] t = type.getBytes("US-ASCII");
-        out.write(t);
+        byte[] typeBytes = type.getBytes("US-ASCII");
+        out.write(typeBytes);
         out.write(data);
         CRC32 crc = new CRC32();
-        crc.update(t);
+        crc.update(typeBytes);
         crc.update(data);
         out.writeInt((int) crc.getValue());
     }

@@ -17,7 +17,7 @@ import com.quadavan.app.R;
 import org.junit.Test;
 
 /** 找企业:按资质和地区筛选的列表、七个分页的企业详情与各条记录页;注册人员详情的六个分页。 */
-public class CompanyTest extends HomeJobTest {
+public class CompanyTest extends HomeTest {
 
     private int company;
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** 公示公告、文件通知与行业资讯:列表、详情(网页、收藏数、分享、评论与更多、推荐)、留言。 */
-public class NoticeTest extends HomeJobTest {
+public class NoticeTest extends HomeTest {
 
     /** A notice of the kind with 22 comments, and an older one, the last recommended; the first's id. */
     private int addNotices(String kind, String titleField, String title, String other) {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** 首页的全站搜索,与四个列表里按标题的搜索。 */
-public class SearchTest extends HomeJobTest {
+public class SearchTest extends HomeTest {
 
     private void addSteelItems() {
         add("tender", "{\"notice_type\":\"1\",\"lb\":\"1\",\"tender_title\":\"钢构厂房施工招标公告\",\"notice_content\":\"<p>钢构厂房</p>\",\"city_id\":\"\",\"create_date\":1590000000000,\"update_date\":1590000000000}");

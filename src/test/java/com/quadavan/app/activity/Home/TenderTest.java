@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** 招标信息与中标信息:列表分页、详情、收藏与取消收藏。 */
-public class TenderTest extends HomeJobTest {
+public class TenderTest extends HomeTest {
 
     private void addTenders(String type, String name, int count) {
         for (int i = 1; i <= count; i++) {

@@ -12,7 +12,7 @@ import com.quadavan.app.AppTest;
 import com.quadavan.app.MainActivity;
 
 /** Helpers of the Home tests: records the test makes, grid cells, list rows, paging. */
-public abstract class HomeJobTest extends AppTest {
+public abstract class HomeTest extends AppTest {
 
     /** Taps a cell of the home tab's grid once the grid is laid out. */
     protected void grid(MainActivity main, int cellId) throws Exception {

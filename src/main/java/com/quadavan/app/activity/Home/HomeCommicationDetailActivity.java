@@ -279,8 +279,8 @@ public class HomeCommicationDetailActivity extends AppCompatActivity {
                     WindowManager.LayoutParams p = alertDialog.getWindow().getAttributes();  //获取对话框当前的参数值
                     // The attributes are set before show(). The height uses integer division
                     // first, so a 1920-pixel screen gives 1920 / 3 * 2 = 1280.
-                    p.width = (int) (d.getWidth()); //宽度设置为屏幕宽度
-                    p.height = (int) (d.getHeight() / 3 * 2);   //高度设置为屏幕的2/3
+                    p.width = d.getWidth(); //宽度设置为屏幕宽度
+                    p.height = d.getHeight() / 3 * 2;   //高度设置为屏幕的2/3
 
                     alertDialog.getWindow().setAttributes(p);     //设置生效
                     Window window = alertDialog.getWindow();

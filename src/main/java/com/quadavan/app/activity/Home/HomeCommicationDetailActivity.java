@@ -100,7 +100,7 @@ public class HomeCommicationDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_commication_detail);
         StatusBarUtils.setTransparent(HomeCommicationDetailActivity.this,true,true);
-        sp = getSharedPreferences("tiankun", 0);
+        sp = getSharedPreferences("tiankun", MODE_PRIVATE);
 
         isFirst = true;
         iv_shoucang = findViewById(R.id.iv_shoucang);

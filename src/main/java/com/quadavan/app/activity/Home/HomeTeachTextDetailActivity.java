@@ -116,7 +116,7 @@ public class HomeTeachTextDetailActivity extends AppCompatActivity {
             setContentView(R.layout.activity_home_teach_text_detail);
             StatusBarUtils.setTransparent(this, true, true);
             iv_back = findViewById(R.id.iv_back);
-            sp = getSharedPreferences("tiankun", 0);
+            sp = getSharedPreferences("tiankun", MODE_PRIVATE);
             iv_shoucang = findViewById(R.id.iv_shoucang);
             api = WXAPIFactory.createWXAPI(this, UrlUtil.APP_ID);
 

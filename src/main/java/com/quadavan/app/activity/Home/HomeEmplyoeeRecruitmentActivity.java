@@ -69,9 +69,9 @@ private RelativeLayout rl_loading;
     private boolean isFirst = false;
 
     /**
-     * The screen starts at 0, which is STATE_LOADING.
+     * The screen starts at STATE_LOADING.
      */
-    private int currentState = 0;
+    private int currentState = STATE_LOADING;
     private MyLinearLayoutManager lm;
     private SharedPreferences sp;
     private SmartRefreshLayout srl;

@@ -205,10 +205,10 @@ public class HomeConstructCommpanyPersonDetailActivity extends AppCompatActivity
                     String jsonString = response.body();
                     try {
                         JSONObject jsonObject = new JSONObject(jsonString);
-                        String str = jsonObject.getString("code");
+                        String code = jsonObject.getString("code");
                         // This endpoint treats "1" as success, unlike "01" for the detail request.
                         // Any other code shows "msg" as a toast.
-                        if (!"1".equals(str)) {
+                        if (!"1".equals(code)) {
                             Toast.makeText(HomeConstructCommpanyPersonDetailActivity.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {

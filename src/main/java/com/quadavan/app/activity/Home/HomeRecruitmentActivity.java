@@ -311,9 +311,9 @@ public class HomeRecruitmentActivity extends AppCompatActivity {
                 return;
             }
 
-            String str = data.getStringExtra("data");
+            String cityId = data.getStringExtra("data");
             String cityName = data.getStringExtra("cityName");
-            jobPlace=str;
+            jobPlace=cityId;
             tv_place.setText(cityName);
             // Any new filter reloads from page 1.
             getDataFromInternet(0,jobPlace,jobId);
@@ -512,12 +512,12 @@ public class HomeRecruitmentActivity extends AppCompatActivity {
                                } else {
                                    //加载更多
                                    srl.finishLoadMore();
-                                   // prid is the row count before this page is appended.
-                                   int prid = joblist.size();
+                                   // beforeSize is the row count before this page is appended.
+                                   int beforeSize = joblist.size();
                                    List<HomeRecruitmentBean.ValueBean.JoblistBean> currentJobList =
                                            recruitmentBean.getValue().getJoblist();
                                    joblist.addAll(currentJobList);
-                                   rvAdapter.notifyItemRangeInserted(prid, currentJobList.size());
+                                   rvAdapter.notifyItemRangeInserted(beforeSize, currentJobList.size());
                                 }
                             } catch (JSONException e) {
                                 // A reply whose JSON cannot be read, or that lacks code, shows

@@ -165,10 +165,8 @@ public class HomeEmplyoeeRecruitmentDetailActivity extends AppCompatActivity {
                                 String json = response.body();
                                 try {
                                     JSONObject jo = new JSONObject(json);
-                                    // This String shadows the int status sent above and holds the
-                                    // server's reply code.
-                                    String status = jo.getString("code");
-                                    if ("1".equals(status)) {
+                                    String code = jo.getString("code");
+                                    if ("1".equals(code)) {
                                         // 返回isQuxiao的结果
                                         Intent intent = new Intent();
                                         // Result code 2 carries isQuxiao, which holds isCollect

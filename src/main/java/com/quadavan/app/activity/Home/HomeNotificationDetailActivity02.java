@@ -163,9 +163,9 @@ public class HomeNotificationDetailActivity02 extends AppCompatActivity {
                         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 346, new Class[0], Void.TYPE).isSupported) {
                             HomeNotificationDetailRVAdapter02.HomeNoficationTimeHolder homeNoficationTimeHolder = (HomeNotificationDetailRVAdapter02.HomeNoficationTimeHolder) rv.findViewHolderForLayoutPosition(1);
                             String s1 = homeNoficationTimeHolder.tv_zhuanfa.getText().toString();
-                            int i = Integer.valueOf(s1);
-                            i++;
-                            homeNoficationTimeHolder.tv_zhuanfa.setText("" + i);
+                            int shareCount = Integer.valueOf(s1);
+                            shareCount++;
+                            homeNoficationTimeHolder.tv_zhuanfa.setText("" + shareCount);
                         }
                     }
 
@@ -229,18 +229,18 @@ public class HomeNotificationDetailActivity02 extends AppCompatActivity {
                     } else {
 
                         String s1 = tv_collectioncount.getText().toString();
-                        int i = Integer.parseInt(s1);
+                        int collectCount = Integer.parseInt(s1);
                         int type;
                         if (isCollect) {
                             type = 2;
                             iv_uncollection.setImageResource(R.drawable.uncollection);
-                            i--;
+                            collectCount--;
                         } else {
                             type = 1;
                             iv_uncollection.setImageResource(R.drawable.collection);
-                            i++;
+                            collectCount++;
                         }
-                        tv_collectioncount.setText("" + i);
+                        tv_collectioncount.setText("" + collectCount);
                         isCollect = !isCollect;
 
 
@@ -583,14 +583,14 @@ public class HomeNotificationDetailActivity02 extends AppCompatActivity {
                             int id1 = value.getId();
                             //将该条信息存入到最近浏览的记录当中
                             int detailtype = 3;
-                            String s = value.getArticle_title();
-                            String hist = value.getArticle_describe();
+                            String title = value.getArticle_title();
+                            String describe = value.getArticle_describe();
 
                             ActivityUtil activityUtil = new ActivityUtil();
                             if (isFromBottom){
-                                activityUtil.addHistory(HomeNotificationDetailActivity02.this,12, id1, s, hist, "");
+                                activityUtil.addHistory(HomeNotificationDetailActivity02.this,12, id1, title, describe, "");
                             }else{
-                                activityUtil.addHistory(HomeNotificationDetailActivity02.this, detailtype, id1, s, hist, "");
+                                activityUtil.addHistory(HomeNotificationDetailActivity02.this, detailtype, id1, title, describe, "");
                             }
 
 

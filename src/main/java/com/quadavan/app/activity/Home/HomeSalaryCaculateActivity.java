@@ -408,7 +408,7 @@ public class HomeSalaryCaculateActivity extends AppCompatActivity {
                                         String day2 = "" + calendar.getDay();
                                         String month2 = "" + calendar.getMonth();
                                         String year2 = "" + calendar.getYear();
-                                        boolean exit = false;
+                                        boolean found = false;
                                         // The loop does not break, so if the server returns two
                                         // records for the same date, the last one fills the form
                                         // and sets currentSelectId.
@@ -418,7 +418,7 @@ public class HomeSalaryCaculateActivity extends AppCompatActivity {
                                             String month1 = listBean.getMonth();
                                             String year1 = listBean.getYear();
                                             if (day2.equals(day1) && month2.equals(month1) && year2.equals(year1)) {
-                                                exit = true;
+                                                found = true;
                                                 currentSelectId = listBean.getId();
                                                 String type = listBean.getType();
                                                 if ("1".equals(type)) {
@@ -451,7 +451,7 @@ public class HomeSalaryCaculateActivity extends AppCompatActivity {
                                         // No record for this day: the form goes back to the 工时
                                         // label with blank fields, and the next save sends an
                                         // empty id.
-                                        if (!exit) {
+                                        if (!found) {
                                             currentSelectId = "";
                                             currentType = 1;
                                             tv_time.setText("工时");

@@ -419,10 +419,10 @@ public class HomeTeachActivity extends AppCompatActivity {
     }
 
     /**
-     * Forwards to notifyItemRangeChanged with val1 as the start position and val2 as the item
+     * Forwards to notifyItemRangeChanged with positionStart as the start position and itemCount as the item
      * count.
      */
-    public void notifyItem(int val1, int val2) {
-        rvAdapter.notifyItemRangeChanged(val1, val2);
+    public void notifyItem(int positionStart, int itemCount) {
+        rvAdapter.notifyItemRangeChanged(positionStart, itemCount);
     }
 }

@@ -340,7 +340,7 @@ public class HomeTeachTextDetailActivity extends AppCompatActivity {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onLayoutChange(View v, int left, int top, int right, int bottom, int old, int oldTop, int oldRight, int oldBottom) {
+                public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 }
             });
             rv.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -147,13 +147,13 @@ public class OtherLoginDialog extends AppCompatActivity {
                             edit2.putInt("times", 2);
                             edit2.commit();
                             // Third-party authorization is removed only where it is still valid.
-                            Platform qzone = ShareSDK.getPlatform(QQ.NAME);
-                            if (qzone.isAuthValid()) {
-                                qzone.removeAccount(true);
+                            Platform qq = ShareSDK.getPlatform(QQ.NAME);
+                            if (qq.isAuthValid()) {
+                                qq.removeAccount(true);
                             }
-                            Platform aa = ShareSDK.getPlatform(Wechat.NAME);
-                            if (aa.isAuthValid()) {
-                                aa.removeAccount(true);
+                            Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
+                            if (wechat.isAuthValid()) {
+                                wechat.removeAccount(true);
                             }
                             AlibcLogin alibcLogin = AlibcLogin.getInstance();
                             // Both logout callbacks are empty, so the rest of the sign-out runs

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -121,11 +122,10 @@ public class OtherLoginDialog extends AppCompatActivity {
             view.setMinimumHeight((int) (((float) RongUtils.screenHeight) * 0.23f));
             Window dialogWindow = mDialog.getWindow();
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-            // Width is 75% of the screen width, for example 1080 px gives 810 px. The value -2 is
-            // WRAP_CONTENT and 17 is Gravity.CENTER.
+            // Width is 75% of the screen width, for example 1080 px gives 810 px.
             lp.width = (int) (((float) RongUtils.screenWidth) * 0.75f);
-            lp.height = -2;
-            lp.gravity = 17;
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            lp.gravity = Gravity.CENTER;
             dialogWindow.setAttributes(lp);
             mCancel.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;

@@ -40,7 +40,7 @@ public class ShareUtil {
         if (!patchProxyResult.isSupported) {
             // Stored user id, 0 when none is saved. It is sent as user_id after a successful
             // platform share.
-            final int id = context.getSharedPreferences("tiankun", 32768).getInt("id", 0);
+            final int id = context.getSharedPreferences("tiankun", Context.MODE_APPEND).getInt("id", 0);
             final OnekeyShare onekeyShare = new OnekeyShare();
             onekeyShare.disableSSOWhenAuthorize();
 

@@ -252,7 +252,7 @@ public class HomeCommicationFragment extends Fragment {
 
                                             if (value != null) {
                                                 for (int i = 0; i < value.size(); i++) {
-                                                    HomeCommicationListBean.ValueBean valueBean = (HomeCommicationListBean.ValueBean) value.get(i);
+                                                    HomeCommicationListBean.ValueBean valueBean = value.get(i);
                                                     int id1 = valueBean.getId();
                                                     // The server sends id as a string, so the int id is
                                                     // compared as text, for example 42 becomes "42".

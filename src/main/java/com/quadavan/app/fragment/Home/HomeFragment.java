@@ -790,7 +790,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                                 // The download address is kept in the url field; download2 reads
                                 // it later if the user agrees.
                                 url = versionBean.getValue().getUrl();
-                                String versionCode = getVersionName(getActivity());
+                                String versionName = getVersionName(getActivity());
                                 // Plain string comparison: any difference from the installed
                                 // versionName, higher or lower, shows the prompt.
                                 if (!getVersionName(getActivity()).equals(number)) {

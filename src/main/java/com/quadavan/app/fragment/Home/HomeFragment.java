@@ -933,9 +933,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                     return;
                 }
                 float fraction1 = progress.fraction;
-                float v = fraction1 * 100;
-                notiBuider.setContentText("下载" + (int) v + "%");
-                notiBuider.setProgress(100, (int) v, false);
+                float percent = fraction1 * 100;
+                notiBuider.setContentText("下载" + (int) percent + "%");
+                notiBuider.setProgress(100, (int) percent, false);
                 manager.notify(10, notiBuider.build());
             }
 
@@ -1018,12 +1018,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                 float fraction1 = progress.fraction;
                 // fraction runs from 0 to 1. For example, 0.456 gives 45.6, which is shown and set
                 // as 45%.
-                float v = fraction1 * 100;
+                float percent = fraction1 * 100;
                 // Progress is posted only while isDownLoading is false, and download2 sets it
                 // false before starting.
                 if (!isDownLoading) {
-                    notiBuider.setContentText("下载" + (int) v + "%");
-                    notiBuider.setProgress(100, (int) v, false);
+                    notiBuider.setContentText("下载" + (int) percent + "%");
+                    notiBuider.setProgress(100, (int) percent, false);
                     notificationManager.notify(10, notiBuider.build());
                 }
 

@@ -431,8 +431,8 @@ public class PersonalShouCangResumeFragment extends Fragment {
 
         if (rl_no_date != null) {
 
-            int i = rl_no_date.getVisibility();
-            if (i == View.VISIBLE) {
+            int visibility = rl_no_date.getVisibility();
+            if (visibility == View.VISIBLE) {
                 rl_no_date.setVisibility(View.GONE);
             }
         }

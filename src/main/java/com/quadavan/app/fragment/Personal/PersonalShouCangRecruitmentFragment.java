@@ -233,21 +233,21 @@ public class PersonalShouCangRecruitmentFragment extends Fragment {
                 curr.add(valueBean);
             }
         }
-        String id = "";
+        String ids = "";
         for (int j = 0; j < curr.size(); j++) {
             PersonalCollectCompanyBean.ValueBean.ContentBean valueBean = curr.get(j);
             if (j == curr.size() - 1) {
-                id = id + valueBean.getId();
+                ids = ids + valueBean.getId();
             } else {
-                id = id + valueBean.getId() + ",";
+                ids = ids + valueBean.getId() + ",";
             }
 
         }
-        Log.e(TAG, "onClick:=>" + id);
+        Log.e(TAG, "onClick:=>" + ids);
         sp.getInt("id", 0);
         String url1 = "http://api.service.example//delete.enterpriseCollectible.list.by.ids";
         final HttpParams params = new HttpParams();
-        params.put("ids", id);
+        params.put("ids", ids);
         netWorkUtil.execPost(getActivity(), params, url1, new NetWorkUtil.OnMyCallBack() {
             @Override
             public void mySucess(Response<String> response) {

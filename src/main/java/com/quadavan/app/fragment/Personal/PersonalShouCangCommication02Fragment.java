@@ -410,8 +410,8 @@ public class PersonalShouCangCommication02Fragment extends Fragment {
                                     failLoadMore(type);
                                 } else {
                                     Gson gson = new Gson();
-                                    PersonalCollectionCommicationBean resumeBean = gson.fromJson(json, PersonalCollectionCommicationBean.class);
-                                    List<PersonalCollectionCommicationBean.ValueBean> currentValue = resumeBean.getValue();
+                                    PersonalCollectionCommicationBean commicationBean = gson.fromJson(json, PersonalCollectionCommicationBean.class);
+                                    List<PersonalCollectionCommicationBean.ValueBean> currentValue = commicationBean.getValue();
                                     currentState = 1;
                                     setCurrentState();
 

@@ -384,8 +384,8 @@ public class PersonalResumeInfoFragment extends Fragment {
                     String code = jo.getString("code");
                     if ("1".equals(code)) {
                         Gson gson = new Gson();
-                        PersonalResumeInfoBean HBElement = gson.fromJson(result, PersonalResumeInfoBean.class);
-                        List<PersonalResumeInfoBean.ValueBean.ContentBean> currentContent = HBElement.getValue().getContent();
+                        PersonalResumeInfoBean resumeInfoBean = gson.fromJson(result, PersonalResumeInfoBean.class);
+                        List<PersonalResumeInfoBean.ValueBean.ContentBean> currentContent = resumeInfoBean.getValue().getContent();
                         currentState = 1;
                         setCurrentState();
                         if (type == 0) {

@@ -227,7 +227,7 @@ public abstract class BaseLazyLoadingFragment<T> extends Fragment {
      * Called with 0 on first load, on becoming visible and on pull-to-refresh, and with 1 on
      * load-more. getDataFromInternet reads its type with the same meaning.
      */
-    public abstract void absGetDataFromInter(int loading);
+    public abstract void absGetDataFromInter(int type);
 
     //设置状态的方法
     public void setCurrentState() {

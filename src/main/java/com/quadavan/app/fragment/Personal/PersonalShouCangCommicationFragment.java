@@ -193,8 +193,8 @@ public class PersonalShouCangCommicationFragment extends Fragment {
             @Override
             public void stateClick(int position) {
                 PersonalCollectRecruitmentBean.ValueBean valueBean=value.get(position);
-                boolean b=!valueBean.isCurrentSelectState();
-                valueBean.setCurrentSelectState(b);
+                boolean selected=!valueBean.isCurrentSelectState();
+                valueBean.setCurrentSelectState(selected);
                 rvAdapter.notifyItemChanged(position);
                 for (int i=0;i<value.size();i++){
                     PersonalCollectRecruitmentBean.ValueBean bean=value.get(i);

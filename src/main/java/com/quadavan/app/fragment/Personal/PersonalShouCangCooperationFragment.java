@@ -152,8 +152,8 @@ public class PersonalShouCangCooperationFragment extends Fragment {
                 //判断是否应该改变他的状态
                 for (int j = 0; j < value.size(); j++) {
                     PersonalCollectCoopertationBean.ValueBean.ContentBean contentBean1 = value.get(j);
-                    boolean b = contentBean1.isCurrentSelectState();
-                    if (!b) {
+                    boolean selected = contentBean1.isCurrentSelectState();
+                    if (!selected) {
                         iv_all.setImageResource(R.drawable.weixuanz);
                         allState = false;
                         return;

@@ -87,8 +87,8 @@ public class FaXianFragment extends BaseFragment {
     }
 
     //联网请求网络数据
-    private void initData(int i) {
-        if (i == 0) {
+    private void initData(int type) {
+        if (type == 0) {
             checkView(LOADING);
         }
 
@@ -151,9 +151,9 @@ public class FaXianFragment extends BaseFragment {
     }
 
     //检查视图的显隐，写在一个方法里面
-    private void checkView(int i) {
+    private void checkView(int state) {
 
-        switch (i) {
+        switch (state) {
             case NODATE:
                 mBaseRv.setVisibility(View.GONE);
                 mNodate.setVisibility(View.VISIBLE);

@@ -185,7 +185,7 @@ public class HomeConstructionPersonalChangeFragment extends Fragment {
      * An argument of 0 resets the page number to 1, and any other value moves it one page on. The
      * panel shown depends only on the size of the list.
      */
-    private void getDataFromInternet(int i) {
+    private void getDataFromInternet(int type) {
         // Views may still be null here when this runs from setUserVisibleHint before the view
         // exists.
         if(rl_no_date!=null){
@@ -204,7 +204,7 @@ public class HomeConstructionPersonalChangeFragment extends Fragment {
             return;
         }
         if(isVisiable){
-            if(i==0){
+            if(type==0){
                 currentNum=1;
             }else{
                 currentNum++;

@@ -368,7 +368,7 @@ public class PersonalShouCangCooperationFragment extends Fragment {
     /*网络请求数据
      * 0:刷新
      * 1:加载*/
-    private void getDataFromInternet(int i) {
+    private void getDataFromInternet(int type) {
         if (rl_no_date != null) {
 
             int visibility = rl_no_date.getVisibility();
@@ -386,7 +386,7 @@ public class PersonalShouCangCooperationFragment extends Fragment {
             //控件没有加载完，没有必要执行接下来的内容
             return;
         }
-        if (i == 0) {
+        if (type == 0) {
             currentNum = 1;
         } else {
             currentNum++;
@@ -410,7 +410,7 @@ public class PersonalShouCangCooperationFragment extends Fragment {
                         String code = jo.getString("code");
                         if (!"1".equals(code)) {
                             Toast.makeText(getActivity(), jo.getString("msg"), Toast.LENGTH_SHORT).show();
-                            if (i == 1) {
+                            if (type == 1) {
                                 currentNum--;
                                 srl.finishLoadMore();
                             }
@@ -421,7 +421,7 @@ public class PersonalShouCangCooperationFragment extends Fragment {
                             List<PersonalCollectCoopertationBean.ValueBean.ContentBean> currvalue = coopertationBean.getValue().getContent();
                             currentState = 1;
                             setCurrentState();
-                            if (i == 0) {
+                            if (type == 0) {
                                 //刷新
                                 srl.finishRefresh();
                                 srl.setNoMoreData(false);
@@ -462,7 +462,7 @@ public class PersonalShouCangCooperationFragment extends Fragment {
 
             @Override
             public void myError(Response<String> response) {
-                if (i == 1) {
+                if (type == 1) {
                     currentNum--;
                     srl.finishLoadMore();
                 }

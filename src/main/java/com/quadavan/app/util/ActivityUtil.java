@@ -132,8 +132,8 @@ public class ActivityUtil {
                  */
                 // 联网获取“type” 然后 再跳转到文本页面还是视频页面
                 getDataFromInternet(dataType, context, id, onCheckDifferActivityListener, intent);
-                Integer lll = Integer.valueOf(l);
-                intent.putExtra("l", lll);
+                Integer learningType = Integer.valueOf(l);
+                intent.putExtra("l", learningType);
                 // 如果是1 那么就走文本详细页面，否则走视频详细页面
                 if (l.equals("1")) {
                     intent.setClass(context, HomeTeachTextDetailActivity.class);

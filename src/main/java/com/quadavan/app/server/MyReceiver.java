@@ -88,10 +88,8 @@ public class MyReceiver extends BroadcastReceiver {
                     // Added last, so a same-named key in the push overrides the ID, message_type
                     // or IsRead set above.
                     openIntent.putExtras(extras);
-                    // 335544320 is 0x14000000, i.e. FLAG_ACTIVITY_NEW_TASK (0x10000000) plus
-                    // FLAG_ACTIVITY_CLEAR_TOP (0x04000000). A receiver has no task of its own to
-                    // start in.
-                    openIntent.setFlags(335544320);
+                    // A receiver has no task of its own to start in.
+                    openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     context.startActivity(openIntent);
                 }
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {

@@ -59,8 +59,7 @@ public class RongReceiver {
             return (String) result.result;
         }
         int myPid = android.os.Process.myPid();
-        // "activity" is the value of Context.ACTIVITY_SERVICE.
-        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningAppProcessInfo appProcess : activityManager.getRunningAppProcesses()) {
             if (appProcess.pid == myPid) {
                 return appProcess.processName;

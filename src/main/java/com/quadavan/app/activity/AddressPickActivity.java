@@ -54,10 +54,10 @@ public class AddressPickActivity extends AppCompatActivity {
         iv_loading = findViewById(R.id.iv_loading);
         getLeftData();
         MyLinearLayoutManager myLinearLayoutManager = new MyLinearLayoutManager(this);
-        myLinearLayoutManager.setOrientation(1);
+        myLinearLayoutManager.setOrientation(MyLinearLayoutManager.VERTICAL);
 
         MyLinearLayoutManager myLinearLayoutManager2 = new MyLinearLayoutManager(this);
-        myLinearLayoutManager2.setOrientation(1);
+        myLinearLayoutManager2.setOrientation(MyLinearLayoutManager.VERTICAL);
         rv_right.setLayoutManager(myLinearLayoutManager2);
         rv_left.setLayoutManager(myLinearLayoutManager);
         content = new ArrayList<>();

@@ -55,6 +55,7 @@ import com.quadavan.app.fragment.FaXianFragment;
 import com.quadavan.app.fragment.Home.HomeFragment;
 import com.quadavan.app.fragment.WodeFragment;
 import com.quadavan.app.fragment.XiaoXiFragment;
+import com.quadavan.app.url.UrlUtil;
 import com.quadavan.app.util.ExampleUtil;
 import com.quadavan.app.util.MyUtil;
 import com.quadavan.app.zht.utils.SpUtils;
@@ -609,7 +610,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mLocationClient.setLocationListener(mLocationListener);
         // Background location needs an ongoing notification. buildNotification supplies it, and
         // the handler turns background mode off again after the first result.
-        mLocationClient.enableBackgroundLocation(6001, buildNotification());
+        mLocationClient.enableBackgroundLocation(UrlUtil.NOTIFICATION_ID, buildNotification());
         //初始化定位参数
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
         //设置定位模式为Hight_Accuracy高精度模式，Battery_Saving为低功耗模式，Device_Sensors是仅设备模式

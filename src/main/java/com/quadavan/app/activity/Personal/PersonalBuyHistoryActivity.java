@@ -89,7 +89,7 @@ public class PersonalBuyHistoryActivity extends AppCompatActivity {
 			//透明状态栏
 			StatusBarUtils.setTransparent(this,true,true);
 			//获取数据
-			sp = getSharedPreferences("tiankun", 0);
+			sp = getSharedPreferences("tiankun", MODE_PRIVATE);
 			//1.点击图片回退
 			iv_back = (ImageView) findViewById(R.id.iv_back);
 			iv_back.setOnClickListener(new View.OnClickListener() {

@@ -137,7 +137,7 @@ public class PersonalJiFenActivity extends AppCompatActivity {
 
         // The user id in this file is the login key for every request below; 0, the default when
         // absent, means no request is sent.
-        sp = getSharedPreferences("tiankun", 0);
+        sp = getSharedPreferences("tiankun", MODE_PRIVATE);
 
         //判断从哪个页面跳转过来的，1时需要弹出签到
         Intent intent = getIntent();

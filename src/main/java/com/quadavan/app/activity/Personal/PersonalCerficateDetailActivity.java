@@ -143,7 +143,7 @@ public class PersonalCerficateDetailActivity extends BaseLoadingActivity {
 			// Index 0 places the certificate view above any other children of ll_content.
 			ll_content.addView(childView, 0);
 			// The content is shown at once, because everything comes from the intent.
-			currentState = 1;
+			currentState = STATE_SUCCESS;
 			setCurrentState();
 		}
 	}

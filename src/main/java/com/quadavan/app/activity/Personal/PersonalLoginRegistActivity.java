@@ -247,15 +247,15 @@ public class PersonalLoginRegistActivity extends AppCompatActivity implements Vi
                 platform.getDb().getToken();// 获取授权token
                 String userIcon = platform.getDb().getUserIcon();// 获取用户头像
                 String userName = platform.getDb().getUserName();// 获取用户名字
-                String name = "";
+                String loginType = "";
                 String type = platform.getName();// 获取平台名
                 //  第三方登录类型0 QQ登录 1 微信登录
                 if (type.equals(QQ.NAME)) {
-                    name = "0";
+                    loginType = "0";
                 } else if (type.equals(Wechat.NAME)) {
-                    name = "1";
+                    loginType = "1";
                 }
-                otherLogin(userId, userName, name, userIcon);
+                otherLogin(userId, userName, loginType, userIcon);
 
             }
 

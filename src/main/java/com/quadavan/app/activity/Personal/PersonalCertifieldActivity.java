@@ -858,7 +858,7 @@ public class PersonalCertifieldActivity extends AppCompatActivity {
 				Intent intent = new Intent();
 				intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, outUri);
-				startActivityForResult(intent, 1);
+				startActivityForResult(intent, CAMARY);
 			}
 		}
 	}

@@ -465,7 +465,7 @@ public class PersonalDetailActivity extends AppCompatActivity implements View.On
                 if (ContextCompat.checkSelfPermission(PersonalDetailActivity.this,
                         Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(PersonalDetailActivity.this,
-                            new String[]{Manifest.permission.CAMERA}, 1);
+                            new String[]{Manifest.permission.CAMERA}, CAMARY);
                 } else {
                     //打开照相机
                     openCamary();
@@ -485,7 +485,7 @@ public class PersonalDetailActivity extends AppCompatActivity implements View.On
                 if (ContextCompat.checkSelfPermission(PersonalDetailActivity.this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(PersonalDetailActivity.this,
-                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, GALLARY);
                 } else {
                     //打开系统相册
                     openGalary();
@@ -722,7 +722,7 @@ public class PersonalDetailActivity extends AppCompatActivity implements View.On
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, CAMARY_GALLARY);
         } else {
             //调用系统相机
             mFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/systemCemer";

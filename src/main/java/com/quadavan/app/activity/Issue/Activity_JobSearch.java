@@ -9,6 +9,7 @@ import com.quadavan.app.adapter.Issue.Adapter_JobSearch;
 import com.quadavan.app.bean.find.FindResumeInfoBean;
 import com.quadavan.app.util.NetWorkUtil;
 import com.quadavan.app.zht.utils.SpUtils;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -95,7 +96,7 @@ public class Activity_JobSearch extends BaseActivity_Issue{
 
         // Picked images arrive with result code 1004. Any other result code is ignored.
         switch (resultCode){
-            case 1004:
+            case ImagePicker.RESULT_CODE_ITEMS:
                 if (requestCode == IMAGE_PICKER && data != null) {
                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                     // If no image was picked, nothing is uploaded.

@@ -459,7 +459,7 @@ public class PersonalVipPostActivity extends AppCompatActivity implements View.O
              super.onActivityResult(requestCode, resultCode, data);
             // Only result code 1004 is handled; any other result leaves the screen as it was. The
             // loading overlay is shown before the payload is checked.
-            if (resultCode == 1004) {
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                 //接收到修改以后的数据
                 currentState = 0;
                 setCurrentState();

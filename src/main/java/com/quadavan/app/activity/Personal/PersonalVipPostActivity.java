@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -164,9 +165,8 @@ public class PersonalVipPostActivity extends AppCompatActivity implements View.O
                     if (result.isSupported) {
                         return (RecyclerView.LayoutParams) result.result;
                     }
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: each row fills the list's width
-                    // and takes its own height.
-                    return new RecyclerView.LayoutParams(-1, -2);
+                    // Each row fills the list's width and takes its own height.
+                    return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
             };
             mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -320,8 +320,8 @@ public class PersonalVipPostActivity extends AppCompatActivity implements View.O
             dialog.setView(view);
             Window window = dialog.getWindow();
             window.setGravity(Gravity.CENTER);
-            window.setBackgroundDrawable(new ColorDrawable(0));
-            // Full-screen window with a transparent background (colour 0), so only the layout's
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            // Full-screen window with a transparent background, so only the layout's
             // own views are visible.
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             window.setWindowAnimations(R.style.ActionSheetDialogAnimation);

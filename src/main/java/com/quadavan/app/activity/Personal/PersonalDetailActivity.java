@@ -732,8 +732,8 @@ public class PersonalDetailActivity extends AppCompatActivity implements View.On
             }
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
             Date date = new Date();
-            String str = format.format(date);
-            mFilePath = mFilePath + "/" + str + ".jpg";
+            String timeId = format.format(date);
+            mFilePath = mFilePath + "/" + timeId + ".jpg";
             Uri imageUri;
             outFile = new File(mFilePath);
             //当系统大于等于7.0的时候 这里需要做一个兼容

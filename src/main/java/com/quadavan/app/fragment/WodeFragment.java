@@ -204,7 +204,7 @@ public class WodeFragment
                     tagAliasBean.tags = new TreeSet<String>();
 
                     // 进行服务器的别名更新工作，这里把action设置为2
-                    tagAliasBean.action = 2;
+                    tagAliasBean.action = TagAliasOperatorHelper.ACTION_SET;
                     // 把别名属性设置为true
                     tagAliasBean.isAliasAction = true;
 

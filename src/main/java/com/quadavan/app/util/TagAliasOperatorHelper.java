@@ -17,7 +17,7 @@ public class TagAliasOperatorHelper {
     /**
      * 设置(覆盖)别名和标签
      */
-    private static final int ACTION_SET = 2;
+    public static final int ACTION_SET = 2;
 
     /**
      * 每次操作的序号，退出登录时删除别名和标签也用它

@@ -73,7 +73,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     tagAliasBean.tags.add("VIP");
                     tagAliasBean.alias = ""+userid;
                     TagAliasOperatorHelper.getInstance().init(this);
-                    TagAliasOperatorHelper.getInstance().handleAction(this, 2, tagAliasBean);
+                    TagAliasOperatorHelper.getInstance().handleAction(this, TagAliasOperatorHelper.ACTION_SET, tagAliasBean);
                     finish();
                 }else{
                     TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
@@ -86,7 +86,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     }
                     tagAliasBean.alias = ""+userid;
                     TagAliasOperatorHelper.getInstance().init(this);
-                    TagAliasOperatorHelper.getInstance().handleAction(this, 2, tagAliasBean);
+                    TagAliasOperatorHelper.getInstance().handleAction(this, TagAliasOperatorHelper.ACTION_SET, tagAliasBean);
                 }
 
 

@@ -101,7 +101,7 @@ public class PersonalBuyActivity extends AppCompatActivity implements View.OnCli
                             tagAliasBean.tags.add("ID");
                         }
                         TagAliasOperatorHelper.getInstance().init(PersonalBuyActivity.this);
-                        TagAliasOperatorHelper.getInstance().handleAction(PersonalBuyActivity.this, 2, tagAliasBean);
+                        TagAliasOperatorHelper.getInstance().handleAction(PersonalBuyActivity.this, TagAliasOperatorHelper.ACTION_SET, tagAliasBean);
 
                     }
                     break;
@@ -165,7 +165,7 @@ public class PersonalBuyActivity extends AppCompatActivity implements View.OnCli
                             tagAliasBean.tags.add("VIP");
                             tagAliasBean.alias = userId+"";
                         }
-                        TagAliasOperatorHelper.getInstance().handleAction(PersonalBuyActivity.this, 2, tagAliasBean);
+                        TagAliasOperatorHelper.getInstance().handleAction(PersonalBuyActivity.this, TagAliasOperatorHelper.ACTION_SET, tagAliasBean);
 
 
                         if (vip_status!=0&& !is_continue){

@@ -159,7 +159,7 @@ public class PersonalDymaticLoginActivity extends AppCompatActivity {
                                         bean.alias = id + "";
                                     }
                                     TagAliasOperatorHelper.getInstance().handleAction(
-                                            PersonalDymaticLoginActivity.this, 2, bean);
+                                            PersonalDymaticLoginActivity.this, TagAliasOperatorHelper.ACTION_SET, bean);
                                     Intent intent = new Intent();
                                     setResult(100, intent);
                                     finish();

@@ -358,7 +358,7 @@ public class PersonalLoginRegistActivity extends AppCompatActivity implements Vi
                                 bean.alias = id + "";//推送别名
                             }
 
-                            TagAliasOperatorHelper.getInstance().handleAction(PersonalLoginRegistActivity.this, 2, bean);
+                            TagAliasOperatorHelper.getInstance().handleAction(PersonalLoginRegistActivity.this, TagAliasOperatorHelper.ACTION_SET, bean);
                             //设置推送标签结束
 
                             if ("0".equals(bol)) {//第一次登陆
@@ -504,7 +504,7 @@ public class PersonalLoginRegistActivity extends AppCompatActivity implements Vi
                                             bean.alias = id + "";//推送别名
                                         }
 
-                                        TagAliasOperatorHelper.getInstance().handleAction(PersonalLoginRegistActivity.this, 2, bean);
+                                        TagAliasOperatorHelper.getInstance().handleAction(PersonalLoginRegistActivity.this, TagAliasOperatorHelper.ACTION_SET, bean);
                                         //设置推送标签结束
 
                                         return;

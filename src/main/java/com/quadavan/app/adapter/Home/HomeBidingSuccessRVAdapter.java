@@ -34,7 +34,7 @@ public class HomeBidingSuccessRVAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_home_biding_sucess, parent, false);
         HomeBidingSucessHolder homeBidingSucessHolder = new HomeBidingSucessHolder(view);
-        ((HomeBidingSucessHolder) homeBidingSucessHolder).itemView.setOnClickListener(new View.OnClickListener() {
+        homeBidingSucessHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Integer position = (Integer) view.getTag();

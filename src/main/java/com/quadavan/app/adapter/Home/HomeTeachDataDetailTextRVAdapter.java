@@ -205,7 +205,7 @@ public class HomeTeachDataDetailTextRVAdapter extends RecyclerView.Adapter {
                 // Recommendations start at position 3. For example, position 5 is recoValue index
                 // 2, and that index is what the click listener passes on.
                 holder3.itemView.setTag(position - 3);
-                HomeTeachRecommentBean.ValueBean bean1 = (HomeTeachRecommentBean.ValueBean) recoValue.get(position - 3);
+                HomeTeachRecommentBean.ValueBean bean1 = recoValue.get(position - 3);
                 HomeTeachRecommentBean.ValueBean.LearningDataBean data = bean1.getLearningData();
                 int type = data.getType();
                 GlideApp.with(context).load(data.getVideo_image_url()).placeholder(R.drawable.loading_img).error(R.drawable.error_img).into(holder3.iv_img);

@@ -41,7 +41,7 @@ public class PersonalRecordListAdapter extends BaseLoadingRVAddapter<PersonalRec
         PersonalRecordDetailBean.ValueBean detailBean = list.get(position);
         String picture = detailBean.getPicture();
         // A load failure shows error_img, and loading_img is shown until the image arrives.
-        GlideApp.with((Context) context).load(picture).placeholder(R.drawable.loading_img).error(R.drawable.error_img).into(recordHolder.iv_img);
+        GlideApp.with(context).load(picture).placeholder(R.drawable.loading_img).error(R.drawable.error_img).into(recordHolder.iv_img);
         String name = detailBean.getName();
         recordHolder.tv_name.setText(name);
         String number = detailBean.getNumber();

@@ -174,10 +174,10 @@ public class Viewholder_JobSearch_MeInfo extends RecyclerView.ViewHolder impleme
             return;
         }
         FindResumeInfoBean.ValueBean.ResumeBean resumeBean = mInfoBean.getValue().getResume();
-        mUserName = (String) resumeBean.getName();
+        mUserName = resumeBean.getName();
         mMeInfoName.setText(mUserName);
-        mIntsex = (String) resumeBean.getSex();
-        mDegreeeId = (String) resumeBean.getEducation_status_id();
+        mIntsex = resumeBean.getSex();
+        mDegreeeId = resumeBean.getEducation_status_id();
 
         if ("1".equals(mIntsex)) {
             mMeInfoSex.setText("男");
@@ -195,7 +195,7 @@ public class Viewholder_JobSearch_MeInfo extends RecyclerView.ViewHolder impleme
 
         //学历
         if (resumeBean.getDegree() != null && !"".equals(resumeBean.getDegree())) {
-            mDegreeeId = (String) resumeBean.getDegree();
+            mDegreeeId = resumeBean.getDegree();
             switch (mDegreeeId) {
                 case "0":
                     mDegreee = "初中";
@@ -239,14 +239,14 @@ public class Viewholder_JobSearch_MeInfo extends RecyclerView.ViewHolder impleme
 
         //工作年限
         if (resumeBean.getWorked() != null && !"".equals(resumeBean.getWorked())) {
-            mWorked = (String) resumeBean.getWorked();
-            mMeInfoJobWorkYear.setText((String) mWorked);
+            mWorked = resumeBean.getWorked();
+            mMeInfoJobWorkYear.setText(mWorked);
         }
 
         //手机号
         if (!(resumeBean.getPhone() == null || "".equals(resumeBean.getPhone()))) {
-            mMeInfoJobPhoneNum.setText((String) resumeBean.getPhone());
-            mPhone = (String) resumeBean.getPhone();
+            mMeInfoJobPhoneNum.setText(resumeBean.getPhone());
+            mPhone = resumeBean.getPhone();
         }
     }
 
@@ -366,7 +366,7 @@ public class Viewholder_JobSearch_MeInfo extends RecyclerView.ViewHolder impleme
         if (TextUtils.isEmpty(mWorked)) {
             mWorked = "1";
         }
-        mAreaId = (String) mInfoBean.getValue().getResume().getId();
+        mAreaId = mInfoBean.getValue().getResume().getId();
         //上传数据
         NetWorkUtil netWorkUtil = new NetWorkUtil();
         HttpParams httpParams = new HttpParams();

@@ -78,7 +78,7 @@ public class Adapter_Business_List extends RecyclerView.Adapter {
         mBaseRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                initSWHZData(0);
+                initSWHZData(NODATE);
             }
 
             @Override
@@ -86,8 +86,8 @@ public class Adapter_Business_List extends RecyclerView.Adapter {
                 initSWHZData(1);
             }
         });
-        // 3 equals SUCESS, which initSWHZData treats as the first load showing the loading image.
-        initSWHZData(3);
+        // initSWHZData treats SUCESS as the first load showing the loading image.
+        initSWHZData(SUCESS);
     }
 
     @Override

@@ -127,7 +127,7 @@ public class Adapter_Public_List extends RecyclerView.Adapter {
     //TYPE: 3 首次加载, 0 下拉刷新, 其他 上拉加载
     private void initPublicData(final int TYPE) {
         if (TYPE == 3) {
-            checkView(1);
+            checkView(LOADING);
             currentPage = 1;
         } else if (TYPE == 0) {
             currentPage = 1;
@@ -170,9 +170,9 @@ public class Adapter_Public_List extends RecyclerView.Adapter {
                                     // An empty first page shows the no-data view instead of the
                                     // list.
                                     if (mContentBeanList.size() == 0) {
-                                        checkView(0);
+                                        checkView(NODATE);
                                     } else {
-                                        checkView(3);
+                                        checkView(SUCESS);
                                         notifyDataSetChanged();
                                     }
                                 } else {
@@ -195,7 +195,7 @@ public class Adapter_Public_List extends RecyclerView.Adapter {
                                 //没有更多数据了
                                 if (TYPE == 0) {
                                     mBaseRefresh.finishRefresh();
-                                    checkView(0);
+                                    checkView(NODATE);
                                 } else {
                                     mBaseRefresh.finishLoadMoreWithNoMoreData();
                                     Toast.makeText(mContext, "没有更多数据了", Toast.LENGTH_SHORT).show();
@@ -216,11 +216,11 @@ public class Adapter_Public_List extends RecyclerView.Adapter {
                         // else branch.
                         if (TYPE == 0) {
                             mBaseRefresh.finishRefresh();
-                            checkView(2);
+                            checkView(ERROR);
 
                         } else {
                             mBaseRefresh.finishLoadMore();
-                            checkView(2);
+                            checkView(ERROR);
 
                         }
                     }

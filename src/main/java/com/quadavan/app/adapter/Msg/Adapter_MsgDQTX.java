@@ -234,26 +234,26 @@ public class Adapter_MsgDQTX extends RecyclerView.Adapter {
 
     private void checkView(int state) {
         switch (state) {
-            case 0:
+            case NODATE:
                 mBaseRv.setVisibility(View.GONE);
                 mNodate.setVisibility(View.VISIBLE);
                 mLoading.setVisibility(View.GONE);
                 mError.setVisibility(View.GONE);
                 break;
-            case 1:
+            case LOADING:
                 mBaseRv.setVisibility(View.VISIBLE);
                 mNodate.setVisibility(View.GONE);
                 mLoading.setVisibility(View.VISIBLE);
                 mError.setVisibility(View.GONE);
                 GlideApp.with(mContext).load(R.drawable.loading).into(mLoading);
                 break;
-            case 2:
+            case ERROR:
                 mBaseRv.setVisibility(View.GONE);
                 mNodate.setVisibility(View.GONE);
                 mLoading.setVisibility(View.GONE);
                 mError.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case SUCESS:
                 mBaseRv.setVisibility(View.VISIBLE);
                 mNodate.setVisibility(View.GONE);
                 mLoading.setVisibility(View.GONE);

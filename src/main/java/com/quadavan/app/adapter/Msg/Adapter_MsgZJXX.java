@@ -200,26 +200,26 @@ public class Adapter_MsgZJXX extends RecyclerView.Adapter {
      */
     private void checkView(int state) {
         switch (state) {
-            case 0://没有数据
+            case NODATE://没有数据
                 mBaseRv.setVisibility(View.GONE);
                 mNodate.setVisibility(View.VISIBLE);
                 mLoading.setVisibility(View.GONE);
                 mError.setVisibility(View.GONE);
                 break;
-            case 1://正在加载
+            case LOADING://正在加载
                 mBaseRv.setVisibility(View.VISIBLE);
                 mNodate.setVisibility(View.GONE);
                 mLoading.setVisibility(View.VISIBLE);
                 mError.setVisibility(View.GONE);
                 GlideApp.with(mContext).load(R.drawable.loading).into(mLoading);
                 break;
-            case 2://请求失败
+            case ERROR://请求失败
                 mBaseRv.setVisibility(View.GONE);
                 mNodate.setVisibility(View.GONE);
                 mLoading.setVisibility(View.GONE);
                 mError.setVisibility(View.VISIBLE);
                 break;
-            case 3://成功
+            case SUCESS://成功
                 mBaseRv.setVisibility(View.VISIBLE);
                 mNodate.setVisibility(View.GONE);
                 mLoading.setVisibility(View.GONE);

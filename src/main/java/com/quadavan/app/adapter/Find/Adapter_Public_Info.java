@@ -210,8 +210,8 @@ public class Adapter_Public_Info extends RecyclerView.Adapter {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     // The response's "code" must be a JSON string, and "1" means success.
-                    String cols = (String) jsonObject.get("code");
-                    if ("1".equals(cols)) {
+                    String code = (String) jsonObject.get("code");
+                    if ("1".equals(code)) {
                         // After a successful load, pull-to-refresh is turned off. Only the
                         // no-data, parse-error and network-error paths turn it back on.
                         mBaseRefresh.setEnableRefresh(false);

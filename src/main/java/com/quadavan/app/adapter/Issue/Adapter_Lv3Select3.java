@@ -75,8 +75,8 @@ public class Adapter_Lv3Select3 extends RecyclerView.Adapter {
                 try {
                     String code = new JSONObject(json).getString("code");
                     if ("1".equals(code)) {
-                        Lv3Select3Bean lv2Select2Bean = new Gson().fromJson(json,Lv3Select3Bean.class);
-                        List<Lv3Select3Bean.ValueBean.ContentBean> contentBeanList = lv2Select2Bean.getValue().getContent();
+                        Lv3Select3Bean lv3Select3Bean = new Gson().fromJson(json,Lv3Select3Bean.class);
+                        List<Lv3Select3Bean.ValueBean.ContentBean> contentBeanList = lv3Select3Bean.getValue().getContent();
 
 
                         mContentBeanList = contentBeanList;

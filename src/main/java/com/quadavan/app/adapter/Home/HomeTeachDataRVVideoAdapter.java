@@ -104,10 +104,10 @@ public class HomeTeachDataRVVideoAdapter extends RecyclerView.Adapter {
         // A hits_show of "120" displays as "120次播放".
         homeTeachDataVideoHolder.tv_count.setText(hits_show + "次播放");
 
-        String date_details= valueBean.getDate_details_url();
+        String date_details_url= valueBean.getDate_details_url();
         String data_title=valueBean.getData_title();
         homeTeachDataVideoHolder.tv_title.setText(data_title);
-        String synopsis=valueBean.getDate_details();
+        String date_details=valueBean.getDate_details();
         homeTeachDataVideoHolder.tv_desc.setText(valueBean.getSynopsis());
     }
 
@@ -156,8 +156,8 @@ public class HomeTeachDataRVVideoAdapter extends RecyclerView.Adapter {
             switch (msg.what) {
                 case 0:
                     //更新时间显示
-                    HomeHandlerBean h = (HomeHandlerBean) msg.obj;
-                    h.tv.setText(DateUtil.getHMS(h.time));
+                    HomeHandlerBean handlerBean = (HomeHandlerBean) msg.obj;
+                    handlerBean.tv.setText(DateUtil.getHMS(handlerBean.time));
                     break;
             }
         }

@@ -54,11 +54,11 @@ public class HomeBindingInfoRVAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HomeBidingSucessInfoBean.ValueBean valueBean = value.get(position);
-        HomeBindingInfoHolder sucessHolder = (HomeBindingInfoHolder) holder;
-        sucessHolder.itemView.setTag(position);
-        sucessHolder.tv_title.setText(valueBean.getTender_title());
+        HomeBindingInfoHolder infoHolder = (HomeBindingInfoHolder) holder;
+        infoHolder.itemView.setTag(position);
+        infoHolder.tv_title.setText(valueBean.getTender_title());
         // The "" prefix makes a null result from long2Str show as the text "null".
-        sucessHolder.tv_time.setText("" + DateUtil.long2Str(valueBean.getUpdate_date()));
+        infoHolder.tv_time.setText("" + DateUtil.long2Str(valueBean.getUpdate_date()));
     }
 
     @Override

@@ -98,8 +98,8 @@ public class HomeRecordRVAdapter02 extends RecyclerView.Adapter{
 
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_recycler, parent, false);
 
-        HomeRecordTimeHolder homeEmployeeHolder=new HomeRecordTimeHolder(inflate);
-        return homeEmployeeHolder;
+        HomeRecordTimeHolder timeHolder=new HomeRecordTimeHolder(inflate);
+        return timeHolder;
     }
 
     @Override

@@ -28,12 +28,12 @@ public class HomeRecordRVAdapter02Adapter extends RecyclerView.Adapter{
     /**
      * Row positions index this list directly.
      */
-    ArrayList<PersonalRecordListBean.ValueBean.ContentBean> map;
+    ArrayList<PersonalRecordListBean.ValueBean.ContentBean> contentBeans;
 
 
-    public HomeRecordRVAdapter02Adapter(Context context, ArrayList<PersonalRecordListBean.ValueBean.ContentBean> map) {
+    public HomeRecordRVAdapter02Adapter(Context context, ArrayList<PersonalRecordListBean.ValueBean.ContentBean> contentBeans) {
         this.context = context;
-        this.map=map;
+        this.contentBeans=contentBeans;
     }
     public void setOnIVStateClickListener(OnIVStateClickListener l){
         this.onIVStateClickListener=l;
@@ -48,7 +48,7 @@ public class HomeRecordRVAdapter02Adapter extends RecyclerView.Adapter{
             return (RecyclerView.ViewHolder) PatchProxy.accessDispatch(new Object[]{parent, new Integer(viewType)}, this, changeQuickRedirect, false, 1361, new Class[]{ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
         }
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_personal_record, parent, false);
-        HomeRecordItemHolder timeHolder=new HomeRecordItemHolder(inflate);
+        HomeRecordItemHolder itemHolder=new HomeRecordItemHolder(inflate);
         // The listener is attached once per holder and reads the position from the view tag, so it
         // acts on whichever record the holder is bound to at click time.
         inflate.setOnClickListener(new View.OnClickListener() {
@@ -65,15 +65,15 @@ public class HomeRecordRVAdapter02Adapter extends RecyclerView.Adapter{
                    // list access and the callback.
                    Integer tag= (Integer) v.getTag();
 
-                   PersonalRecordListBean.ValueBean.ContentBean contentBean = map.get(tag);
+                   PersonalRecordListBean.ValueBean.ContentBean contentBean = contentBeans.get(tag);
                    boolean currentSelectState= contentBean.isCurrentSelectState();
 
                    // The icon is chosen from the state before flipping: selected shows the
                    // unselected icon, matching how onBindViewHolder draws the new state.
                    if(currentSelectState){
-                       timeHolder.iv_state.setImageResource(R.drawable.weixuanz);
+                       itemHolder.iv_state.setImageResource(R.drawable.weixuanz);
                    }else {
-                       timeHolder.iv_state.setImageResource(R.drawable.select);
+                       itemHolder.iv_state.setImageResource(R.drawable.select);
                    }
 
                    contentBean.setCurrentSelectState(!currentSelectState);
@@ -86,14 +86,14 @@ public class HomeRecordRVAdapter02Adapter extends RecyclerView.Adapter{
 
             }
         });
-        timeHolder.iv_state.setOnClickListener(new View.OnClickListener() {
+        itemHolder.iv_state.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                timeHolder.itemView.performClick();
+                itemHolder.itemView.performClick();
             }
         });
 
-        return timeHolder;
+        return itemHolder;
     }
 
     @Override
@@ -108,7 +108,7 @@ public class HomeRecordRVAdapter02Adapter extends RecyclerView.Adapter{
 
         // Read by the click handler to find the record for this row.
         itemHolder.itemView.setTag(position);
-        PersonalRecordListBean.ValueBean.ContentBean contentBean = map.get(position);
+        PersonalRecordListBean.ValueBean.ContentBean contentBean = contentBeans.get(position);
 
         itemHolder.tv_title.setText(contentBean.getData_title());
         itemHolder.tv_time.setText(DateUtil.long2Str(contentBean.getCreate_date()));
@@ -142,7 +142,7 @@ public class HomeRecordRVAdapter02Adapter extends RecyclerView.Adapter{
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 1363, new Class[0], Integer.TYPE)).intValue();
         }
 
-        return map.size();
+        return contentBeans.size();
     }
 
     /**

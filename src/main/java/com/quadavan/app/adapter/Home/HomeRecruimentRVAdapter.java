@@ -55,10 +55,10 @@ public class HomeRecruimentRVAdapter extends RecyclerView.Adapter{
 
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_home_recruiment_rv, parent, false);
 
-        HomeRecruitmentHolder homeEmployeeHolder=new HomeRecruitmentHolder(inflate);
+        HomeRecruitmentHolder homeRecruitmentHolder=new HomeRecruitmentHolder(inflate);
         // Set once at creation. The position comes from the tag written on each bind, so a
         // recycled row reports its current position.
-        homeEmployeeHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        homeRecruitmentHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 1368, new Class[]{View.class}, Void.TYPE)) {
@@ -74,7 +74,7 @@ public class HomeRecruimentRVAdapter extends RecyclerView.Adapter{
 
             }
         });
-        return homeEmployeeHolder;
+        return homeRecruitmentHolder;
     }
 
     @Override

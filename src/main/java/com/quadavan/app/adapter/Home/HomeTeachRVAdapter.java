@@ -141,20 +141,20 @@ public class HomeTeachRVAdapter extends RecyclerView.Adapter {
 
                         // The view is inflated without a parent, so its layout params are set
                         // explicitly before it is added.
-                        LinearLayout iv = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_text_indicator, null);
+                        LinearLayout dot = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_text_indicator, null);
                         // The first dot starts highlighted because the pager is set to page 0
                         // below.
                         if (i == 0) {
-                            iv.setBackgroundResource(R.color.imp_blue);
+                            dot.setBackgroundResource(R.color.imp_blue);
                         } else {
-                            iv.setBackgroundResource(R.color.normal_black);
+                            dot.setBackgroundResource(R.color.normal_black);
                         }
                         LinearLayout.LayoutParams lLayoutlayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         // setMargins takes pixels, so each dot gets 5px on both sides regardless
                         // of screen density.
                         lLayoutlayoutParams.setMargins(5, 0, 5, 0);
-                        iv.setLayoutParams(lLayoutlayoutParams);
-                        homeTeachVPHolder0.ll_indicator.addView(iv);
+                        dot.setLayoutParams(lLayoutlayoutParams);
+                        homeTeachVPHolder0.ll_indicator.addView(dot);
                     }
                     // The context must be a HomeTeachActivity, or this cast throws
                     // ClassCastException. Its fragment manager hosts the pager pages.

@@ -249,11 +249,11 @@ public class HomeTeachDataDetailTextRVAdapter extends RecyclerView.Adapter {
     private boolean judgeFull(TextView textView){
         boolean flag=false;
 
-        float furl =  textView.getPaint().measureText(textView.getText().toString());
+        float textWidth =  textView.getPaint().measureText(textView.getText().toString());
 
-        float maxEms= (textView.getWidth()-textView.getPaddingRight()-textView.getPaddingLeft())*2;
+        float maxWidth= (textView.getWidth()-textView.getPaddingRight()-textView.getPaddingLeft())*2;
 
-        if(furl>maxEms){
+        if(textWidth>maxWidth){
             flag=true;//需要展示all
         }
         return  flag;

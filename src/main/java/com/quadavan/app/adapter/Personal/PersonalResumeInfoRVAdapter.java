@@ -123,8 +123,8 @@ public class PersonalResumeInfoRVAdapter extends RecyclerView.Adapter {
         String city_name = bean.getWorkplace_number_string();
         holder1.tv_city.setText(city_name);
 
-        String major_name = bean.getDegree();
-        setDegree(major_name,holder1);
+        String degree = bean.getDegree();
+        setDegree(degree,holder1);
         holder1.tv_study.setText("AAAA");
         if (TextUtils.isEmpty(bean.getWorked())){
             holder1.tv_year.setText("");
@@ -160,11 +160,11 @@ public class PersonalResumeInfoRVAdapter extends RecyclerView.Adapter {
      * Maps a degree code "0" to "10" onto a label in tv_ben. Any other code leaves mDegreee as ""
      * and clears the view.
      */
-    public void setDegree(String major_name,HomeBindingInfoHolder holder) {
+    public void setDegree(String degree,HomeBindingInfoHolder holder) {
         String mDegreee = "";
         int i = -1;
         // A String switch matches exact text, so "05" or " 5" falls to default and keeps i at -1.
-        switch (major_name) {
+        switch (degree) {
             case "0":
                 i = 0;
                 break;

@@ -111,10 +111,10 @@ public class PersonalRetruimentInfoRVAdapter extends RecyclerView.Adapter {
         // Position indexes value directly, so the list must not change size without notifying the
         // adapter.
         PersonalPublishRecruitmentBean.ValueBean.JoblistBean bean = value.get(position);
-        String enterprisename = bean.getJobname();
-        holder1.tv_title.setText(enterprisename);
-        String jobname= bean.getSecond_typename();
-        holder1.tv_cat.setText(jobname);
+        String jobname = bean.getJobname();
+        holder1.tv_title.setText(jobname);
+        String second_typename= bean.getSecond_typename();
+        holder1.tv_cat.setText(second_typename);
         String description= bean.getDescription();
         holder1.tv_time.setText(description);
         String refreshtime = bean.getRefreshtime();

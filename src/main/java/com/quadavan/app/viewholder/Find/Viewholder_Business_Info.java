@@ -97,11 +97,11 @@ public class Viewholder_Business_Info extends RecyclerView.ViewHolder{
                 }
             } else {
                 //如果没有覆盖范围列表则直接进行省市的拼接
-                String withdrawal_aip_name = valueBean.getProvinces_name();
-                String withdrawal_cityname = valueBean.getCities_name();
+                String provinces_name = valueBean.getProvinces_name();
+                String cities_name = valueBean.getCities_name();
                 //判空处理
-                if (!TextUtils.isEmpty(withdrawal_aip_name) && !TextUtils.isEmpty(withdrawal_cityname)) {
-                    mParticulars_area.setText(withdrawal_aip_name + "-" + withdrawal_cityname);
+                if (!TextUtils.isEmpty(provinces_name) && !TextUtils.isEmpty(cities_name)) {
+                    mParticulars_area.setText(provinces_name + "-" + cities_name);
                 } else mParticulars_area.setText("");
             }
             mParticulars_site.setText(valueBean.getAddress());

@@ -398,11 +398,11 @@ public class ViewHolder_LookPeople extends RecyclerView.ViewHolder implements Vi
     /**
      * 设置职位类别
      */
-    public void setZWLB(String title, String type1, String type2, String type3) {
-        this.mTypeName1 = title;
-        this.mTypeName2 = type1;
-        this.mTypeId1 = type2;
-        this.mTypeId2 = type3;
+    public void setZWLB(String typeName1, String typeName2, String typeId1, String typeId2) {
+        this.mTypeName1 = typeName1;
+        this.mTypeName2 = typeName2;
+        this.mTypeId1 = typeId1;
+        this.mTypeId2 = typeId2;
 
         mJobType.setText(TextUtils.isEmpty(mTypeName2) ? "请选择职位类型" : mTypeName2);
     }

@@ -95,7 +95,7 @@ public class Viewholder_JobSearch_MeInfo extends RecyclerView.ViewHolder impleme
     /**
      * 简历id
      */
-    private String mAreaId = "";
+    private String mResumeId = "";
     /**
      * 学历
      */
@@ -366,11 +366,11 @@ public class Viewholder_JobSearch_MeInfo extends RecyclerView.ViewHolder impleme
         if (TextUtils.isEmpty(mWorked)) {
             mWorked = "1";
         }
-        mAreaId = mInfoBean.getValue().getResume().getId();
+        mResumeId = mInfoBean.getValue().getResume().getId();
         //上传数据
         NetWorkUtil netWorkUtil = new NetWorkUtil();
         HttpParams httpParams = new HttpParams();
-        httpParams.put("id", mAreaId);
+        httpParams.put("id", mResumeId);
         httpParams.put("name", mUserName);
         if (TextUtils.isEmpty(mIntsex)) {
             mIntsex = "2";
@@ -383,11 +383,11 @@ public class Viewholder_JobSearch_MeInfo extends RecyclerView.ViewHolder impleme
 
         netWorkUtil.execPost(mContext, httpParams, "http://api.jobapp.example//update.resume", new NetWorkUtil.OnMyCallBack() {
             @Override
-            public void mySucess(Response<String> string) {
-                if (string == null) {
+            public void mySucess(Response<String> response) {
+                if (response == null) {
                     return;
                 }
-                String body = string.body();
+                String body = response.body();
                 try {
                     JSONObject jsonObject = new JSONObject(body);
                     String code = jsonObject.getString("code");
@@ -407,7 +407,7 @@ public class Viewholder_JobSearch_MeInfo extends RecyclerView.ViewHolder impleme
             }
 
             @Override
-            public void myError(Response<String> string) {
+            public void myError(Response<String> response) {
                 mBaseLoading.setVisibility(View.GONE);
                 Toast.makeText(mContext, "网络访问失败", Toast.LENGTH_SHORT).show();
             }

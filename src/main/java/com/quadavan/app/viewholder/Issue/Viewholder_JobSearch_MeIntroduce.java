@@ -67,11 +67,11 @@ public class Viewholder_JobSearch_MeIntroduce extends RecyclerView.ViewHolder {
         httpParams.put("id",mId);
         netWorkUtil.execPost(mContext, httpParams, "http://api.jobapp.example//update.resume", new NetWorkUtil.OnMyCallBack() {
             @Override
-            public void mySucess(Response<String> string) {
-                if (string==null){
+            public void mySucess(Response<String> response) {
+                if (response==null){
                     return;
                 }
-                String body = string.body();
+                String body = response.body();
                 try {
                     JSONObject jsonObject = new JSONObject(body);
                     String code = jsonObject.getString("code");
@@ -89,7 +89,7 @@ public class Viewholder_JobSearch_MeIntroduce extends RecyclerView.ViewHolder {
             }
 
             @Override
-            public void myError(Response<String> string) {
+            public void myError(Response<String> response) {
                 Toast.makeText(mContext, "网络访问失败", Toast.LENGTH_SHORT).show();
             }
         });

@@ -104,8 +104,7 @@ public class FaXianFragment extends BaseFragment {
                 new NetWorkUtil.OnMyCallBack() {
                     @Override
                     public void mySucess(Response<String> response) {
-                        String s = response.body();
-                        String json = s;
+                        String json = response.body();
                         try {
                             //尝试获取 Json 中的 code 字段，如果成功则表示服务器状态码正确
                             JSONObject jsonObject = new JSONObject(json);

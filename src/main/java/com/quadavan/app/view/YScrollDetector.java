@@ -23,16 +23,12 @@ public class YScrollDetector extends GestureDetector.SimpleOnGestureListener {
     //是否是上下滑动
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        boolean vertical = false;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{e1, e2, new Float(distanceX), new Float(distanceY)}, this, changeQuickRedirect, false, 2700, new Class[]{MotionEvent.class, MotionEvent.class, Float.TYPE, Float.TYPE}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         // Strictly greater only, so a zero move or an exact diagonal (|dx| == |dy|) counts as not
         // vertical.
-        if (Math.abs(distanceY) > Math.abs(distanceX)) {
-            vertical = true;
-        }
-        return vertical;
+        return Math.abs(distanceY) > Math.abs(distanceX);
     }
 }

@@ -96,7 +96,7 @@ public class PersonalForgetPwdActivity extends AppCompatActivity {
                     params.put("yzm", yzm);
                     params.put("pwd", pwd);
                     netWorkUtil.execPost(PersonalForgetPwdActivity.this, params,
-                            "http://api.app.example//lg/editpwd.action",
+                            "https://api.app.example//lg/editpwd.action",
                             new NetWorkUtil.OnMyCallBack() {
 
                                 @Override
@@ -146,7 +146,7 @@ public class PersonalForgetPwdActivity extends AppCompatActivity {
                         params.put("iphone", trim);
                         params.put("state", "1");
                         netWorkUtil.execPost(PersonalForgetPwdActivity.this, params,
-                                "http://api.app.example//lg/getcode.action",
+                                "https://api.app.example//lg/getcode.action",
                                 new NetWorkUtil.OnMyCallBack() {
                                     @Override
                                     public void mySucess(Response<String> response) {

@@ -134,7 +134,8 @@ public class WodeFragment
 
         param.put("userid", id1);
         param.put("username", nickName);
-        netWorkUtil.execPost(getActivity(), param, "http://api.quadavan.com//my/userdetail.action", new NetWorkUtil.OnMyCallBack() {
+        param.put("token", token);
+        netWorkUtil.execPost(getActivity(), param, "https://api.quadavan.com//my/userdetail.action", new NetWorkUtil.OnMyCallBack() {
             @Override
             public void mySucess(Response<String> response) {
                 if (response == null)

@@ -305,7 +305,7 @@ public class HomePublicNotificationActivity extends AppCompatActivity {
         paramterUtil.addLangLati(HomePublicNotificationActivity.this, params);
         netWorkUtil.execPost(HomePublicNotificationActivity.this,
                 params,
-                "http://api.app-backend.example//Announcement/findAnnouncementlimitbyid.action",
+                "https://api.app-backend.example//Announcement/findAnnouncementlimitbyid.action",
                 new NetWorkUtil.OnMyCallBack() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

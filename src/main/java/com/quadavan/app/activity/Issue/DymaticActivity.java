@@ -129,7 +129,7 @@ public class DymaticActivity extends AppCompatActivity {
         HttpParams params = new HttpParams();
         params.put("iphone", mobile);
         params.put("state", "3");
-        netWorkUtil.execPost(this, params, "http://api.app.example//lg/getcode.action", new NetWorkUtil.OnMyCallBack() {
+        netWorkUtil.execPost(this, params, "https://api.app.example//lg/getcode.action", new NetWorkUtil.OnMyCallBack() {
             @Override
             public void mySucess(Response<String> response) {
                 try {
@@ -166,7 +166,7 @@ public class DymaticActivity extends AppCompatActivity {
         params.put("userid", sp.getInt("id", 0));
         params.put("iphone", mobile);
         params.put("yzm", yzm);
-        netWorkUtil.execPost(this, params, "http://api.app.example//my/other_iphone.action", new NetWorkUtil.OnMyCallBack() {
+        netWorkUtil.execPost(this, params, "https://api.app.example//my/other_iphone.action", new NetWorkUtil.OnMyCallBack() {
             @Override
             public void mySucess(Response<String> response) {
                 try {

@@ -493,7 +493,7 @@ public class PersonalCertifieldActivity extends AppCompatActivity {
 			HttpParams httpParams = new HttpParams();
 			httpParams.put("userid", id);
 			httpParams.put("username", nickName);
-			netWorkUtil.execPost(this, httpParams, "http://api.app-server.example//my/userdetail.action", new NetWorkUtil.OnMyCallBack() {
+			netWorkUtil.execPost(this, httpParams, "https://api.app-server.example//my/userdetail.action", new NetWorkUtil.OnMyCallBack() {
 				@Override
 				public void mySucess(Response<String> response) {
 					if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 777, new Class[]{Response.class}, Void.TYPE).isSupported) {

@@ -95,7 +95,7 @@ public class PersonalChangeMobile02Activity extends AppCompatActivity {
                     httpParams.put("oldiphone",oldMobile);
                     httpParams.put("iphone",trim);
                     httpParams.put("yzm",yzm);
-                    netWorkUtil.execPost(PersonalChangeMobile02Activity.this, httpParams, "http://api.mobile-app.example//my/saveiphone.action", new NetWorkUtil.OnMyCallBack() {
+                    netWorkUtil.execPost(PersonalChangeMobile02Activity.this, httpParams, "https://api.mobile-app.example//my/saveiphone.action", new NetWorkUtil.OnMyCallBack() {
                         @Override
                         public void mySucess(Response<String> response) {
                             if(response !=null){
@@ -146,7 +146,7 @@ public class PersonalChangeMobile02Activity extends AppCompatActivity {
                     HttpParams httpParams = new HttpParams();
                     httpParams.put("iphone",trim);
                     httpParams.put("state","3");
-                    netWorkUtil.execPost(PersonalChangeMobile02Activity.this, httpParams, "http://api.mobile-app.example//lg/getcode.action", new NetWorkUtil.OnMyCallBack() {
+                    netWorkUtil.execPost(PersonalChangeMobile02Activity.this, httpParams, "https://api.mobile-app.example//lg/getcode.action", new NetWorkUtil.OnMyCallBack() {
                         @Override
                         public void mySucess(Response<String> response) {
                             if(response != null){

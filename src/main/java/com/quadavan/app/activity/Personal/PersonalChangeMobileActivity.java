@@ -121,7 +121,7 @@ public class PersonalChangeMobileActivity extends AppCompatActivity {
                         HttpParams httpParams = new HttpParams();
                         httpParams.put("iphone",trim);
                         httpParams.put("state","3");
-                        netWorkUtil.execPost(PersonalChangeMobileActivity.this, httpParams, "http://api.mobile-app.example//lg/getcode.action", new NetWorkUtil.OnMyCallBack() {
+                        netWorkUtil.execPost(PersonalChangeMobileActivity.this, httpParams, "https://api.mobile-app.example//lg/getcode.action", new NetWorkUtil.OnMyCallBack() {
                             @Override
                             public void mySucess(Response<String> response) {
                                 if(response != null){
@@ -165,7 +165,7 @@ public class PersonalChangeMobileActivity extends AppCompatActivity {
         para.put("userid",userid);
         para.put("iphone",trim);
         para.put("yzm",yzm);
-        net.execPost(this, para, "http://api.mobile-app.example//my/other_iphone.action", new NetWorkUtil.OnMyCallBack() {
+        net.execPost(this, para, "https://api.mobile-app.example//my/other_iphone.action", new NetWorkUtil.OnMyCallBack() {
             @Override
             public void mySucess(Response<String> response) {
                 iv_loading.setVisibility(View.GONE);
@@ -205,7 +205,7 @@ public class PersonalChangeMobileActivity extends AppCompatActivity {
         httpParams.put("userid",userid);
         httpParams.put("iphone",trim);
         httpParams.put("yzm",yzm);
-        netWorkUtil.execPost(PersonalChangeMobileActivity.this, httpParams, "http://api.mobile-app.example//my/editIphoneFirst.action", new NetWorkUtil.OnMyCallBack() {
+        netWorkUtil.execPost(PersonalChangeMobileActivity.this, httpParams, "https://api.mobile-app.example//my/editIphoneFirst.action", new NetWorkUtil.OnMyCallBack() {
             @Override
             public void mySucess(Response<String> response) {
                 if(response != null){

@@ -164,7 +164,7 @@ public class PersonalChangePwdActivity extends AppCompatActivity {
                         params.put("password", newPwd);
                         params.put("oldPassword", old);
                         netWorkUtil.execPost(PersonalChangePwdActivity.this, params,
-                                "http://api.app.example//lg/edit_password.action", new
+                                "https://api.app.example//lg/edit_password.action", new
                                         NetWorkUtil.OnMyCallBack() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -217,7 +217,7 @@ public class PersonalChangePwdActivity extends AppCompatActivity {
                         String s = MD5Util.smallMds(newPwd);
                         params.put("pwd", s);
                         netWorkUtil.execPost(PersonalChangePwdActivity.this, params,
-                                "http://api.app.example//lg/setotherpwd.action", new
+                                "https://api.app.example//lg/setotherpwd.action", new
                                         NetWorkUtil.OnMyCallBack() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -159,8 +159,9 @@ public class PersonalDetailActivity extends AppCompatActivity implements View.On
         HttpParams params = new HttpParams();
         params.put("userid", id);
         params.put("username", nickName);
+        params.put("token", token);
         //post请求获取数据
-        netWorkUtil.execPost(this, params, "http://api.app.example//my/userdetail.action", new NetWorkUtil.OnMyCallBack() {
+        netWorkUtil.execPost(this, params, "https://api.app.example//my/userdetail.action", new NetWorkUtil.OnMyCallBack() {
             @Override
             public void mySucess(Response<String> response) {
                 if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{response}, this, changeQuickRedirect, false, 846, new Class[]{Response.class}, Void.TYPE)) {

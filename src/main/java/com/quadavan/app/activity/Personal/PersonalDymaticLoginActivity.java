@@ -98,7 +98,7 @@ public class PersonalDymaticLoginActivity extends AppCompatActivity {
                             .LENGTH_SHORT).show();
                 } else {
                     PostRequest<String> post = OkGo.post
-                            ("http://api.app.example//lg/dynamic_login.action");
+                            ("https://api.app.example//lg/dynamic_login.action");
                     post.params("iphone", et_mobile.getText().toString().trim());
                     post.params("yzm", yzm);
                     post.execute(new StringCallback() {
@@ -198,7 +198,7 @@ public class PersonalDymaticLoginActivity extends AppCompatActivity {
                         params.put("iphone", trim);
                         params.put("state", "2");
                         netWorkUtil.execPost(PersonalDymaticLoginActivity.this, params,
-                                "http://api.app.example//lg/getcode.action", new
+                                "https://api.app.example//lg/getcode.action", new
                                         NetWorkUtil.OnMyCallBack() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -93,7 +93,7 @@ public class PersonalForgetPwdActivity extends AppCompatActivity {
                 params.put("iphone",trim);
                 params.put("yzm",yzm);
                 params.put("pwd",md5);
-                netWorkUtil.execPost(PersonalForgetPwdActivity.this, params, "http://api.example//lg/editpwd.action", new NetWorkUtil.OnMyCallBack() {
+                netWorkUtil.execPost(PersonalForgetPwdActivity.this, params, "https://api.example//lg/editpwd.action", new NetWorkUtil.OnMyCallBack() {
                     @Override
                     public void mySucess(Response<String> response) {
                         if (response != null) {
@@ -141,7 +141,7 @@ public class PersonalForgetPwdActivity extends AppCompatActivity {
                         HttpParams params = new HttpParams();
                         params.put("iphone", trim);
                         params.put("state", "1");
-                        netWorkUtil.execPost(PersonalForgetPwdActivity.this, params, "http://api.example//lg/getcode.action", new NetWorkUtil.OnMyCallBack() {
+                        netWorkUtil.execPost(PersonalForgetPwdActivity.this, params, "https://api.example//lg/getcode.action", new NetWorkUtil.OnMyCallBack() {
                             @Override
                             public void mySucess(Response<String> response) {
                                 if (response != null) {

@@ -99,9 +99,9 @@ public class PersonalMailBuyConfirmActivity extends AppCompatActivity {
                     String url;
                     final boolean insert = isAdd || TextUtils.isEmpty(address_id);
                     if(insert){
-                        url = "http://api.shop.example//TkSpCommodityAPPController/insertaddress.action";
+                        url = "https://api.shop.example//TkSpCommodityAPPController/insertaddress.action";
                     }else{
-                        url = "http://api.shop.example//TkSpCommodityAPPController/updateaddress.action";
+                        url = "https://api.shop.example//TkSpCommodityAPPController/updateaddress.action";
                         params.put("id", address_id);
                     }
                     int id = sp.getInt("id", 0);

@@ -149,9 +149,9 @@ public class PersonalMailDetailActivity extends AppCompatActivity {
                 HttpParams params = new HttpParams();
                 String url;
                 if (isAdd) {
-                    url = "http://api.mall.example//TkSpCommodityAPPController/insertaddress.action";
+                    url = "https://api.mall.example//TkSpCommodityAPPController/insertaddress.action";
                 } else {
-                    url = "http://api.mall.example//TkSpCommodityAPPController/updateaddress.action";
+                    url = "https://api.mall.example//TkSpCommodityAPPController/updateaddress.action";
                     params.put("id", address_id);
                 }
                 int id = sp.getInt("id", 0);

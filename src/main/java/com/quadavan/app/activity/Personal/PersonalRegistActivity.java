@@ -150,7 +150,7 @@ public class PersonalRegistActivity extends AppCompatActivity implements View.On
             Toast.makeText(this, "两次输入的手机号不一致", Toast.LENGTH_SHORT).show();
             return;
         }
-        OkGo.<String>post("http://api.host.example//lg/registered.action")
+        OkGo.<String>post("https://api.host.example//lg/registered.action")
                 .params("iphone",currentMobile)
                 .params("pwd",md5Pwd)
                 .params("yzm",yzm)
@@ -200,7 +200,7 @@ public class PersonalRegistActivity extends AppCompatActivity implements View.On
         HttpParams params = new HttpParams();
         params.put("iphone", mobile);
         params.put("state", "0");
-        netWorkUtil.execPost(PersonalRegistActivity.this, params, "http://api.host.example//lg/getcode.action", new NetWorkUtil.OnMyCallBack() {
+        netWorkUtil.execPost(PersonalRegistActivity.this, params, "https://api.host.example//lg/getcode.action", new NetWorkUtil.OnMyCallBack() {
             @Override
             public void mySucess(Response<String> response) {
                 if (response != null) {

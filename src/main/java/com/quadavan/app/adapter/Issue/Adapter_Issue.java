@@ -143,7 +143,7 @@ public class Adapter_Issue extends RecyclerView.Adapter {
         HttpParams params = new HttpParams();
         params.put("userid", SpUtils.getUserId(mContext));
         params.put("username", SpUtils.getUserName(mContext));
-        netWorkUtil.execPost(mContext, params, "http://api.buildapp.example//my/userdetail.action", new NetWorkUtil.OnMyCallBack() {
+        netWorkUtil.execPost(mContext, params, "https://api.buildapp.example//my/userdetail.action", new NetWorkUtil.OnMyCallBack() {
             @Override
             public void mySucess(Response<String> response) {
                 // A null response is ignored and leaves mPicture_url as it was.

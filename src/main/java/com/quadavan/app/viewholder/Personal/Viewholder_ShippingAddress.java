@@ -100,7 +100,7 @@ public class Viewholder_ShippingAddress extends RecyclerView.ViewHolder {
         params.put("user_name", mUserName);
         params.put("phone", mPhone1);
         params.put("addres", mAddress1);
-        netWorkUtil.execPost(params, "http://api.shop.example//TkSpCommodityAPPController/updateaddress.action", new NetWorkUtil.OnMyCallBack() {
+        netWorkUtil.execPost(params, "https://api.shop.example//TkSpCommodityAPPController/updateaddress.action", new NetWorkUtil.OnMyCallBack() {
             @Override
             public void mySucess(Response<String> response) {
                 String body = response.body();
@@ -133,7 +133,7 @@ public class Viewholder_ShippingAddress extends RecyclerView.ViewHolder {
         params.put("user_name", mUserName);
         params.put("phone", mPhone1);
         params.put("addres", mAddress1);
-        netWorkUtil.execPost(params, "http://api.shop.example//TkSpCommodityAPPController/insertaddress.action", new NetWorkUtil.OnMyCallBack() {
+        netWorkUtil.execPost(params, "https://api.shop.example//TkSpCommodityAPPController/insertaddress.action", new NetWorkUtil.OnMyCallBack() {
             @Override
             public void mySucess(Response<String> response) {
                 String body = response.body();

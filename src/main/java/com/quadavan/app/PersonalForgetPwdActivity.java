@@ -110,6 +110,9 @@ public class PersonalForgetPwdActivity extends AppCompatActivity {
                                         String code = jo.getString("code");
                                         if (!"01".equals(code)) {
                                             Toast.makeText(PersonalForgetPwdActivity.this, jo.getString("msg"), Toast.LENGTH_SHORT).show();
+                                        } else {
+                                            Toast.makeText(PersonalForgetPwdActivity.this, "密码修改成功", Toast.LENGTH_SHORT).show();
+                                            finish();
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();

@@ -337,9 +337,8 @@ public class PersonalShouCangRealActivity extends BaseLoadingActivity<PersonalCo
                     boolean isQuxiao = data.getBooleanExtra("isQuxiao", false);
                     if (!isQuxiao) {//如果不是点击取消,而采取了提交的方式,那么把条目删掉
                         list.remove(mPos);
-                        mPos = mPos - 1 < 1 ? 1 : mPos;
                         rvAdapter.notifyItemRemoved(mPos);//数据已经更新,该位置
-                        rvAdapter.notifyItemRangeChanged(mPos - 1, 2);//数据已经更新,前后位置全部更新
+                        rvAdapter.notifyItemRangeChanged(mPos < 1 ? 0 : mPos - 1, 2);//数据已经更新,前后位置全部更新
                     }
                 }
                 break;

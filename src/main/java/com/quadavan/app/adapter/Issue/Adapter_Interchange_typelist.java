@@ -84,7 +84,7 @@ public class Adapter_Interchange_typelist extends RecyclerView.Adapter {
                         mTypelistBean = typelistBean;
                         mContentBeen = mTypelistBean.getValue().getContent();
                         mBaseRefresh.finishRefresh();
-                        notifyItemRangeChanged(0,mContentBeen.size());
+                        notifyDataSetChanged();
                     }else{
                         mBaseRefresh.finishRefresh(false);
                         Toast.makeText(mContext,"网络访问失败",Toast.LENGTH_SHORT).show();

@@ -85,7 +85,7 @@ public class Adapter_LookPeople_JobType2 extends RecyclerView.Adapter {
                         mZwlxBean2.addAll(zwlxBeen);
                         // Unlike the first level, no row is preselected, and an empty result shows
                         // no toast.
-                        notifyItemRangeChanged(0,mZwlxBean2.size());
+                        notifyDataSetChanged();
                     }else{
                         Toast.makeText(mContext, "网络访问失败", Toast.LENGTH_SHORT).show();
                     }

@@ -155,7 +155,7 @@ public class Adapter_MsgJRTJ extends RecyclerView.Adapter {
                                 checkView(NODATE);
                             } else {
                                 checkView(SUCESS);
-                                notifyItemRangeChanged(0, mJRTJBeanList.size());
+                                notifyDataSetChanged();
                             }
                         } else {
                             // The size before appending is where the inserted range starts. For

@@ -158,7 +158,7 @@ public class Adapter_MsgXTXX extends RecyclerView.Adapter {
                                 checkView(NODATE);
                             } else {
                                 checkView(SUCESS);
-                                notifyItemRangeChanged(0, mXXTXBeanList.size());
+                                notifyDataSetChanged();
                             }
                         } else {
                             // The size before appending is the start of the inserted range. For

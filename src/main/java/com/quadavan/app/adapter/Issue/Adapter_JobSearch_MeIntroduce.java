@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 /**
  * Single-row adapter for the self-evaluation text. The text and resume id are plain strings handed
- * to the holder when it is created.
+ * to the holder when it is created and again at each bind, so a refresh shows the server's text.
  */
 public class Adapter_JobSearch_MeIntroduce extends RecyclerView.Adapter {
 
@@ -37,13 +37,13 @@ public class Adapter_JobSearch_MeIntroduce extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // mContent and mId are read only here. onBindViewHolder passes just the position.
         return new Viewholder_JobSearch_MeIntroduce(mContext, mContent, mId, LayoutInflater.from(mContext).inflate(R.layout.issue_job_info_input, parent, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Viewholder_JobSearch_MeIntroduce holder1 = (Viewholder_JobSearch_MeIntroduce) holder;
+        holder1.setContent(mContent, mId);
         holder1.setposition(position);
     }
 

@@ -95,6 +95,11 @@ public class Viewholder_JobSearch_MeIntroduce extends RecyclerView.ViewHolder {
         });
     }
 
+    public void setContent(String content, String id) {
+        mContent = content;
+        mId = id;
+    }
+
     public void setposition(int posotion) {
         if (mContent != null || !"".equals(mContent)) {
             mJobInfoInput.setText(mContent);

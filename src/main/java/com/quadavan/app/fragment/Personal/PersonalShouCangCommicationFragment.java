@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 import com.quadavan.app.R;
 import com.quadavan.app.activity.Personal.PersonalShouCangActivity;
 import com.quadavan.app.adapter.Personal.PersonalShouCangCommicationVAdapter;
-import com.quadavan.app.bean.personal.PersonalCollectRecruitmentBean;
+import com.quadavan.app.bean.personal.PersonalCollectionCommicationBean;
 import com.quadavan.app.util.NetWorkUtil;
 import com.quadavan.app.view.GlideApp;
 import com.quadavan.app.view.MyLinearLayoutManager;
@@ -55,7 +55,7 @@ public class PersonalShouCangCommicationFragment extends Fragment {
     private int everyCount = 20;
     private int currentState;
     private View view;
-    List<PersonalCollectRecruitmentBean.ValueBean> value;
+    List<PersonalCollectionCommicationBean.ValueBean> value;
     private PersonalShouCangCommicationVAdapter rvAdapter;
     private Button btn_clear, btn_delete;
     private TextView text_all;
@@ -65,7 +65,7 @@ public class PersonalShouCangCommicationFragment extends Fragment {
     public void showFileDelete() {
         ll_all.setVisibility(View.VISIBLE);
         for (int i = 0; i < value.size(); i++) {
-            PersonalCollectRecruitmentBean.ValueBean valueBean = value.get(i);
+            PersonalCollectionCommicationBean.ValueBean valueBean = value.get(i);
             valueBean.setNeedShow(true);
         }
         rvAdapter.notifyItemRangeChanged(0, value.size());
@@ -74,7 +74,7 @@ public class PersonalShouCangCommicationFragment extends Fragment {
     public void hideFileDelete() {
         ll_all.setVisibility(View.GONE);
         for (int i = 0; i < value.size(); i++) {
-            PersonalCollectRecruitmentBean.ValueBean valueBean = value.get(i);
+            PersonalCollectionCommicationBean.ValueBean valueBean = value.get(i);
             valueBean.setNeedShow(false);
         }
         rvAdapter.notifyItemRangeChanged(0, value.size());
@@ -108,7 +108,7 @@ public class PersonalShouCangCommicationFragment extends Fragment {
         lm.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(lm);
         value = new ArrayList<>();
-
+        rvAdapter = new PersonalShouCangCommicationVAdapter(getActivity(), value);
         rv.setAdapter(rvAdapter);
 
 
@@ -119,20 +119,20 @@ public class PersonalShouCangCommicationFragment extends Fragment {
                 NetWorkUtil netWorkUtil=new NetWorkUtil();
                 String ids = "";
 
-                List<PersonalCollectRecruitmentBean.ValueBean> curr=new ArrayList<>();
+                List<PersonalCollectionCommicationBean.ValueBean> curr=new ArrayList<>();
                 for (int i=0;i<value.size();i++){
-                    PersonalCollectRecruitmentBean.ValueBean valueBean=value.get(i);
+                    PersonalCollectionCommicationBean.ValueBean valueBean=value.get(i);
                     if (valueBean.isCurrentSelectState()){
                         curr.add(valueBean);
                     }
                 }
 
                 for (int i=0;i<curr.size();i++){
-                    PersonalCollectRecruitmentBean.ValueBean valueBean=curr.get(i);
+                    PersonalCollectionCommicationBean.ValueBean valueBean=curr.get(i);
                     if (i==(curr.size()-1)){
-                        ids+=(valueBean.getCollectionid());
+                        ids+=(valueBean.getIds());
                     }else {
-                        ids+=(valueBean.getCollectionid()+",");
+                        ids+=(valueBean.getIds()+",");
                     }
                 }
 
@@ -159,7 +159,7 @@ public class PersonalShouCangCommicationFragment extends Fragment {
                                 //移除要删除的条目
                                 value.removeAll(curr);
                                 for (int i=0;i<value.size();i++){
-                                    PersonalCollectRecruitmentBean.ValueBean valueBean=value.get(i);
+                                    PersonalCollectionCommicationBean.ValueBean valueBean=value.get(i);
                                     valueBean.setNeedShow(false);
                                     valueBean.setCurrentSelectState(false);
                                 }
@@ -192,12 +192,12 @@ public class PersonalShouCangCommicationFragment extends Fragment {
         rvAdapter.setOnStateClickListener(new PersonalShouCangCommicationVAdapter.OnStateClickListener() {
             @Override
             public void stateClick(int position) {
-                PersonalCollectRecruitmentBean.ValueBean valueBean=value.get(position);
+                PersonalCollectionCommicationBean.ValueBean valueBean=value.get(position);
                 boolean selected=!valueBean.isCurrentSelectState();
                 valueBean.setCurrentSelectState(selected);
                 rvAdapter.notifyItemChanged(position);
                 for (int i=0;i<value.size();i++){
-                    PersonalCollectRecruitmentBean.ValueBean bean=value.get(i);
+                    PersonalCollectionCommicationBean.ValueBean bean=value.get(i);
                     if (!bean.isCurrentSelectState()){
                         iv_all.setImageResource(R.drawable.weixuanz);
                         allState=false;
@@ -213,7 +213,7 @@ public class PersonalShouCangCommicationFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 for (int i=0;i<value.size();i++){
-                    PersonalCollectRecruitmentBean.ValueBean valueBean=value.get(i);
+                    PersonalCollectionCommicationBean.ValueBean valueBean=value.get(i);
                     valueBean.setCurrentSelectState(!allState);
                 }
                 rvAdapter.notifyItemRangeChanged(0,value.size());
@@ -225,7 +225,7 @@ public class PersonalShouCangCommicationFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 for (int i=0;i<value.size();i++){
-                    PersonalCollectRecruitmentBean.ValueBean valueBean=value.get(i);
+                    PersonalCollectionCommicationBean.ValueBean valueBean=value.get(i);
                     valueBean.setCurrentSelectState(!allState);
                 }
                 rvAdapter.notifyItemRangeChanged(0,value.size());
@@ -381,8 +381,8 @@ public class PersonalShouCangCommicationFragment extends Fragment {
                                     srl.finishLoadMore();
                                 }
                             } else {
-                                PersonalCollectRecruitmentBean currentFileBean = new Gson().fromJson(json, PersonalCollectRecruitmentBean.class);
-                                List<PersonalCollectRecruitmentBean.ValueBean> currentValue = currentFileBean.getValue();
+                                PersonalCollectionCommicationBean currentFileBean = new Gson().fromJson(json, PersonalCollectionCommicationBean.class);
+                                List<PersonalCollectionCommicationBean.ValueBean> currentValue = currentFileBean.getValue();
                                 //正常显示界面
                                 currentState = 1;
                                 setCurrentState();

@@ -2,6 +2,8 @@ package com.quadavan.app.activity.Issue;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.quadavan.app.MainActivity;
 import com.quadavan.app.R;
@@ -59,5 +61,18 @@ public class Activity_LookPeopleTest extends IssueTest {
         toast("修改成功");
         assertEquals("主体结构施工员", host.backend.store.get("job", job.get("id").getAsString()).get("name").getAsString());
         assertEquals(5342, job.get("position_id").getAsInt());
+    }
+
+    @Test
+    public void aShorterJobListReplacesALongerOne() throws Exception {
+        add("type_edifice", "{\"id\":5334,\"father_id\":533,\"type_name\":\"架子工\",\"tree\":\"\"}");
+        MainActivity main = login(openMain(), "13800138003", "123456");
+        publish(main, R.id.look_people, Activity_LookPeople.class);
+        tap("请选择职位类型");
+        Activity_LookPeople_JobType types = screen(Activity_LookPeople_JobType.class);
+        waitFor("the four jobs of 建筑施工", () -> shows("架子工"));
+        tap("工程管理");
+        waitFor("the three jobs of 工程管理", () -> shows("安全员") && !shows("架子工"));
+        assertEquals(3, ((RecyclerView) types.findViewById(R.id.issue_jobtype2)).getChildCount());
     }
 }

@@ -43,9 +43,8 @@ public class MsgTest extends AppTest {
         waitFor("the 消息 tab", () -> host.current == main);
     }
 
-    @Test
-    public void categoriesListsAndReading() throws Exception {
-        MainActivity main = openMain();
+    /** Opens the 消息 tab and gives its list of categories. */
+    private RecyclerView categories(MainActivity main) throws Exception {
         click(main.findViewById(R.id.ll_xiaoxi));
         XiaoXiFragment tab = null;
         for (Fragment f : main.getFragmentManager().getFragments()) {
@@ -53,7 +52,13 @@ public class MsgTest extends AppTest {
                 tab = (XiaoXiFragment) f;
             }
         }
-        RecyclerView categories = tab.getBaseRv();
+        return tab.getBaseRv();
+    }
+
+    @Test
+    public void categoriesListsAndReading() throws Exception {
+        MainActivity main = openMain();
+        RecyclerView categories = categories(main);
         // a guest has no unread counts
         assertFalse(marked(row(categories, 0, R.id.msg_title, "系统消息").findViewById(R.id.msg_icon)));
 
@@ -105,5 +110,23 @@ public class MsgTest extends AppTest {
         click(row(categories, 4, R.id.msg_title, "VIP专属客服"));
         screen(Activity_MsgVIP.class);
         assertTrue(shows("VIP专属客服"));
+    }
+
+    @Test
+    public void aRefreshAfterTheNextPageListsTheFirstPageAgain() throws Exception {
+        for (int i = 1; i <= 20; i++) {
+            add("message", "{\"recommend_message\":\"1\",\"user_id\":0,\"title\":\"推荐" + i + "\",\"content\":\"\",\"data_type\":\"5\","
+                    + "\"data_id\":1,\"picture_url\":\"\",\"read_by\":[],\"create_date\":" + (1576300000000L + i) + "}");
+        }
+        MainActivity main = login(openMain(), "13800138002", "123456");
+        Activity_Msg list = open(categories(main), 1, "今日推荐");
+        RecyclerView rows = list.getBaseRv();
+        list.getBaseRefresh().autoLoadMore();
+        waitFor("the second page", () -> rows.getAdapter().getItemCount() == 23);
+        rows.scrollToPosition(22);
+        list.getBaseRefresh().autoRefresh();
+        waitFor("the first page", () -> rows.getAdapter().getItemCount() == 20);
+        rows.scrollToPosition(0);
+        row(rows, 0, R.id.msg_system_title, "推荐20");
     }
 }

@@ -103,4 +103,22 @@ public class Activity_JobSearchTest extends IssueTest {
         assertEquals("8000", intention.get("want_salary_start").getAsString());
         assertEquals("3", intention.get("work_type").getAsString());
     }
+
+    @Test
+    public void eachRefreshOfTheIntroductionShowsTheSavedText() throws Exception {
+        MainActivity main = login(openMain(), "13800138002", "123456");
+        publish(main, R.id.job_search, Activity_JobSearch.class);
+        waitFor("the resume", () -> shows("钢筋工求职"));
+        click(host.current.findViewById(R.id.issue_me_introduce_text_choose));
+        Activity_JobSearch_MeIntroduce intro = screen(Activity_JobSearch_MeIntroduce.class);
+        waitFor("the introduction", () -> shows("十年钢筋绑扎经验，吃苦耐劳。"));
+        String[] saved = {"十年钢筋绑扎经验，吃苦耐劳。", "十年钢筋绑扎经验，带过二十人班组。", "十年钢筋绑扎经验，持证上岗。"};
+        for (int i = 1; i < saved.length; i++) {
+            String before = saved[i - 1];
+            String now = saved[i];
+            host.backend.store.find("resume", "user_id", 2).addProperty("self_evaluate", now);
+            intro.getBaseRefresh().autoRefresh();
+            waitFor("the saved introduction", () -> shows(now) && !shows(before));
+        }
+    }
 }

@@ -80,9 +80,14 @@ public class Adapter_Interchange_typelist extends RecyclerView.Adapter {
                         Issue_Typelist typelistBean = gson.fromJson(body, Issue_Typelist.class);
                         // mTypelistBean is set before mContentBeen, so by the time getItemCount
                         // turns non-zero, holders created in onCreateViewHolder receive a non-null
-                        // bean.
-                        mTypelistBean = typelistBean;
-                        mContentBeen = mTypelistBean.getValue().getContent();
+                        // bean. A refresh refills that bean's list, which the holders read.
+                        if (mTypelistBean == null) {
+                            mTypelistBean = typelistBean;
+                            mContentBeen = mTypelistBean.getValue().getContent();
+                        } else {
+                            mContentBeen.clear();
+                            mContentBeen.addAll(typelistBean.getValue().getContent());
+                        }
                         mBaseRefresh.finishRefresh();
                         notifyDataSetChanged();
                     }else{
@@ -103,8 +108,8 @@ public class Adapter_Interchange_typelist extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Each holder keeps the bean it was created with. Holders built before a later refresh
-        // still hold the earlier response object.
+        // Each holder keeps the bean it was created with, the first response, whose list a
+        // refresh refills.
         return new ViewHolder_Interchange_typelist(this,mContext,mTypelistBean, LayoutInflater.from(mContext).inflate(R.layout.issue_jobtype_item,parent,false));
     }
 

@@ -33,4 +33,16 @@ public class Activity_InterchangeTest extends IssueTest {
         assertEquals("41", post.get("category").getAsString());
         assertEquals("基础混凝土强度、预埋件位置和接地电阻都要查。", post.get("content").getAsString());
     }
+
+    @Test
+    public void aRefreshedBoardListDropsARemovedBoard() throws Exception {
+        MainActivity main = login(openMain(), "13800138001", "123456");
+        publish(main, R.id.interchange_activity, Activity_Interchange.class);
+        tap("选择版块");
+        Activity_Interchange_typeList boards = screen(Activity_Interchange_typeList.class);
+        waitFor("the boards", () -> shows("施工技术") && shows("考证交流"));
+        host.backend.store.remove("type_edifice", host.backend.store.find("type_edifice", "type_name", "考证交流").get("id").getAsString());
+        boards.getBaseRefresh().autoRefresh();
+        waitFor("the boards left", () -> shows("施工技术") && !shows("考证交流"));
+    }
 }

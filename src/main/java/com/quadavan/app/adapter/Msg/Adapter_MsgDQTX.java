@@ -187,7 +187,13 @@ public class Adapter_MsgDQTX extends RecyclerView.Adapter {
 
             @Override
             public void myError(Response<String> response) {
-                checkView(ERROR);
+                if (TYPE == 0 || TYPE == 1) {
+                    mBaseRefresh.finishRefresh();
+                    checkView(ERROR);
+                } else {
+                    currentPage -= 1;
+                    mBaseRefresh.finishLoadMore(false);
+                }
                 Toast.makeText(mContext, "网络连接失败", Toast.LENGTH_SHORT).show();
             }
         });

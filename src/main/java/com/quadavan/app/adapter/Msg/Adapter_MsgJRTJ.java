@@ -189,7 +189,13 @@ public class Adapter_MsgJRTJ extends RecyclerView.Adapter {
 
             @Override
             public void myError(Response<String> response) {
-                checkView(ERROR);
+                if (TYPE == 0 || TYPE == 1) {
+                    mBaseRefresh.finishRefresh();
+                    checkView(ERROR);
+                } else {
+                    currentPage -= 1;
+                    mBaseRefresh.finishLoadMore(false);
+                }
             }
         });
     }

@@ -193,7 +193,13 @@ public class Adapter_MsgXTXX extends RecyclerView.Adapter {
 
             @Override
             public void myError(Response<String> response) {
-                checkView(ERROR);
+                if (TYPE == 0 || TYPE == 1) {
+                    mBaseRefresh.finishRefresh();
+                    checkView(ERROR);
+                } else {
+                    currentPage -= 1;
+                    mBaseRefresh.finishLoadMore(false);
+                }
             }
         });
     }

@@ -183,6 +183,13 @@ public class Adapter_MsgZJXX extends RecyclerView.Adapter {
 
             @Override
             public void myError(Response<String> response) {
+                if (TYPE == 0 || TYPE == 1) {
+                    mBaseRefresh.finishRefresh();
+                    checkView(ERROR);
+                } else {
+                    currentPage--;
+                    mBaseRefresh.finishLoadMore(false);
+                }
                 Toast.makeText(mActivity, "网络连接失败", Toast.LENGTH_SHORT).show();
             }
         });

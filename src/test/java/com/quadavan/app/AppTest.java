@@ -16,6 +16,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.Backend;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -64,6 +67,13 @@ public abstract class AppTest {
     /** Adds a record of the kind to the server's store. */
     protected com.google.gson.JsonObject add(String kind, String json) {
         return host.backend.store.add(kind, new com.google.gson.JsonParser().parse(json).getAsJsonObject());
+    }
+
+    /** Lets the path's next request fail as a lost connection would; later ones are served again. */
+    protected void failOnce(String path) {
+        Backend.Handler served = host.backend.route(path);
+        AtomicBoolean failed = new AtomicBoolean();
+        host.backend.route(path, req -> failed.getAndSet(true) ? served.handle(req) : Backend.Reply.notFound());
     }
 
     /** Taps a view the user can see. */

@@ -129,4 +129,43 @@ public class MsgTest extends AppTest {
         rows.scrollToPosition(0);
         row(rows, 0, R.id.msg_system_title, "推荐20");
     }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgain() throws Exception {
+        for (int i = 1; i <= 20; i++) {
+            add("message", "{\"recommend_message\":\"1\",\"user_id\":0,\"title\":\"推荐" + i + "\",\"content\":\"\",\"data_type\":\"5\","
+                    + "\"data_id\":1,\"picture_url\":\"\",\"read_by\":[],\"create_date\":" + (1576300000000L + i) + "}");
+        }
+        MainActivity main = login(openMain(), "13800138002", "123456");
+        Activity_Msg list = open(categories(main), 1, "今日推荐");
+        RecyclerView rows = list.getBaseRv();
+        failOnce("/find.recommendMessage.by");
+        assertTrue(list.getBaseRefresh().autoLoadMore());
+        // the failed page ends its load; the next pull asks for the second page again
+        waitFor("a new load-more", () -> list.getBaseRefresh().autoLoadMore());
+        waitFor("the second page", () -> rows.getAdapter().getItemCount() == 23);
+        assertTrue(rows.isShown());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorAndARefreshTriesAgain() throws Exception {
+        MainActivity main = login(openMain(), "13800138002", "123456");
+        RecyclerView categories = categories(main);
+        // 专家消息: the first load fails
+        failOnce("/find.vipUpDataList.by.vipUpData");
+        Activity_Msg experts = open(categories, 3, "专家消息");
+        waitFor("the error view", () -> experts.getBaseError().isShown() && !experts.getBaseLoading().isShown());
+        assertTrue(experts.getBaseRefresh().autoRefresh());
+        row(experts.getBaseRv(), 0, R.id.msg_specialist_title, "安全生产许可证");
+        backTo(main);
+
+        // 到期提醒: a refresh fails, and the next one still runs
+        Activity_Msg due = open(categories, 2, "到期提醒");
+        waitFor("no reminders", () -> due.getBaseNodate().isShown());
+        failOnce("/find.vipUpDataList.by.vipUpData");
+        assertTrue(due.getBaseRefresh().autoRefresh());
+        waitFor("the error view", () -> due.getBaseError().isShown());
+        assertTrue(due.getBaseRefresh().autoRefresh());
+        waitFor("no reminders", () -> due.getBaseNodate().isShown());
+    }
 }

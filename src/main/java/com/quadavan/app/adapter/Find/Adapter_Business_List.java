@@ -173,9 +173,7 @@ public class Adapter_Business_List extends RecyclerView.Adapter {
                             }
                         }
                     } else {
-                        // Besides pull-to-refresh, the first load also takes the else branch
-                        // below.
-                        if (TYPE == NODATE) {
+                        if (TYPE == NODATE || TYPE == SUCESS) {
                             //刷新情况下 为空
                             mBaseRefresh.finishRefresh();
                             checkView(NODATE);
@@ -190,15 +188,14 @@ public class Adapter_Business_List extends RecyclerView.Adapter {
 
             @Override
             public void myError(Response<String> response) {
-                // Every failed request hides the list and shows the error view; only
-                // pull-to-refresh closes the refresh header, and the other types close the
-                // load-more footer.
-                if (TYPE == NODATE) {
+                // A failed first load or refresh shows the error view; a failed load-more keeps
+                // the list and asks for the same page next time.
+                if (TYPE == NODATE || TYPE == SUCESS) {
                     mBaseRefresh.finishRefresh();
                     checkView(ERROR);
                 } else {
-                    mBaseRefresh.finishLoadMore();
-                    checkView(ERROR);
+                    currentPage--;
+                    mBaseRefresh.finishLoadMore(false);
                 }
             }
         });

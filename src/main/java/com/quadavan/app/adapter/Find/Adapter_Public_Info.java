@@ -142,6 +142,11 @@ public class Adapter_Public_Info extends RecyclerView.Adapter {
             public void onClick(View view) {
                 // A user id of 0 means nobody is logged in, so the user is sent to login instead.
                 if (SpUtils.getUserId(mContext) != 0) {
+                    // The detail's id names what is collected, so nothing is sent before it loads.
+                    if (mPublicInfoBean.getValue() == null) {
+                        Toast.makeText(mContext, "暂无内容可供收藏", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // The flag flips before the request is sent, and the icon changes only when
                     // the response arrives.
                     mIsEnshine = !mIsEnshine;
@@ -280,8 +285,7 @@ public class Adapter_Public_Info extends RecyclerView.Adapter {
                 currentPage = 1;
                 break;
             case 2:
-                // The page advances before the request is sent and stays advanced whatever the
-                // response.
+                // The page advances before the request is sent; a network failure steps it back.
                 currentPage++;
                 break;
         }
@@ -344,10 +348,15 @@ public class Adapter_Public_Info extends RecyclerView.Adapter {
 
             @Override
             public void myError(Response<String> response) {
-                mBaseRefresh.finishLoadMore();
-                // A failed list request switches the whole screen to the error view, hiding the
-                // detail card too.
-                checkView(ERROR);
+                if (Type == 2) {
+                    currentPage--;
+                    mBaseRefresh.finishLoadMore(false);
+                } else {
+                    mBaseRefresh.finishLoadMore();
+                    // A failed first or refreshed list request switches the whole screen to the
+                    // error view, hiding the detail card too.
+                    checkView(ERROR);
+                }
             }
         });
     }

@@ -132,7 +132,7 @@ public class Adapter_Public_List extends RecyclerView.Adapter {
         } else if (TYPE == 0) {
             currentPage = 1;
         } else {
-            // The page advances before the request. myError does not step it back.
+            // The page advances before the request. myError steps it back.
             currentPage++;
         }
 
@@ -193,7 +193,7 @@ public class Adapter_Public_List extends RecyclerView.Adapter {
 
                             } else {
                                 //没有更多数据了
-                                if (TYPE == 0) {
+                                if (TYPE == 0 || TYPE == 3) {
                                     mBaseRefresh.finishRefresh();
                                     checkView(NODATE);
                                 } else {
@@ -212,15 +212,15 @@ public class Adapter_Public_List extends RecyclerView.Adapter {
 
                     @Override
                     public void myError(Response<String> response) {
-                        // Refresh and load-more both end on the error view. A first load takes the
-                        // else branch.
-                        if (TYPE == 0) {
+                        // A failed first load or refresh ends on the error view; a failed load-more
+                        // keeps the list and asks for the same page next time.
+                        if (TYPE == 0 || TYPE == 3) {
                             mBaseRefresh.finishRefresh();
                             checkView(ERROR);
 
                         } else {
-                            mBaseRefresh.finishLoadMore();
-                            checkView(ERROR);
+                            currentPage--;
+                            mBaseRefresh.finishLoadMore(false);
 
                         }
                     }

@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
+
 /** The 发现 tab: categories, a category's enterprises, an enterprise, business cooperation. */
 public class FindTest extends AppTest {
 
@@ -37,9 +39,8 @@ public class FindTest extends AppTest {
         return null;
     }
 
-    @Test
-    public void enterprisesOfACategory() throws Exception {
-        MainActivity main = openMain();
+    /** Opens the 发现 tab and gives its grid of categories. */
+    private RecyclerView categories(MainActivity main) throws Exception {
         click(main.findViewById(R.id.ll_faxian));
         FaXianFragment find = null;
         for (Fragment f : main.getFragmentManager().getFragments()) {
@@ -47,7 +48,13 @@ public class FindTest extends AppTest {
                 find = (FaXianFragment) f;
             }
         }
-        RecyclerView grid = find.getBaseRv();
+        return find.getBaseRv();
+    }
+
+    @Test
+    public void enterprisesOfACategory() throws Exception {
+        MainActivity main = openMain();
+        RecyclerView grid = categories(main);
         View second = row(grid, 1, R.id.find_item_title, "勘察设计");
         assertEquals(8, grid.getAdapter().getItemCount());
         click(second.findViewById(R.id.find_ll));
@@ -88,14 +95,7 @@ public class FindTest extends AppTest {
     @Test
     public void collectDialAndCooperation() throws Exception {
         MainActivity main = login(openMain(), "13800138001", "123456");
-        click(main.findViewById(R.id.ll_faxian));
-        FaXianFragment find = null;
-        for (Fragment f : main.getFragmentManager().getFragments()) {
-            if (f instanceof FaXianFragment) {
-                find = (FaXianFragment) f;
-            }
-        }
-        RecyclerView grid = find.getBaseRv();
+        RecyclerView grid = categories(main);
         click(row(grid, 4, R.id.find_item_title, "建材设备").findViewById(R.id.find_ll));
         Activity_Find_List list = screen(Activity_Find_List.class);
         click(row(list.getBaseRv(), 0, R.id.find_public_title, "郑州宏达建材有限公司"));
@@ -141,5 +141,34 @@ public class FindTest extends AppTest {
         click(row(page, 3, R.id.find_businessitem_title, "寻求钢结构分包合作").findViewById(R.id.find_businessitem_ll));
         row(page, 0, R.id.business_particulars_title, "寻求钢结构分包合作");
         assertEquals("河南省-郑州市-郑州市、洛阳市", text(R.id.business_particulars_area));
+    }
+
+    @Test
+    public void aRefusedListShowsNoData() throws Exception {
+        host.backend.route("/find.by.enterpriseList", req -> Backend.Reply.fail("0", "查询失败"));
+        host.backend.route("/find.cooperationRequestList.by.userid", req -> Backend.Reply.fail("0", "查询失败"));
+        MainActivity main = openMain();
+        RecyclerView grid = categories(main);
+        click(row(grid, 1, R.id.find_item_title, "勘察设计").findViewById(R.id.find_ll));
+        Activity_Find_List enterprises = screen(Activity_Find_List.class);
+        waitFor("no enterprises", () -> enterprises.getBaseNodate().isShown() && !enterprises.getBaseLoading().isShown());
+        host.back();
+        waitFor("the 发现 tab", () -> host.current == main);
+        click(row(grid, 5, R.id.find_item_title, "商务合作").findViewById(R.id.find_ll));
+        Activity_Find_List business = screen(Activity_Find_List.class);
+        waitFor("no cooperation", () -> business.getBaseNodate().isShown() && !business.getBaseLoading().isShown());
+    }
+
+    @Test
+    public void anEnterpriseThatFailedToLoadIsNotCollected() throws Exception {
+        MainActivity main = login(openMain(), "13800138001", "123456");
+        click(row(categories(main), 4, R.id.find_item_title, "建材设备").findViewById(R.id.find_ll));
+        Activity_Find_List list = screen(Activity_Find_List.class);
+        host.backend.route("/find.enterpriseExt.by.id", req -> Backend.Reply.notFound());
+        click(row(list.getBaseRv(), 0, R.id.find_public_title, "郑州宏达建材有限公司"));
+        Activity_Find_Public_Info info = screen(Activity_Find_Public_Info.class);
+        waitFor("the error view", () -> info.getBaseError().isShown());
+        click(info.getBaseEnshrine());
+        toast("暂无内容可供收藏");
     }
 }

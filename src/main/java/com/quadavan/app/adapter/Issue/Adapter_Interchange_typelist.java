@@ -101,6 +101,7 @@ public class Adapter_Interchange_typelist extends RecyclerView.Adapter {
 
             @Override
             public void myError(Response<String> response) {
+                mBaseRefresh.finishRefresh(false);
                 Toast.makeText(mContext,"网络访问失败",Toast.LENGTH_SHORT).show();
             }
         });

@@ -1,6 +1,7 @@
 package com.quadavan.app.activity.Issue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.quadavan.app.MainActivity;
@@ -44,5 +45,18 @@ public class Activity_InterchangeTest extends IssueTest {
         host.backend.store.remove("type_edifice", host.backend.store.find("type_edifice", "type_name", "考证交流").get("id").getAsString());
         boards.getBaseRefresh().autoRefresh();
         waitFor("the boards left", () -> shows("施工技术") && !shows("考证交流"));
+    }
+
+    @Test
+    public void aFailedRefreshOfTheBoardsEnds() throws Exception {
+        MainActivity main = login(openMain(), "13800138001", "123456");
+        publish(main, R.id.interchange_activity, Activity_Interchange.class);
+        tap("选择版块");
+        Activity_Interchange_typeList boards = screen(Activity_Interchange_typeList.class);
+        waitFor("the boards", () -> shows("施工技术"));
+        failOnce("/find.forum.type.ancestor");
+        assertTrue(boards.getBaseRefresh().autoRefresh());
+        toast("网络访问失败");
+        assertTrue(boards.getBaseRefresh().autoRefresh());
     }
 }

@@ -43,8 +43,6 @@ public class Adapter_LookPeople_JobType2 extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.issue_jobtype_item, parent, false);
-        // Each holder receives the name and id current at the time it is created. Holders created
-        // before a later setTypeAndName keep the old strings.
         ViewHolder_LookPeople_JobType2 holder = new ViewHolder_LookPeople_JobType2(mContext,mTypeName1,mJobTypeId1,mZwlxBean2,view);
         return holder;
     }
@@ -52,6 +50,8 @@ public class Adapter_LookPeople_JobType2 extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder_LookPeople_JobType2 holder1 = (ViewHolder_LookPeople_JobType2) holder;
+        // A holder made before a later setTypeAndName is handed the current first-level type here.
+        holder1.setType(mTypeName1, mJobTypeId1);
         holder1.setPosition(position);
     }
 

@@ -35,6 +35,11 @@ public class ViewHolder_LookPeople_JobType2 extends RecyclerView.ViewHolder {
         mItem = (TextView) itemView.findViewById(R.id.issue_jobtype_item);
     }
 
+    public void setType(String typeName1, String typeId1) {
+        mTypeName1 = typeName1;
+        mJobTypeId1 = typeId1;
+    }
+
     public void setPosition(int position) {
         // An empty list would make get() throw, so binding returns and leaves the item unchanged.
         if (mZwlxBean2.size() == 0) return;

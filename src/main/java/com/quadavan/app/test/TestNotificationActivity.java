@@ -32,8 +32,6 @@ public class TestNotificationActivity<T extends TestNotificationBean.ValueBean> 
         // sent with every request.
         params.put("lb", "1");
         url = "http://api.notices.example//ArticleNotices/findarticlenoticefenyebyid.action";
-        // the initial load and getAbsractDataFromInter use an empty url; refresh and load more use the full one
-        url = "";
 
         getDataFromInternet(0, url, params);
         srl.setOnRefreshListener(new OnRefreshListener() {

@@ -23,8 +23,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.quadavan.app.R;
 import com.quadavan.app.activity.Personal.PersonalShouCangActivity;
-import com.quadavan.app.adapter.Personal.PersonalShouCangResumeRVAdapter;
-import com.quadavan.app.bean.personal.PersonalCollectResumeBean;
+import com.quadavan.app.adapter.Personal.PersonalShouCangTeachVAdapter;
 import com.quadavan.app.bean.personal.PersonalCollectTeachBean;
 import com.quadavan.app.util.NetWorkUtil;
 import com.quadavan.app.view.GlideApp;
@@ -57,8 +56,8 @@ public class PersonalShouCangTeachFragment extends Fragment {
     private SharedPreferences sp;
     private RecyclerView rv;
     private MyLinearLayoutManager lm;
-    List<PersonalCollectResumeBean.ValueBean.ContentBean> content;
-    private PersonalShouCangResumeRVAdapter rvAdapter;
+    List<PersonalCollectTeachBean.ValueBean> content;
+    private PersonalShouCangTeachVAdapter rvAdapter;
     private int currentNum = 1;
     private int everyCount = 20;
     private boolean isViewCreated = false;
@@ -106,24 +105,24 @@ public class PersonalShouCangTeachFragment extends Fragment {
         rv.setLayoutManager(lm);
 
         content = new ArrayList<>();
-        rvAdapter = new PersonalShouCangResumeRVAdapter(getActivity(), content);
+        rvAdapter = new PersonalShouCangTeachVAdapter(getActivity(), content);
         rv.setAdapter(rvAdapter);
 
         btn_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 NetWorkUtil netWorkUtil = new NetWorkUtil();
-                List<PersonalCollectResumeBean.ValueBean.ContentBean> curr = new ArrayList<>();
+                List<PersonalCollectTeachBean.ValueBean> curr = new ArrayList<>();
                 String total = "";
                 for (int i = 0; i < content.size(); i++) {
-                    PersonalCollectResumeBean.ValueBean.ContentBean contentBean = content.get(i);
+                    PersonalCollectTeachBean.ValueBean contentBean = content.get(i);
                     boolean currentSelectState = contentBean.isCurrentSelectState();
                     if(currentSelectState) {
                         curr.add(contentBean);
                     }
                 }
                 for (int i = 0; i < curr.size(); i++) {
-                    PersonalCollectResumeBean.ValueBean.ContentBean contentBean = curr.get(i);
+                    PersonalCollectTeachBean.ValueBean contentBean = curr.get(i);
                     if(i == curr.size() - 1) {
                         total = total + contentBean.getId();
                     } else {
@@ -154,7 +153,7 @@ public class PersonalShouCangTeachFragment extends Fragment {
                                 content.removeAll(curr);
 
                                 for (int i = 0; i < content.size(); i++) {
-                                    PersonalCollectResumeBean.ValueBean.ContentBean contentBean = content.get(i);
+                                    PersonalCollectTeachBean.ValueBean contentBean = content.get(i);
                                     contentBean.setNeedShow(false);
                                     contentBean.setCurrentSelectState(false);
                                 }
@@ -185,15 +184,15 @@ public class PersonalShouCangTeachFragment extends Fragment {
             }
         });
 
-        rvAdapter.setOnStateClickListener(new PersonalShouCangResumeRVAdapter.OnStateClickListener() {
+        rvAdapter.setOnStateClickListener(new PersonalShouCangTeachVAdapter.OnStateClickListener() {
             @Override
             public void stateClick(int i) {
-                PersonalCollectResumeBean.ValueBean.ContentBean valueBean = content.get(i);
+                PersonalCollectTeachBean.ValueBean valueBean = content.get(i);
                 boolean currentSelectState = valueBean.isCurrentSelectState();
                 valueBean.setCurrentSelectState(!currentSelectState);
                 rvAdapter.notifyItemChanged(i);
                 for (int j = 0; j < content.size(); j++) {
-                    PersonalCollectResumeBean.ValueBean.ContentBean valueBean1 = content.get(j);
+                    PersonalCollectTeachBean.ValueBean valueBean1 = content.get(j);
                     boolean currentSelectState1 = valueBean1.isCurrentSelectState();
                     if(!currentSelectState1) {
                         iv_all.setImageResource(R.drawable.weixuanz);
@@ -210,7 +209,7 @@ public class PersonalShouCangTeachFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 for (int i = 0; i < content.size(); i++) {
-                    PersonalCollectResumeBean.ValueBean.ContentBean valueBean = content.get(i);
+                    PersonalCollectTeachBean.ValueBean valueBean = content.get(i);
                     valueBean.setCurrentSelectState(!allState);
                 }
                 rvAdapter.notifyItemRangeChanged(0, content.size());
@@ -223,7 +222,7 @@ public class PersonalShouCangTeachFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 for (int i = 0; i < content.size(); i++) {
-                    PersonalCollectResumeBean.ValueBean.ContentBean valueBean = content.get(i);
+                    PersonalCollectTeachBean.ValueBean valueBean = content.get(i);
                     valueBean.setCurrentSelectState(!allState);
                 }
                 rvAdapter.notifyItemRangeChanged(0, content.size());
@@ -275,7 +274,7 @@ public class PersonalShouCangTeachFragment extends Fragment {
     public void showFileDelete() {
         ll_all.setVisibility(View.VISIBLE);
         for (int i = 0; i < content.size(); i++) {
-            PersonalCollectResumeBean.ValueBean.ContentBean valueBean = content.get(i);
+            PersonalCollectTeachBean.ValueBean valueBean = content.get(i);
             valueBean.setNeedShow(true);
         }
         rvAdapter.notifyItemRangeChanged(0, content.size());
@@ -285,7 +284,7 @@ public class PersonalShouCangTeachFragment extends Fragment {
     public void hideFileDelete() {
         ll_all.setVisibility(View.GONE);
         for (int i = 0; i < content.size(); i++) {
-            PersonalCollectResumeBean.ValueBean.ContentBean valueBean = content.get(i);
+            PersonalCollectTeachBean.ValueBean valueBean = content.get(i);
             valueBean.setNeedShow(false);
         }
         rvAdapter.notifyItemRangeChanged(0, content.size());
@@ -390,12 +389,12 @@ public class PersonalShouCangTeachFragment extends Fragment {
                                 if (type == 0) {//正常请求
                                     srl.finishRefresh();
                                     content.clear();
-
+                                    content.addAll(personalCollectTeachBean.getValue());
                                     if (content.size() == 0) {
                                         currentState = 2;
                                         setCurrentState();
                                     } else {
-                                        rvAdapter.notifyItemRangeChanged(0, content.size());
+                                        rvAdapter.notifyDataSetChanged();
                                     }
                                 } else {//加载更多
 

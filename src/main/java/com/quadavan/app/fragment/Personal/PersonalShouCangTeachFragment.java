@@ -400,9 +400,12 @@ public class PersonalShouCangTeachFragment extends Fragment {
 
                                     srl.finishLoadMore();
                                     int size = content.size();
+                                    content.addAll(personalCollectTeachBean.getValue());
                                     if (content.size() == 0) {
                                         currentState = 2;
                                         setCurrentState();
+                                    } else {
+                                        rvAdapter.notifyItemRangeInserted(size, content.size() - size);
                                     }
                                 }
 

@@ -124,14 +124,14 @@ public class PersonalShouCangTeachFragment extends Fragment {
                 for (int i = 0; i < curr.size(); i++) {
                     PersonalCollectTeachBean.ValueBean contentBean = curr.get(i);
                     if(i == curr.size() - 1) {
-                        total = total + contentBean.getId();
+                        total = total + contentBean.getIds();
                     } else {
-                        total = total + contentBean.getId() + ",";
+                        total = total + contentBean.getIds() + ",";
                     }
                 }
                 Log.e(TAG, "onClick:=>" + total);
                 int userid = sp.getInt("id", 0);
-                String url = "http://api.construction-app.example//delete.resumeCollectible.list.by.ids";
+                String url = "http://api.construction-app.example//Learning/deletelearningcollectiblebyids.action";
                 HttpParams httpParams = new HttpParams();
                 httpParams.put("ids", total);
                 httpParams.put("userid", userid);

@@ -504,9 +504,8 @@ public class HomeNotificationDetailActivity extends AppCompatActivity {
                         HomePublicDetailReommentBean detailReommentBean = gson.fromJson(json, HomePublicDetailReommentBean.class);
                         List<HomePublicDetailReommentBean.ValueBean> curentRecoValue = detailReommentBean.getValue();
 
-                        // Success shows the loaded layout first; an empty refresh result below
-                        // then switches to the no-data layout, which hides ll_normal together with
-                        // the detail rows.
+                        // Success shows the loaded layout. ll_normal also holds the detail rows,
+                        // so an empty refresh result keeps it and only redraws the rows.
                         currentState = 1;//加载成功
                         setCurrentState();
 
@@ -517,8 +516,7 @@ public class HomeNotificationDetailActivity extends AppCompatActivity {
                             recoValue.clear();
                             recoValue.addAll(curentRecoValue);
                             if (recoValue.size() == 0) {
-                                currentState = 2;
-                                setCurrentState();
+                                rvAdapter.notifyDataSetChanged();
                             } else {
                                 if (value.getComments() == null) {//没有评论的情况
                                     // The whole list is redrawn, as the row count changes with

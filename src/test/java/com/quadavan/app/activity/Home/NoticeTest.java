@@ -17,6 +17,11 @@ import com.quadavan.app.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import backend.Backend;
+
 /** 公示公告、文件通知与行业资讯:列表、详情(网页、收藏数、分享、评论与更多、推荐)、留言。 */
 public class NoticeTest extends HomeTest {
 
@@ -107,6 +112,35 @@ public class NoticeTest extends HomeTest {
         waitFor("the announcements", () -> shows("塔吊安全专项检查结果公示"));
         click(row(list.findViewById(R.id.rv), "塔吊安全专项检查结果公示"));
         detail(HomeNotificationDetailActivity.class, "announcement", id, "施工扬尘治理示范工地公示");
+    }
+
+    @Test
+    public void announcementWithoutRecommendationsStaysShown() throws Exception {
+        // 只剩一条公告:没有推荐,推荐在详情之后回来,详情仍然显示
+        host.backend.store.list("announcement").removeIf(r -> r.get("id").getAsInt() != 1);
+        String detailPath = "/Announcement/findAnnouncementbyid.action";
+        String recommendPath = "/Announcement/selectrecommend.action";
+        Backend.Handler detail = host.backend.route(detailPath);
+        Backend.Handler recommend = host.backend.route(recommendPath);
+        CountDownLatch answered = new CountDownLatch(1);
+        host.backend.route(detailPath, req -> {
+            Backend.Reply reply = detail.handle(req);
+            answered.countDown();
+            return reply;
+        });
+        host.backend.route(recommendPath, req -> {
+            answered.await(10, TimeUnit.SECONDS);
+            Thread.sleep(300);
+            return recommend.handle(req);
+        });
+        MainActivity main = openMain();
+        grid(main, R.id.ll_public_notification);
+        HomePublicNotificationActivity list = screen(HomePublicNotificationActivity.class);
+        waitFor("the announcement", () -> shows("2019年度优质工程评选结果公示"));
+        click(row(list.findViewById(R.id.rv), "2019年度优质工程评选结果公示"));
+        RecyclerView rv = screen(HomeNotificationDetailActivity.class).findViewById(R.id.rv);
+        assertTrue("detail hidden", rv.isShown() && !shows("暂无数据"));
+        assertTrue(shadowOf((WebView) at(rv, 0).findViewById(R.id.wv_content)).getLastLoadedUrl().endsWith("/page/announcement/1"));
     }
 
     @Test

@@ -469,12 +469,18 @@ public class HomeRecruitmentActivity extends AppCompatActivity {
                                 //主要处理json数据的
                                 JSONObject jo = new JSONObject(json);
                                 String code = jo.getString("code");
-                                // Only code "01" counts as success. Any other code shows the error
-                                // layout and toasts the server's msg, and the list is left
-                                // unchanged.
+                                // Only code "01" counts as success. Any other code toasts the
+                                // server's msg and leaves the list unchanged: a page-1 load shows
+                                // the error layout, a load-more steps currentNum back and finishes
+                                // its footer, keeping the list shown.
                                 if (!"01".equals(code)) {
-                                    currentState = 3;
-                                    setCurrentState();
+                                    if (type != 0) {
+                                        currentNum--;
+                                        srl.finishLoadMore(false);
+                                    } else {
+                                        currentState = 3;
+                                        setCurrentState();
+                                    }
                                     String msg = jo.getString("msg");
                                     Toast.makeText(HomeRecruitmentActivity.this,msg,Toast.LENGTH_SHORT).show();
                                     return;

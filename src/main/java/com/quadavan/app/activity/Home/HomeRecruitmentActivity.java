@@ -527,10 +527,11 @@ public class HomeRecruitmentActivity extends AppCompatActivity {
                                 }
                             } catch (JSONException e) {
                                 // A reply whose JSON cannot be read, or that lacks code, shows
-                                // the error layout on a page-1 load. A load-more only finishes
-                                // its footer and keeps the list.
+                                // the error layout on a page-1 load. A load-more steps currentNum
+                                // back, finishes its footer and keeps the list.
                                 e.printStackTrace();
                                 if (type != 0) {
+                                    currentNum--;
                                     srl.finishLoadMore(false);
                                     return;
                                 }

@@ -2,6 +2,7 @@ package com.quadavan.app.activity.Home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,10 +17,17 @@ import com.quadavan.app.R;
 import com.quadavan.app.activity.AddressPickActivity;
 import com.quadavan.app.activity.Personal.PersonalBuyActivity;
 import com.quadavan.app.activity.Personal.PersonalLoginRegistActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import backend.Backend;
 
 /** 企业招聘: the job list with its filters, and a job's detail. */
 public class RecruitmentTest extends HomeAreaTest {
@@ -81,6 +89,41 @@ public class RecruitmentTest extends HomeAreaTest {
         click(row(pick.findViewById(R.id.rv_left), "河南省"));
         click(row(pick.findViewById(R.id.rv_right), city));
         screen(HomeRecruitmentActivity.class);
+    }
+
+    @Test
+    public void aNextPageLostOnTheNetworkIsAskedForAgain() throws Exception {
+        nextPageFailsOnce(Backend.Reply.notFound());
+    }
+
+    @Test
+    public void aNextPageTheServerRefusesIsAskedForAgain() throws Exception {
+        nextPageFailsOnce(Backend.Reply.fail("0", "服务器繁忙"));
+    }
+
+    /** 27 条职位,第二页第一次以 failure 答复:列表仍在,上拉结束,再上拉取的还是第二页。 */
+    private void nextPageFailsOnce(Backend.Reply failure) throws Exception {
+        for (int i = 0; i < 20; i++) {
+            add("job", "{\"user_id\":3,\"enterprisename\":\"洛阳重工建设有限公司\",\"name\":\"钢筋工" + i + "\",\"position_id\":5331,\"city_id\":\"410300\","
+                    + "\"address\":\"洛阳市涧西区\",\"imageurl\":\"{base}/img/j.png\",\"work_describe\":\"钢筋绑扎。\",\"phone\":\"13700000001\",\"hits_show\":0,\"create_date\":1500000000000}");
+        }
+        String path = "/home/getjoblist.action";
+        Backend.Handler jobs = host.backend.route(path);
+        List<String> pages = new CopyOnWriteArrayList<>();
+        host.backend.route(path, req -> {
+            pages.add(req.str("startPage"));
+            return pages.equals(Arrays.asList("1", "2")) ? failure : jobs.handle(req);
+        });
+        HomeRecruitmentActivity screen = open(openMain());
+        RecyclerView list = screen.findViewById(R.id.rv);
+        SmartRefreshLayout srl = screen.findViewById(R.id.srl);
+        waitFor("the first page", () -> list.getAdapter().getItemCount() == 20);
+        assertTrue(srl.autoLoadMore());
+        waitFor("the failed page", () -> pages.size() == 2);
+        assertTrue("list hidden", list.isShown());
+        assertTrue("load-more not ended", srl.autoLoadMore());
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 27);
+        assertEquals(Arrays.asList("1", "2", "2"), pages);
     }
 
     @Test

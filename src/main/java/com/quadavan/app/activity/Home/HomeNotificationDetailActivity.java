@@ -683,6 +683,9 @@ public class HomeNotificationDetailActivity extends AppCompatActivity {
                     String code = jo.getString("code");
                     if (!"01".equals(code)) {//失败
                         Toast.makeText(HomeNotificationDetailActivity.this, jo.getString("msg"), Toast.LENGTH_SHORT).show();
+                        if (type != 0) {//加载更多评论失败,下次还取这一页
+                            currentNum--;
+                        }
                     } else {
                         currentState = 1;//加载成功
                         setCurrentState();
@@ -796,8 +799,13 @@ public class HomeNotificationDetailActivity extends AppCompatActivity {
                     return;
                 }
 
-                // Only a failed detail request shows the error layout; a failed recommendation
-                // request only ends the refresh or load-more in progress.
+                // Only a failed first load of the detail shows the error layout; a failed page of
+                // more comments steps currentNum back and keeps the detail shown, and a failed
+                // recommendation request only ends the refresh or load-more in progress.
+                if (type != 0) {
+                    currentNum--;
+                    return;
+                }
                 currentState = 3;
                 setCurrentState();
             }

@@ -17,6 +17,9 @@ import com.quadavan.app.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -141,6 +144,32 @@ public class NoticeTest extends HomeTest {
         RecyclerView rv = screen(HomeNotificationDetailActivity.class).findViewById(R.id.rv);
         assertTrue("detail hidden", rv.isShown() && !shows("暂无数据"));
         assertTrue(shadowOf((WebView) at(rv, 0).findViewById(R.id.wv_content)).getLastLoadedUrl().endsWith("/page/announcement/1"));
+    }
+
+    @Test
+    public void moreCommentsLostOnTheNetworkAreAskedForAgain() throws Exception {
+        // 更多评论第一次断网:详情仍然显示,再点取的还是第二页
+        addNotices("announcement", "announcement_title", "塔吊安全专项检查结果公示", "施工扬尘治理示范工地公示");
+        String path = "/Announcement/findAnnouncementbyid.action";
+        Backend.Handler detail = host.backend.route(path);
+        List<String> pages = new CopyOnWriteArrayList<>();
+        host.backend.route(path, req -> {
+            pages.add(req.str("startnum"));
+            return pages.equals(Arrays.asList("1", "2")) ? Backend.Reply.notFound() : detail.handle(req);
+        });
+        MainActivity main = openMain();
+        grid(main, R.id.ll_public_notification);
+        HomePublicNotificationActivity list = screen(HomePublicNotificationActivity.class);
+        waitFor("the announcement", () -> shows("塔吊安全专项检查结果公示"));
+        click(row(list.findViewById(R.id.rv), "塔吊安全专项检查结果公示"));
+        RecyclerView rv = screen(HomeNotificationDetailActivity.class).findViewById(R.id.rv);
+        waitFor("the comments", () -> rv.getAdapter().getItemCount() > 3 + 20 + 2);
+        click(at(rv, 23).findViewById(R.id.ll_more_comment));
+        waitFor("the lost page", () -> pages.size() == 2);
+        assertTrue("detail hidden", rv.isShown());
+        click(at(rv, 23).findViewById(R.id.ll_more_comment));
+        waitFor("more comments", () -> showsIn(at(rv, 24), "第1条评论"));
+        assertEquals(Arrays.asList("1", "2", "2"), pages);
     }
 
     @Test

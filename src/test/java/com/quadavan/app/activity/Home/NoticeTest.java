@@ -105,15 +105,20 @@ public class NoticeTest extends HomeTest {
         assertTrue(next != detail);
     }
 
+    /** From the home grid's 公示公告 list, opens the announcement with the title. */
+    private void openAnnouncement(MainActivity main, String title) throws Exception {
+        grid(main, R.id.ll_public_notification);
+        HomePublicNotificationActivity list = screen(HomePublicNotificationActivity.class);
+        waitFor("the announcements", () -> shows(title));
+        click(row(list.findViewById(R.id.rv), title));
+    }
+
     @Test
     public void announcementDetailCollectsPagesCommentsTakesAMessageAndRecommends() throws Exception {
         int id = addNotices("announcement", "announcement_title", "塔吊安全专项检查结果公示", "施工扬尘治理示范工地公示");
         MainActivity main = login(openMain(), "13800138002", "123456");
         click(main.findViewById(R.id.ll_home));
-        grid(main, R.id.ll_public_notification);
-        HomePublicNotificationActivity list = screen(HomePublicNotificationActivity.class);
-        waitFor("the announcements", () -> shows("塔吊安全专项检查结果公示"));
-        click(row(list.findViewById(R.id.rv), "塔吊安全专项检查结果公示"));
+        openAnnouncement(main, "塔吊安全专项检查结果公示");
         detail(HomeNotificationDetailActivity.class, "announcement", id, "施工扬尘治理示范工地公示");
     }
 
@@ -137,10 +142,7 @@ public class NoticeTest extends HomeTest {
             return recommend.handle(req);
         });
         MainActivity main = openMain();
-        grid(main, R.id.ll_public_notification);
-        HomePublicNotificationActivity list = screen(HomePublicNotificationActivity.class);
-        waitFor("the announcement", () -> shows("2019年度优质工程评选结果公示"));
-        click(row(list.findViewById(R.id.rv), "2019年度优质工程评选结果公示"));
+        openAnnouncement(main, "2019年度优质工程评选结果公示");
         RecyclerView rv = screen(HomeNotificationDetailActivity.class).findViewById(R.id.rv);
         assertTrue("detail hidden", rv.isShown() && !shows("暂无数据"));
         assertTrue(shadowOf((WebView) at(rv, 0).findViewById(R.id.wv_content)).getLastLoadedUrl().endsWith("/page/announcement/1"));
@@ -158,10 +160,7 @@ public class NoticeTest extends HomeTest {
             return pages.equals(Arrays.asList("1", "2")) ? Backend.Reply.notFound() : detail.handle(req);
         });
         MainActivity main = openMain();
-        grid(main, R.id.ll_public_notification);
-        HomePublicNotificationActivity list = screen(HomePublicNotificationActivity.class);
-        waitFor("the announcement", () -> shows("塔吊安全专项检查结果公示"));
-        click(row(list.findViewById(R.id.rv), "塔吊安全专项检查结果公示"));
+        openAnnouncement(main, "塔吊安全专项检查结果公示");
         RecyclerView rv = screen(HomeNotificationDetailActivity.class).findViewById(R.id.rv);
         waitFor("the comments", () -> rv.getAdapter().getItemCount() > 3 + 20 + 2);
         click(at(rv, 23).findViewById(R.id.ll_more_comment));

@@ -12,6 +12,16 @@ import org.junit.Test;
 /** 同行交流: a forum post, its board chosen in the board list. */
 public class Activity_InterchangeTest extends IssueTest {
 
+    /** Logged in, from the forum post form to its list of boards. */
+    private Activity_Interchange_typeList boards() throws Exception {
+        MainActivity main = login(openMain(), "13800138001", "123456");
+        publish(main, R.id.interchange_activity, Activity_Interchange.class);
+        tap("选择版块");
+        Activity_Interchange_typeList boards = screen(Activity_Interchange_typeList.class);
+        waitFor("the boards", () -> shows("施工技术") && shows("考证交流"));
+        return boards;
+    }
+
     @Test
     public void postsToTheForum() throws Exception {
         MainActivity main = login(openMain(), "13800138001", "123456");
@@ -37,11 +47,7 @@ public class Activity_InterchangeTest extends IssueTest {
 
     @Test
     public void aRefreshedBoardListDropsARemovedBoard() throws Exception {
-        MainActivity main = login(openMain(), "13800138001", "123456");
-        publish(main, R.id.interchange_activity, Activity_Interchange.class);
-        tap("选择版块");
-        Activity_Interchange_typeList boards = screen(Activity_Interchange_typeList.class);
-        waitFor("the boards", () -> shows("施工技术") && shows("考证交流"));
+        Activity_Interchange_typeList boards = boards();
         host.backend.store.remove("type_edifice", host.backend.store.find("type_edifice", "type_name", "考证交流").get("id").getAsString());
         boards.getBaseRefresh().autoRefresh();
         waitFor("the boards left", () -> shows("施工技术") && !shows("考证交流"));
@@ -49,11 +55,7 @@ public class Activity_InterchangeTest extends IssueTest {
 
     @Test
     public void aFailedRefreshOfTheBoardsEnds() throws Exception {
-        MainActivity main = login(openMain(), "13800138001", "123456");
-        publish(main, R.id.interchange_activity, Activity_Interchange.class);
-        tap("选择版块");
-        Activity_Interchange_typeList boards = screen(Activity_Interchange_typeList.class);
-        waitFor("the boards", () -> shows("施工技术"));
+        Activity_Interchange_typeList boards = boards();
         failOnce("/find.forum.type.ancestor");
         assertTrue(boards.getBaseRefresh().autoRefresh());
         toast("网络访问失败");

@@ -55,6 +55,14 @@ public class MsgTest extends AppTest {
         return tab.getBaseRv();
     }
 
+    /** Twenty more public 今日推荐 messages, 推荐1 to 推荐20 (the newest); with the seeded three, two pages. */
+    private void addRecommendations() {
+        for (int i = 1; i <= 20; i++) {
+            add("message", "{\"recommend_message\":\"1\",\"user_id\":0,\"title\":\"推荐" + i + "\",\"content\":\"\",\"data_type\":\"5\","
+                    + "\"data_id\":1,\"picture_url\":\"\",\"read_by\":[],\"create_date\":" + (1576300000000L + i) + "}");
+        }
+    }
+
     @Test
     public void categoriesListsAndReading() throws Exception {
         MainActivity main = openMain();
@@ -114,10 +122,7 @@ public class MsgTest extends AppTest {
 
     @Test
     public void aRefreshAfterTheNextPageListsTheFirstPageAgain() throws Exception {
-        for (int i = 1; i <= 20; i++) {
-            add("message", "{\"recommend_message\":\"1\",\"user_id\":0,\"title\":\"推荐" + i + "\",\"content\":\"\",\"data_type\":\"5\","
-                    + "\"data_id\":1,\"picture_url\":\"\",\"read_by\":[],\"create_date\":" + (1576300000000L + i) + "}");
-        }
+        addRecommendations();
         MainActivity main = login(openMain(), "13800138002", "123456");
         Activity_Msg list = open(categories(main), 1, "今日推荐");
         RecyclerView rows = list.getBaseRv();
@@ -132,10 +137,7 @@ public class MsgTest extends AppTest {
 
     @Test
     public void aFailedNextPageIsAskedForAgain() throws Exception {
-        for (int i = 1; i <= 20; i++) {
-            add("message", "{\"recommend_message\":\"1\",\"user_id\":0,\"title\":\"推荐" + i + "\",\"content\":\"\",\"data_type\":\"5\","
-                    + "\"data_id\":1,\"picture_url\":\"\",\"read_by\":[],\"create_date\":" + (1576300000000L + i) + "}");
-        }
+        addRecommendations();
         MainActivity main = login(openMain(), "13800138002", "123456");
         Activity_Msg list = open(categories(main), 1, "今日推荐");
         RecyclerView rows = list.getBaseRv();

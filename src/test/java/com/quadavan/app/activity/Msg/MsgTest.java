@@ -55,12 +55,17 @@ public class MsgTest extends AppTest {
         return tab.getBaseRv();
     }
 
-    /** Twenty more public 今日推荐 messages, 推荐1 to 推荐20 (the newest); with the seeded three, two pages. */
-    private void addRecommendations() {
+    /**
+     * Adds twenty public 今日推荐 messages, 推荐1 to 推荐20 (the newest), which with the seeded three
+     * make two pages, and opens their list logged in.
+     */
+    private Activity_Msg recommendations() throws Exception {
         for (int i = 1; i <= 20; i++) {
             add("message", "{\"recommend_message\":\"1\",\"user_id\":0,\"title\":\"推荐" + i + "\",\"content\":\"\",\"data_type\":\"5\","
                     + "\"data_id\":1,\"picture_url\":\"\",\"read_by\":[],\"create_date\":" + (1576300000000L + i) + "}");
         }
+        MainActivity main = login(openMain(), "13800138002", "123456");
+        return open(categories(main), 1, "今日推荐");
     }
 
     @Test
@@ -122,9 +127,7 @@ public class MsgTest extends AppTest {
 
     @Test
     public void aRefreshAfterTheNextPageListsTheFirstPageAgain() throws Exception {
-        addRecommendations();
-        MainActivity main = login(openMain(), "13800138002", "123456");
-        Activity_Msg list = open(categories(main), 1, "今日推荐");
+        Activity_Msg list = recommendations();
         RecyclerView rows = list.getBaseRv();
         list.getBaseRefresh().autoLoadMore();
         waitFor("the second page", () -> rows.getAdapter().getItemCount() == 23);
@@ -137,9 +140,7 @@ public class MsgTest extends AppTest {
 
     @Test
     public void aFailedNextPageIsAskedForAgain() throws Exception {
-        addRecommendations();
-        MainActivity main = login(openMain(), "13800138002", "123456");
-        Activity_Msg list = open(categories(main), 1, "今日推荐");
+        Activity_Msg list = recommendations();
         RecyclerView rows = list.getBaseRv();
         failOnce("/find.recommendMessage.by");
         assertTrue(list.getBaseRefresh().autoLoadMore());

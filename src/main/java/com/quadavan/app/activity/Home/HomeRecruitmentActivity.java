@@ -474,13 +474,7 @@ public class HomeRecruitmentActivity extends AppCompatActivity {
                                 // the error layout, a load-more steps currentNum back and finishes
                                 // its footer, keeping the list shown.
                                 if (!"01".equals(code)) {
-                                    if (type != 0) {
-                                        currentNum--;
-                                        srl.finishLoadMore(false);
-                                    } else {
-                                        currentState = 3;
-                                        setCurrentState();
-                                    }
+                                    onLoadFailed(type);
                                     String msg = jo.getString("msg");
                                     Toast.makeText(HomeRecruitmentActivity.this,msg,Toast.LENGTH_SHORT).show();
                                     return;
@@ -530,31 +524,31 @@ public class HomeRecruitmentActivity extends AppCompatActivity {
                                 // the error layout on a page-1 load. A load-more steps currentNum
                                 // back, finishes its footer and keeps the list.
                                 e.printStackTrace();
-                                if (type != 0) {
-                                    currentNum--;
-                                    srl.finishLoadMore(false);
-                                    return;
-                                }
-                                currentState = 3;
-                                setCurrentState();
+                                onLoadFailed(type);
                             }
                         }
                     }
 
                     @Override
                     public void myError(Response<String> response) {
-                        // A failed page-1 load shows the error layout. A failed load-more keeps
-                        // the list, finishes its footer and steps currentNum back, which was
-                        // already advanced, so the same page is asked for next time.
-                        if (type != 0) {
-                            currentNum--;
-                            srl.finishLoadMore(false);
-                            return;
-                        }
-                        currentState = 3;
-                        setCurrentState();
+                        onLoadFailed(type);
                     }
                 });
 
+    }
+
+    /**
+     * A failed page-1 load shows the error layout. A failed load-more keeps the list, finishes its
+     * footer and steps currentNum back, which was already advanced, so the same page is asked for
+     * next time.
+     */
+    private void onLoadFailed(int type) {
+        if (type != 0) {
+            currentNum--;
+            srl.finishLoadMore(false);
+        } else {
+            currentState = 3;
+            setCurrentState();
+        }
     }
 }

@@ -529,10 +529,11 @@ class PersonalApi {
         return owned("enterprise", userId);
     }
 
-    /** 企业名称:发布的企业信息,否则认证时填的 */
+    /** 企业名称:发布的企业信息,否则资料里填的,否则认证时填的 */
     private String companyOf(long userId) {
         JsonObject e = enterprise(userId);
-        return e != null ? str(e, "enterprise_name") : str(license(userId), "company_name");
+        String own = str(s.get("user", userId), "company_name");
+        return e != null ? str(e, "enterprise_name") : !own.isEmpty() ? own : str(license(userId), "company_name");
     }
 
     private Reply userDetail(Req req, JsonObject u) {
@@ -563,7 +564,7 @@ class PersonalApi {
         if (req.params.containsKey("nickname") && req.str("nickname").trim().isEmpty()) {
             return fail("昵称不能为空");
         }
-        for (String f : new String[]{"name", "nickname"}) {
+        for (String f : new String[]{"name", "nickname", "company_name"}) {
             if (req.params.containsKey(f)) {
                 u.addProperty(f, req.str(f).trim());
             }

@@ -806,6 +806,7 @@ public class PersonalDetailActivity extends AppCompatActivity implements View.On
         params.put("name", name);
         params.put("nickname", nick);
         params.put("sex", mSex);
+        params.put("company_name", companyName);
         netWorkUtil.execPost(this, params, "http://api.app.example//my/editusermessage.action", new NetWorkUtil.OnMyCallBack() {
             @Override
             public void mySucess(Response<String> response) {

@@ -14,7 +14,7 @@ import com.quadavan.app.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Profile: edit name, nickname, sex and avatar; change the phone; enterprise certification. */
+/** Profile: edit name, nickname, sex, company name and avatar; change the phone; enterprise certification. */
 public class PersonalDetailTest extends AppTest {
 
     private PersonalDetailActivity openProfile() throws Exception {
@@ -40,6 +40,7 @@ public class PersonalDetailTest extends AppTest {
 
         type(R.id.et_name, "李国强");
         type(R.id.et_nick, "李工长");
+        type(R.id.et_company_name, "豫建路桥工程有限公司");
         click(detail.findViewById(R.id.tv_sex));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals("女", ((TextView) detail.findViewById(R.id.tv_sex)).getText().toString());
@@ -48,6 +49,7 @@ public class PersonalDetailTest extends AppTest {
         assertEquals("李国强", user().get("name").getAsString());
         assertEquals("李工长", user().get("nickname").getAsString());
         assertEquals(2, user().get("sex").getAsInt());
+        assertEquals("豫建路桥工程有限公司", user().get("company_name").getAsString());
 
         click(detail.findViewById(R.id.iv_touxiang_real));
         pickImages(1);
